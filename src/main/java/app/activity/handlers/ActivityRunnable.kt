@@ -1,0 +1,51 @@
+package app.activity.handlers
+
+import com.selrario.MainActivity
+
+import app.ui.event.ViewEvent
+import app.ui.event.MirrorToggled
+import app.ui.event.VideoChatState
+
+import org.webrtc.AppRTCGLView
+import org.webrtc.SurfaceViewRenderer
+
+internal class ActivityRunnable(private val activity: MainActivity, private val wrongSwitch: Int) : Runnable {
+
+        override fun run() {
+            // Any id other than 0 to 3 toggles the camera mirror.
+            when (wrongSwitch) {
+                0 -> {
+                    // A screenshot is taken only after the first remote frame has been added.
+                    // Until then this case does nothing.
+                    if ((activity.chatViewModel.uiState.value as VideoChatState).isFirstRemoteFrameIsAdded) {
+                        val wrongBitmap = activity.remoteViewState.value as AppRTCGLView?
+                        wrongBitmap?.captureScreenshot(ActivityCallback(activity, 1))
+                    }
+                }
+
+                1 -> {
+                    activity.videoChatInteractor.checkGeoLocationWithRelogin(activity)
+                }
+
+                2 -> {
+                    activity.chatViewModel.sendEvent(ViewEvent)
+                }
+
+                3 -> {
+                    // The event goes out before the raw capture. Its frame reaches the report
+                    // stack unscaled through callback case 7.
+                    activity.chatViewModel.sendEvent(ViewEvent)
+                    (activity.remoteViewState.value as AppRTCGLView?)
+                        ?.captureRawScreenshot(ActivityCallback(activity, 7))
+                }
+
+                else -> {
+                    activity.chatViewModel.sendEvent(MirrorToggled)
+                    // The flag flips before setMirror, so the view gets the new value.
+                    activity.streamManager.isMirroredCamera = !activity.streamManager.isMirroredCamera
+                    val localVideoView: SurfaceViewRenderer? = activity.localViewState.value as AppRTCGLView?
+                    localVideoView?.setMirror(activity.streamManager.isMirroredCamera)
+                }
+            }
+        }
+    }

@@ -1,0 +1,48 @@
+package app.activity.handlers
+
+import androidx.navigation.NavController
+
+import com.selrario.MainActivity
+import com.selrario.features.login.LoginScreenDestination
+import com.selrario.features.videochat.VideoChatScreenDestination
+
+import app.util3.AppUtils
+import navigator.LoginRouteChecker
+import navigator.PopUpToGraphCallback
+
+import utils.logging.Logger2
+
+/**
+ * The activity's navigator must be a LoginRouteChecker, or navigate() throws ClassCastException.
+ */
+internal class NavigationCoroutine(private val navigateToLogin: Boolean, private val activity: MainActivity) {
+
+        fun navigate() {
+            val checker = activity.navigator as LoginRouteChecker
+            val navController: NavController = checker.navController
+            if (navigateToLogin) {
+                val currentRouteBase: String? = AppUtils.currentRouteBase(navController)
+                // Comparing the route base with the destination's class name skips navigating to
+                // the screen already shown.
+                if (currentRouteBase != LoginScreenDestination.javaClass.name) {
+                    // Login uses PopUpToGraphCallback case 0; video chat below uses case 1.
+                    navController.navigate(
+                        LoginScreenDestination,
+                        PopUpToGraphCallback(checker, 0)
+                    )
+                }
+                // This logs the route after the check, whether or not navigation happened.
+                Logger2.log("navigate to Login current = " + AppUtils.currentRouteBase(navController))
+            } else {
+                val currentRouteBase: String? = AppUtils.currentRouteBase(navController)
+                Logger2.log("navigate to video chat current $currentRouteBase")
+                if (currentRouteBase != VideoChatScreenDestination.javaClass.name) {
+                    Logger2.log("navigate to video chat")
+                    navController.navigate(
+                        VideoChatScreenDestination,
+                        PopUpToGraphCallback(checker, 1)
+                    )
+                }
+            }
+        }
+    }

@@ -1,0 +1,51 @@
+package app.activity.handlers;
+
+import com.selrario.MainActivity;
+
+import continuation.LambdaImpl;
+import coroutines.context.Continuation2;
+import core.Unit;
+import app.coroutines.CoroutineSingletons;
+import functions.Function2;
+
+/**
+ * Coroutine body that forwards each received boolean to the interactor's translate-messages
+ * setting.
+ */
+public final class TranslateMessagesCollector extends LambdaImpl implements Function2 {
+
+    public final MainActivity activity;
+    public boolean translateMessages;
+
+    public TranslateMessagesCollector(MainActivity mainActivity, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.activity = mainActivity;
+    }
+
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        TranslateMessagesCollector translateMessagesCollector = new TranslateMessagesCollector(this.activity, continuation2);
+        // Unboxing throws NullPointerException on null and ClassCastException on a non-Boolean.
+        translateMessagesCollector.translateMessages = ((Boolean) obj).booleanValue();
+        return translateMessagesCollector;
+    }
+
+    @Override
+    public final Object invoke(Object v1, Object v2) {
+        ((Boolean) v1).booleanValue();
+        TranslateMessagesCollector translateMessagesCollector = (TranslateMessagesCollector) create(v1, (Continuation2)v2);
+        Unit unit = Unit.INSTANCE;
+        translateMessagesCollector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.t(obj);
+        boolean z = this.translateMessages;
+        MainActivity mainActivity = this.activity;
+        // Uses the flag captured in create, not the resume argument passed to invokeSuspend.
+        mainActivity.getVideoChatInteractor().setTranslateMessages(z);
+        return Unit.INSTANCE;
+    }
+}

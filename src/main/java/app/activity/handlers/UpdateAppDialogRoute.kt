@@ -1,0 +1,15 @@
+package app.activity.handlers
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.toRoute
+import app.dialogs.updateAppDialog
+import com.selrario.features.updateapp.UpdateAppDialogDestination
+
+/**
+ * Content of the update-app dialog destination.
+ */
+val UpdateAppDialogRoute: @Composable (NavBackStackEntry) -> Unit = { navBackStackEntry ->
+    val route = navBackStackEntry.toRoute<UpdateAppDialogDestination>()
+    updateAppDialog(route.url)
+}

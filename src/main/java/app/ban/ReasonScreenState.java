@@ -1,0 +1,9 @@
+package app.ban;
+
+import base.ComposeUtil;
+
+/**
+ * Состояние экрана причины блокировки.
+ */
+public interface ReasonScreenState extends ComposeUtil {
+}

@@ -1,0 +1,30 @@
+package app.countries
+
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import app.state.CountryLongPressed
+import app.viewmodel.BaseViewModel
+import com.model.uimodels.countryModel.CountryModel
+
+class LongPressHandler(
+    private val hapticFeedback: HapticFeedback,
+    private val substate: BaseViewModel,
+    private val kind: Int,
+) : (CountryModel) -> Unit {
+    /**
+     * Haptic feedback fires before the long-press event is handled, and both kind values take the
+     * same path.
+     */
+    override fun invoke(countryModel: CountryModel) {
+        when (kind) {
+            0 -> {
+                hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
+                substate.handle(CountryLongPressed(countryModel))
+            }
+            else -> {
+                hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
+                substate.handle(CountryLongPressed(countryModel))
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.facedetect
+
+import android.content.Context
+import android.graphics.Bitmap
+import app.devsettings.DeveloperSettings
+import com.services.FirebaseConfig
+import kotlinx.coroutines.Job
+
+class FaceDetectorSelector(
+    val context: Context,
+    settings: DeveloperSettings
+) : FaceDetector2 {
+    /**
+     * Mutable so DetectorSwitchAction can swap it; detect reads it on every call, so a swap
+     * applies to the next frame.
+     */
+    var detector: FaceDetector2
+    private var job: Job? = null
+
+    init {
+        // Developer mode overrides remote config. The remote path maps "Google detector enabled"
+        // to -1 so that the check below picks ML Kit.
+        val selectedConf = if (settings.isDeveloperModeEnabled2()) {
+            settings.faceDetectConfidenceStore.getValue(settings, DeveloperSettings.properties[6])
+        } else {
+            FirebaseConfig.run {
+                val config = cachedModel.videochatFeatures.faceDetectorConfig
+                if(config.isGoogleDetectorEnabled){
+                    -1f
+                } else config.mediaPipeConfidence
+            }
+        }
+        // Zero or negative selects ML Kit; a positive value becomes MediaPipe's minimum detection
+        // confidence, e.g. 0.5.
+        detector = if (selectedConf <= 0f) {
+            GoogleMlKitDetector()
+        } else {
+            MediaPipeDetector(context, selectedConf)
+        }
+    }
+
+    override suspend fun detect(bitmap: Bitmap) = detector.detect(bitmap)
+}

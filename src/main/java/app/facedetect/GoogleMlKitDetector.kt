@@ -1,0 +1,34 @@
+package app.facedetect
+
+import android.graphics.Bitmap
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.face.FaceDetection
+import com.google.mlkit.vision.face.FaceDetector
+import logging.Logger2
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+
+class GoogleMlKitDetector : FaceDetector2 {
+    private val client: FaceDetector = FaceDetection.getClient()
+
+    init {
+        Logger2.logger.info("Init Google ML kit face detector")
+    }
+
+    /**
+     * Yields whatever the ML Kit task succeeds with, or throws its failure.
+     */
+    override suspend fun detect(bitmap: Bitmap): Any? {
+        // suspendCoroutine is not cancellable, so the caller waits until the task completes or
+        // fails.
+        return suspendCoroutine { cont ->
+            val image = InputImage.fromBitmap(bitmap, 0)
+            client.process(image).addOnSuccessListener {
+                cont.resume(it)
+            }.addOnFailureListener {
+                cont.resumeWithException(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.language.ui
+
+import app.language.events.LanguageEvent
+
+/**
+ * Implementing the suspend function type lets an instance be passed straight to a Flow's collect.
+ */
+class LanguageStateCollector(
+    private val viewModel: StartStopCallbacks,
+) : suspend (LanguageEvent) -> Unit {
+    override suspend fun invoke(value: LanguageEvent) {
+        when (value) {
+            LanguageEvent.Selected -> viewModel.run()
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.language.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.ui.components.CpuMonitorView
+import com.selrario.features.language.LanguagesActivity
+import navigator.ActivityFinisher
+
+@Composable
+fun LanguagesScreenContent(
+    activity: LanguagesActivity,
+) {
+    LanguagesScreen(
+        finisher = ActivityFinisher(activity, 1),
+        showBackButton = true,
+    )
+
+    // The monitor's align(TopEnd) overrides the Box's TopStart default, so the overlay sits
+    // top-right over the screen.
+    Box(
+        modifier = Modifier.fillMaxSize(),
+        contentAlignment = Alignment.TopStart,
+    ) {
+        // Starts false, so the monitor stays hidden until the first emission; collection pauses
+        // while the lifecycle is below STARTED.
+        val isDevMode by activity.developerMode.cpuMonitorVisibleValue.collectAsStateWithLifecycle(false)
+        // Developer overlay in the top-right corner
+        CpuMonitorView.show(
+            visible = isDevMode,
+            modifier = Modifier
+                .padding(
+                    top = 16.dp,
+                    end = 60.dp
+                )
+                .align(Alignment.TopEnd)
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package app.language.ui;
+
+import app.functions.Callback2;
+
+import i2.y;
+
+/**
+ * Index 1 calls stop. Index 0 and any other value call run.
+ */
+public final class LifecycleAction implements Callback2 {
+
+    public final int index;
+    public final StartStopCallbacks callbacks;
+
+    public LifecycleAction(StartStopCallbacks callbacks, int index) {
+        this.index = index;
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public Object invoke() {
+
+        switch (index) {
+
+            case 0:
+                callbacks.run();
+                return y.a;
+
+            case 1:
+                callbacks.stop();
+                return y.a;
+
+            default:
+                callbacks.run();
+                return y.a;
+        }
+    }
+}

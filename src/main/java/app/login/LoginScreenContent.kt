@@ -1,0 +1,67 @@
+package app.login
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.DrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.isCutoutInterceptDrawer
+import app.navigator.NavDestination
+import app.navigator.PrivacyDestination
+import app.navigator.RulesDestination
+import kotlinx.coroutines.CoroutineScope
+import webinfo.WebInfoScreen
+import webinfo.WebPage
+import com.selrario.features.webinfo.WebViewScreenDestination
+
+/**
+ * Drawer body that shows the privacy or rules web page chosen in uiState, and nothing when it is
+ * null.
+ */
+class LoginScreenContent(
+    private val scope: CoroutineScope,
+    private val drawerState: DrawerState,
+    private val uiState: MutableState<NavDestination?>
+) {
+    @Composable
+    operator fun invoke() {
+        // The panel is 336 dp wide and always fills the height.
+        Box(
+            modifier = Modifier
+                .fillMaxHeight()
+                .width(336.dp),
+            contentAlignment = Alignment.TopStart
+        ) {
+            // Read once here so both pages pass the same cutout setting.
+            val interceptDrawer = isCutoutInterceptDrawer()
+            when (uiState.value) {
+                PrivacyDestination -> {
+                    // Remembered while scope and drawerState are unchanged, so recomposition hands
+                    // WebInfoScreen the same instance.
+                    val closeDrawer = remember(scope, drawerState) { Easings(scope, drawerState, 0) }
+                    WebInfoScreen(
+                        WebViewScreenDestination(webPage = WebPage.PRIVACY),
+                        null,
+                        closeDrawer,
+                        interceptDrawer,
+                    )
+                }
+                RulesDestination -> {
+                    val closeDrawer = remember(scope, drawerState) { Easings(scope, drawerState, 1) }
+                    WebInfoScreen(
+                        WebViewScreenDestination(webPage = WebPage.RULES),
+                        null,
+                        closeDrawer,
+                        interceptDrawer,
+                    )
+                }
+                null -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.settings
+
+import app.logging.Logger2
+
+// One of several state updates of the view model, chosen by kind
+class SettingsStateReducer(
+    private val viewModel: VideoChatViewModel,
+    private val kind: Int
+) : (Any?) -> Any? {
+    /**
+     * Every kind except 6 requires value to be a SettingsState, or the cast throws
+     * ClassCastException. Kind 6 ignores value and returns Unit instead of a state.
+     */
+    override fun invoke(value: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                val state = value as SettingsState
+                // The current flag is flipped and written to developerMode before relogin runs.
+                // The returned copy carries the same new value.
+                val isBatchSubmit = !state.isIceBatch
+                Logger2.logger.log("Ice batch changed on : $isBatchSubmit")
+                viewModel.developerMode.isWebrtdCpuMonitor2 = isBatchSubmit
+                viewModel.videoChatInteractor.relogin()
+                state.copy(isIceBatch = isBatchSubmit)
+            }
+
+            1 -> {
+                val state = value as SettingsState
+                // This works like kind 0 but for ICE compression: flip, store, relogin, then
+                // return the copy.
+                val isIceCompression = !state.isIceCompression
+                Logger2.logger.log("Ice compression changed on : $isIceCompression")
+                viewModel.developerMode.isIceCompression = isIceCompression
+                viewModel.videoChatInteractor.relogin()
+                state.copy(isIceCompression = isIceCompression)
+            }
+
+            // Kinds 2, 3, 4, 7, 8, 9 and 10 toggle nothing. They copy the value developerMode
+            // already holds into the state.
+            2 -> {
+                val state = value as SettingsState
+                state.copy(
+                    faceDetectSwitch = viewModel.developerMode.faceDetectVisible2
+                )
+            }
+
+            3 -> {
+                val state = value as SettingsState
+                state.copy(isWebrtcExoEnabled = viewModel.developerMode.isWebrtcExoEnabled2)
+            }
+
+            4 -> {
+                val state = value as SettingsState
+                state.copy(isWebrtcNoiseEnabled = viewModel.developerMode.isWebrtcNoiseEnabled2)
+            }
+
+            5 -> {
+                val state = value as SettingsState
+                // This setting is persisted through preferences, with no relogin.
+                val isTranslation = !state.translateMessages
+                viewModel.preferences.setTranslateMessages(isTranslation)
+                state.copy(translateMessages = isTranslation)
+            }
+
+            6 -> {
+                // This updates state through setState rather than through the return value.
+                viewModel.setState { copy(isLoading = false) }
+                Unit
+            }
+
+            7 -> {
+                val state = value as SettingsState
+                state.copy(isHardwareExoEnabled = viewModel.developerMode.isHardwareExoEnabled2)
+            }
+
+            8 -> {
+                val state = value as SettingsState
+                state.copy(isHardwareNoiseEnabled = viewModel.developerMode.isHardwareNoiseEnabled2)
+            }
+
+            9 -> {
+                val state = value as SettingsState
+                state.copy(isAutomaticGainControl = viewModel.developerMode.isHardwareAutomaticGainControl2)
+            }
+
+            10 -> {
+                val state = value as SettingsState
+                state.copy(
+                    showRectSwitch = viewModel.developerMode.insetAreaVisible2
+                )
+            }
+
+            else -> {
+                // Any other kind, negative values included, toggles the test room. On selects
+                // "test", off selects "world", and there is no relogin.
+                val state = value as SettingsState
+                val isTest = !state.isTestRoom
+                viewModel.developerMode.videoServiceRoomName =
+                    if (isTest) "test" else "world"
+                state.copy(isTestRoom = isTest)
+            }
+        }
+    }
+}

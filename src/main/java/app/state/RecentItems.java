@@ -1,0 +1,89 @@
+package app.state;
+
+import app.models.ReportedUser;
+
+import M2.T_2;
+import M2.h0_2;
+import M2.l_2;
+
+import j2.A_2;
+import j2.s_2;
+import j2.t;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+public final class RecentItems {
+    public final T_2 flow;
+    public final ArrayList items;
+    // Same list as items.
+    public final ArrayList itemsView;
+    public final h0_2 state;
+
+    public final void addEntry(ReportedUser user) {
+        ArrayList arrayList = this.items;
+        int size = arrayList.size();
+        int i = 0;
+        while (true) {
+            if (i < size) {
+                // An entry with the same pairId is updated in place and keeps its position in the
+                // list.
+                if (((ReportedUser) arrayList.get(i)).pairId == user.pairId) {
+                    ReportedUser items = (ReportedUser) arrayList.get(i);
+                    // Only the user hash and bitmap of the new user are carried into the stored
+                    // entry.
+                    arrayList.set(i, ReportedUser.copy(items, user.userIdHashString, user.bitmap, 9));
+                    break;
+                }
+                i++;
+            } else {
+                // New users go to the front of the list.
+                arrayList.add(0, user);
+                // itemsView is the same list, so the size here already includes the new entry. For
+                // example, 9 entries plus 1 gives 10, and one is removed, so the list holds at
+                // most 9.
+                if (this.itemsView.size() >= 10) {
+                    arrayList.remove(t.H(arrayList));
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    public final void addEntrySafely(ReportedUser entry) {
+        Object expected;
+        h0_2 stateFlow = this.state;
+        ArrayList arrayList2 = s_2.F0((Collection) stateFlow.getValue());
+        int size = arrayList2.size();
+        for (int i = 0; i < size; i++) {
+            // This follows the same pairId rule as addEntry, applied to the list taken from the
+            // state.
+            if (((ReportedUser) arrayList2.get(i)).pairId == entry.pairId) {
+                ReportedUser items = (ReportedUser) arrayList2.get(i);
+                arrayList2.set(i, ReportedUser.copy(items, entry.userIdHashString, entry.bitmap, 9));
+                // Publish the updated list atomically.
+                do {
+                    expected = stateFlow.getValue();
+                } while (!stateFlow.i(expected, arrayList2));
+                return;
+            }
+        }
+        arrayList2.add(0, entry);
+        // The cap matches addEntry: reaching 10 after the insert removes one entry.
+        if (arrayList2.size() >= 10) {
+            arrayList2.remove(t.H(arrayList2));
+        }
+        do {
+            expected = stateFlow.getValue();
+        } while (!stateFlow.i(expected, arrayList2));
+    }
+
+    public RecentItems() {
+        h0_2 state = l_2.b(A_2.c);
+        this.state = state;
+        this.flow = new T_2(state);
+        this.items = new ArrayList();
+        this.itemsView = this.items;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.animation;
+
+import androidx.compose.animation.core.Easing;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
+import app.async.CoroutineScope;
+import app.coroutines.CoroutineSingletons;
+import app.functions.Callback2;
+import app.functions.Function2;
+import app.lang.Unit;
+import continuation.LambdaImpl;
+import coroutines.context.Continuation2;
+
+/**
+ * Suspend block of arity 2 that may fire the stored callback, depending on the transition's
+ * current state. It never suspends.
+ */
+public final class InvokeWhenTrueSuspendLambda extends LambdaImpl implements Function2 {
+    public final MutableState state;
+    public final Transition transition;
+
+    public InvokeWhenTrueSuspendLambda(Transition transition, MutableState state, Continuation2 continuation) {
+        super(2, continuation);
+        this.transition = transition;
+        this.state = state;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 continuation) {
+        return new InvokeWhenTrueSuspendLambda(this.transition, this.state, continuation);
+    }
+
+    @Override // app.functions.Function2
+    public final Object invoke(Object scope, Object continuation) {
+        return ((InvokeWhenTrueSuspendLambda) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.bumptech.glide.c_2.t(result);
+        // Acts only when the current state is false. The state is unboxed as Boolean, so a
+        // transition over another type throws ClassCastException.
+        if (!((Boolean) this.transition.getCurrentState()).booleanValue()) {
+            Easing linearOutSlowInEasing = AnimatedOverlayBoxKt.linearOutSlowInEasing;
+            State state = this.state;
+            if (((Callback2) state.getValue()) != null) {
+                // The value is read again and null-checked before calling, so a callback cleared
+                // between the two reads is skipped.
+                Callback2 callback = (Callback2) state.getValue();
+                if (callback != null) {
+                    callback.invoke();
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

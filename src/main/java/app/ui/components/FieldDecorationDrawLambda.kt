@@ -1,0 +1,58 @@
+package app.ui.components
+
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.CornerRadius
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.ui.BorderDrawing
+
+/**
+ * Draw pass for a field's decoration. The State values are read inside invoke, so each draw uses
+ * their current values without building a new instance. fieldState is a plain value and stays
+ * fixed for the life of the instance.
+ */
+class FieldDecorationDrawLambda(
+    private val fieldState: FieldState,
+    private val borderColorState: State<Color>,
+    private val heightState: State<Dp>,
+    private val gradientStartState: State<Color>,
+    private val gradientEndState: State<Color>,
+    private val disabledFillState: State<Color>,
+    private val disabledBorderState: State<Color>,
+    private val variant: Int // Used to differentiate between the two similar lambdas
+) : (ContentDrawScope) -> Unit {
+    override fun invoke(scope: ContentDrawScope) {
+        // Content is drawn first so that every decoration below paints over it.
+        scope.drawContent()
+        BorderDrawing.drawOuterShadow(
+            scope,
+            borderColorState.value,
+            19.dp,
+            3.dp,
+            (-3).dp
+        )
+        BorderDrawing.drawGradientBorder(
+            scope,
+            Brush.verticalGradient(listOf(gradientStartState.value, gradientEndState.value)),
+            16.dp,
+            heightState.value
+        )
+        if (fieldState == FieldState.DISABLED) {
+            // A full-size fill over the content and border. Its alpha decides how much of them
+            // shows through.
+            scope.drawRoundRect(
+                color = disabledFillState.value,
+                cornerRadius = CornerRadius(with(scope) { 16.dp.toPx() })
+            )
+            BorderDrawing.drawBorder(
+                scope,
+                disabledBorderState.value,
+                16.dp,
+                1.dp
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.components;
+
+import androidx.compose.animation.core.Transition;
+
+/**
+ * Возвращает текущий сегмент Transition.
+ */
+public final class TransitionSegment4 implements x2.a_2 {
+    public final Transition transition;
+
+    public TransitionSegment4(Transition transition) {
+        this.transition = transition;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Nothing is stored besides the transition, so every call asks it again.
+        return this.transition.getSegment();
+    }
+}

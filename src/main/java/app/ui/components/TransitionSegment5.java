@@ -1,0 +1,20 @@
+package app.ui.components;
+
+import androidx.compose.animation.core.Transition;
+
+/**
+ * Возвращает текущий сегмент Transition.
+ */
+public final class TransitionSegment5 implements x2.a_2 {
+    public final Transition transition;
+
+    public TransitionSegment5(Transition transition) {
+        this.transition = transition;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each invocation rereads the segment instead of keeping an earlier one.
+        return this.transition.getSegment();
+    }
+}

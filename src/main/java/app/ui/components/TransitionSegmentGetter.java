@@ -1,0 +1,22 @@
+package app.ui.components;
+
+import androidx.compose.animation.core.Transition;
+
+import x2.a_2;
+
+/**
+ * Returns the Transition's current segment each time it is invoked, not a cached one.
+ */
+public final class TransitionSegmentGetter implements a_2 {
+    public final Transition transition;
+
+    public TransitionSegmentGetter(Transition transition) {
+        super();
+        this.transition = transition;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.transition.getSegment();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.components;
+
+import androidx.compose.animation.core.Transition;
+
+import functions.Callback2;
+
+/**
+ * Reads the segment on every call, never a snapshot taken at construction.
+ */
+public final class TransitionSegmentGetter1 implements Callback2 {
+    public final Transition transition;
+
+    public TransitionSegmentGetter1(Transition transition) {
+        this.transition = transition;
+    }
+
+    @Override
+    public final Object invoke() {
+        return transition.getSegment();
+    }
+}

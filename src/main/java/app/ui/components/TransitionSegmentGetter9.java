@@ -1,0 +1,18 @@
+package app.ui.components;
+
+import androidx.compose.animation.core.Transition;
+
+import functions.Callback2;
+
+public final class TransitionSegmentGetter9 implements Callback2 {
+    public final Transition transition;
+
+    public TransitionSegmentGetter9(Transition transition) {
+        this.transition = transition;
+    }
+
+    @Override
+    public final Object invoke() {
+        return transition.getSegment();
+    }
+}

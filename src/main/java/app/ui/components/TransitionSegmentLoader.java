@@ -1,0 +1,19 @@
+package app.ui.components;
+
+import androidx.compose.animation.core.Transition;
+
+import x2.a_2;
+
+public final class TransitionSegmentLoader implements a_2 {
+    public final Transition transition;
+
+    public TransitionSegmentLoader(Transition transition) {
+        super();
+        this.transition = transition;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.transition.getSegment();
+    }
+}

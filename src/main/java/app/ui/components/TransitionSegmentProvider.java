@@ -1,0 +1,22 @@
+package app.ui.components;
+
+import androidx.compose.animation.core.Transition;
+
+import x2.a_2;
+
+/**
+ * Reads transition.getSegment() on every invocation; nothing is stored between calls here.
+ */
+public final class TransitionSegmentProvider implements a_2 {
+    public final Transition transition;
+
+    public TransitionSegmentProvider(Transition transition) {
+        super();
+        this.transition = transition;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.transition.getSegment();
+    }
+}

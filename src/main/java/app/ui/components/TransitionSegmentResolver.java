@@ -1,0 +1,22 @@
+package app.ui.components;
+
+import androidx.compose.animation.core.Transition;
+
+import x2.a_2;
+
+/**
+ * Each call asks the Transition for its segment at that moment.
+ */
+public final class TransitionSegmentResolver implements a_2 {
+    public final Transition transition;
+
+    public TransitionSegmentResolver(Transition transition) {
+        super();
+        this.transition = transition;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.transition.getSegment();
+    }
+}

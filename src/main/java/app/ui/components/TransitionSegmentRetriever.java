@@ -1,0 +1,22 @@
+package app.ui.components;
+
+import androidx.compose.animation.core.Transition;
+
+import x2.a_2;
+
+/**
+ * Reads the Transition's segment every time it is invoked; nothing is cached.
+ */
+public final class TransitionSegmentRetriever implements a_2 {
+    public final Transition transition;
+
+    public TransitionSegmentRetriever(Transition transition) {
+        super();
+        this.transition = transition;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.transition.getSegment();
+    }
+}

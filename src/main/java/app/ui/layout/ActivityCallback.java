@@ -1,0 +1,46 @@
+package app.ui.layout;
+
+import android.app.Activity;
+
+import app.ban.RemoveBanClicked;
+
+import i2.y;
+
+import x2.a_2;
+import x2.c_2;
+
+/**
+ * Sends RemoveBanClicked with the held activity; both variant branches do the same thing.
+ */
+public final class ActivityCallback implements a_2 {
+    public final int variant;
+    public final Activity activity;
+    public final c_2 callback;
+
+    public ActivityCallback(Activity activity, c_2 function1, int i) {
+        this.variant = i;
+        this.activity = activity;
+        this.callback = function1;
+    }
+
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                Activity activity = this.activity;
+                // With a null activity nothing is sent, but y.a is still returned.
+                if (activity != null) {
+                    this.callback.invoke(new RemoveBanClicked(activity));
+                    break;
+                }
+                break;
+            default:
+                Activity activity2 = this.activity;
+                if (activity2 != null) {
+                    this.callback.invoke(new RemoveBanClicked(activity2));
+                    break;
+                }
+                break;
+        }
+        return y.a;
+    }
+}

@@ -1,0 +1,67 @@
+package app.videochat
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
+import com.utils.extensions.toDp
+import app.videochat.ui.ChatDimens
+import app.videochat.ui.VideoChatState
+
+/**
+ * value must be a GraphicsLayerScope, except in mode 1 where it must be an IntSize. Any other type
+ * throws ClassCastException.
+ */
+internal class DrawerOffsetLayer(
+    private val state: VideoChatState,
+    private val mode: Int,
+) : (Any) -> Unit {
+
+    override fun invoke(value: Any) {
+        when (mode) {
+            0 -> {
+                val layer = value as GraphicsLayerScope
+                // The offset is packed in a Long. The upper 32 bits are reinterpreted as the Float
+                // used for X.
+                layer.translationX = Float.fromBits((state.animationState.getOffset() shr 32).toInt())
+            }
+
+            1 -> {
+                val size = value as IntSize
+                val animationState = state.animationState
+                val currentSize = animationState.getSize()
+                val dp = size.height.toDp
+                // Only the height is replaced, converted by toDp; the current width is kept.
+                animationState.sizeState.value = currentSize.copy(height = Dp(dp))
+            }
+
+            2 -> {
+                val layer = value as GraphicsLayerScope
+                // Shifts the layer up by count pixels. Mode 3 does the same.
+                layer.translationY = -state.listState.getCount().toFloat()
+            }
+
+            3 -> {
+                val layer = value as GraphicsLayerScope
+                layer.translationY = -state.listState.getCount().toFloat()
+            }
+
+            4 -> {
+                val layer = value as GraphicsLayerScope
+                val listState = state.listState
+                // paddingLarge is converted with the layer's density. For example, count 300 and
+                // padding 48 px give translationY -252.
+                layer.translationY = -(listState.getCount() - with(layer) { ChatDimens.paddingLarge.toPx() })
+            }
+
+            else -> {
+                val layer = value as GraphicsLayerScope
+                val listState = state.listState
+                // The state value is truncated to Int before use, so 12.7 becomes 12.0.
+                val offsetX = (listState.sessionRepository as MutableState<Number>).value.toInt().toFloat()
+                layer.translationY = -(listState.getCount() - with(layer) { ChatDimens.paddingLarge.toPx() })
+                layer.translationX = offsetX
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.videochat
+
+import app.ui.event.AreYouThere
+import app.ui.event.VideoChatState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class ObserveStateCoroutine(
+    private val viewModel: VideoChatViewModel
+) {
+    suspend operator fun invoke() {
+        // Any exception, including a detection timeout, ends the loop silently.
+        runCatching {
+            while (true) {
+                val state = viewModel.store.state.value as VideoChatState
+                val step = (state.streamOverlays.filterIsInstance<AreYouThere>().firstOrNull()?.currentStep
+                    ?: 0)
+                // Stops when the first AreYouThere overlay is missing or its step is not positive.
+                if (step <= 0) return
+                withContext(Dispatchers.IO, { FaceFoundCheck(viewModel).invoke() })
+                delay(500L)
+            }
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package app.videochat
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.hardware.camera2.CameraManager
+import androidx.lifecycle.viewModelScope
+import app.devsettings.DeveloperSettings
+import app.facedetect.FaceDetector2
+import app.flow.DeveloperModeLambda
+import app.state.RecentItems
+import app.ui.event.ConnectionEvent
+import app.ui.event.InputEvent
+import app.ui.event.ReportAbuse
+import app.ui.event.VideoChatState
+import com.lanritia.VideoChatInteractor
+import com.syvitra.SharedPreferencesManager
+import faceanalysis.FaceAnalyzer
+import frame.dispatch.FrameHost
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import logging.Logger
+import mvi.BaseViewModel
+import mvi.SendEventLambda
+import network.CurrentOnlineDataSource
+import network.NetworkMonitor
+
+/**
+ * Initial state takes country and sex from saved preferences and counts the device cameras once,
+ * at construction.
+ */
+@SuppressLint("ServiceCast")
+class VideoChatViewModel(
+    private val context: Context,
+    networkConnectionDataSource: NetworkMonitor,
+    currentOnlineDataSource: CurrentOnlineDataSource,
+    private val sharedPreferences: SharedPreferencesManager,
+    private val faceDetector: FaceDetector2,
+    private val connectedUsersRepository: RecentItems,
+    private val videoChatInteractor: VideoChatInteractor,
+    private val developerMode: DeveloperSettings,
+) : BaseViewModel<VideoChatState, InputEvent>(
+    VideoChatState(
+        country = sharedPreferences.selectedCountry,
+        sex = sharedPreferences.selectedSex,
+        cameraCount = context.cameraCount()
+    )
+) {
+
+    private var usersFlow: FrameHost? = null
+    private var tabsFlow: FrameHost? = null
+    private var activeChatJob: Job? = null
+    private var reconnectJob: Job? = null
+    private var dialogJob: Job? = null
+
+    private var cameraJob: FaceAnalyzer? = null
+
+    private val actionBuffer = ActionBuffer(viewModelScope)
+
+    /**
+     * Every subscription runs in viewModelScope, so all of them stop when the view model is
+     * cleared.
+     */
+    init {
+        currentOnlineDataSource.onlineFlow.map(CounterEmitLambda(this)).launchIn(viewModelScope)
+        sharedPreferences.areYouThereDialogFlow.map(Base64ImageLambda(this)).launchIn(viewModelScope)
+        sharedPreferences.selectedCountryFlow.map(CountrySelectLambda(this)).launchIn(viewModelScope)
+        networkConnectionDataSource.networkState.map(BooleanStateLambda(this)).launchIn(viewModelScope)
+        developerMode.faceDetectVisibleValue.transform(DeveloperModeLambda(this)).launchIn(viewModelScope)
+    }
+
+    /**
+     * Overridden so that events from any source take the same path: base handling first, then the
+     * action buffer.
+     */
+    override fun handleEvent(event: InputEvent) {
+        handleAction(event)
+    }
+
+    fun handleAction(action: InputEvent) {
+        // Base handling runs before buffering, so it sees every action at once, even one the
+        // buffer postpones.
+        super.handleEvent(action)
+        actionBuffer.dispatchAction(action, ChatActionHandler(this))
+    }
+
+    fun handleUserLeft(reported: Boolean) {
+        // Only the first ReportAbuse overlay is read. With no overlay, or a selectedIndex outside
+        // reportedUsers, nothing is reported and the overlay is still hidden.
+        val reportAbuse = uiState.state.value.streamOverlays.filterIsInstance<ReportAbuse>().firstOrNull()
+        if (reportAbuse != null) {
+            val reportedUser = reportAbuse.reportedUsers.getOrNull(reportAbuse.selectedIndex)
+            if (reportedUser != null) {
+                if (reported) {
+                    // Drop the user from the connected users
+                    val users = connectedUsersRepository.connectedUsers
+                    // The list without the reported pair is built from the current value before it
+                    // is written back.
+                    val remaining = users.value.filter { it.pairId != reportedUser.pairId }
+                    users.update { remaining }
+
+                    // Sends the report only if this user was not already marked, so the same pair
+                    // is never reported twice here.
+                    if (!reportedUser.reported) {
+                        videoChatInteractor.reportUser(reportedUser.pairId)
+                    }
+
+                    // If the dialog now open is with the removed user, a new one is started.
+                    if (videoChatInteractor.messagingState.pairId == reportedUser.pairId) {
+                        videoChatInteractor.beginNewDialog()
+                    }
+                } else if (!reportedUser.reported) {
+                    // Keep the user but mark it as reported
+                    val users = connectedUsersRepository.connectedUsers
+                    // The user stays in the list with reported = true, so a later removal will not
+                    // send a second report.
+                    val updated = users.value.map { user ->
+                        if (user.pairId == reportedUser.pairId) user.copy(reported = true) else user
+                    }
+                    users.update { updated }
+
+                    videoChatInteractor.reportUser(reportedUser.pairId)
+                }
+            }
+        }
+
+        // Hide is sent on every path, including when nothing was reported.
+        dispatch(Hide)
+
+        activeChatJob?.cancel()
+    }
+
+    fun onConnectionChanged(isConnected: Boolean) {
+        Logger.tag("reconnect")
+        Logger.d("handleTranslationEnd isConnected = $isConnected")
+        val event = ConnectionEvent
+        Logger.d("sendEvent $event")
+        // ConnectionEvent is sent whatever the new state is. Only the dispatch below depends on
+        // isConnected.
+        viewModelScope.launch(block = SendEventLambda(this, event))
+
+        if (isConnected) {
+            dispatch(Reconnected)
+        } else {
+            dispatch(Disconnected)
+        }
+    }
+
+}
+
+// Number of cameras on the device, or 0 if they can't be listed
+private fun Context.cameraCount(): Int {
+    // Stays 0 if the camera service or its ID list throws, so the state can still be built on such
+    // devices.
+    var count = 0
+    try {
+        val cameraManager = getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        count = cameraManager.cameraIdList.size
+    } catch (e: Exception) {
+    }
+
+    return count
+}

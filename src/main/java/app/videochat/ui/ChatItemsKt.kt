@@ -1,0 +1,168 @@
+package app.videochat.ui
+
+import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.LineHeightStyle
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.ui.CompositionLocals
+import app.ui.theme.AppColors
+import app.ui.theme.ColorPalette
+import app.ui.theme.SurfaceColors
+import com.model.ChatMessage
+import com.model.uimodels.countryModel.CountryModel
+
+@Composable
+public fun ConnectedSystemMessage(
+    model: CountryModel,
+    onReportClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+  // The theme is read here and passed down, so the content does not read the local itself.
+  val isDark = CompositionLocals.LocalTheme.current.isDark
+  SystemChatMessage(modifier) {
+    ConnectedSystemMessageContent(model, isDark, onReportClick)
+  }
+}
+
+@Composable
+public fun LeftChatMessage(
+    position: ChatPosition,
+    iconContainer: @Composable () -> Unit,
+    modifier: Modifier,
+    content: @Composable ColumnScope.() -> Unit
+) {
+  val isDark = CompositionLocals.LocalTheme.current.isDark
+  Row(modifier = modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
+    iconContainer()
+    // This sets an 8.dp gap between the icon and the bubble.
+    Spacer(modifier = Modifier.width(8.dp))
+    val backgroundColor = if (isDark) AppColors.leftBubbleDark else AppColors.leftBubbleLight
+    val textColor = if (isDark) SurfaceColors.chatTextDark else SurfaceColors.chatTextLight
+    // Trim.Both drops the extra line-height space above the first line and below the last. That
+    // keeps the 7.dp vertical padding as the visible gap.
+    val textStyle = MaterialTheme.typography.bodyLarge.copy(color = textColor, fontWeight = FontWeight.Normal, lineHeightStyle = LineHeightStyle(alignment = LineHeightStyle.Alignment.Top, trim = LineHeightStyle.Trim.Both))
+    // The bottom corner next to the avatar animates as the message's position in its group changes
+    val bottomStart: Dp by animateDpAsState(  targetValue = when (position) {
+                                                ChatPosition.SINGLE -> 18.dp
+                                                ChatPosition.HEAD -> 6.dp
+                                                ChatPosition.MIDDLE -> 6.dp
+                                                ChatPosition.TAIL -> 18.dp
+                                              })
+    // Only the bottom corner animates. The top corner switches at once: 0.dp marks the first
+    // bubble of a group (SINGLE, HEAD), and 6.dp marks a continuation (MIDDLE, TAIL). A SINGLE
+    // left bubble ends up with corners 0/18/18/18.
+    val shape = when (position) {
+                  ChatPosition.SINGLE -> RoundedCornerShape(topStart = 0.dp, topEnd = 18.dp, bottomEnd = 18.dp, bottomStart = bottomStart)
+                  ChatPosition.HEAD -> RoundedCornerShape(topStart = 0.dp, topEnd = 18.dp, bottomEnd = 18.dp, bottomStart = bottomStart)
+                  ChatPosition.MIDDLE -> RoundedCornerShape(topStart = 6.dp, topEnd = 18.dp, bottomEnd = 18.dp, bottomStart = bottomStart)
+                  ChatPosition.TAIL -> RoundedCornerShape(topStart = 6.dp, topEnd = 18.dp, bottomEnd = 18.dp, bottomStart = bottomStart)
+                }
+    val innerModifier = Modifier.background(backgroundColor, shape).padding(horizontal = 12.dp, vertical = 7.dp)
+    Column(innerModifier, Arrangement.Top, Alignment.Start) {
+      // Text inside content picks up this style without passing it explicitly. A style set
+      // directly on a Text still overrides it.
+      CompositionLocalProvider(LocalTextStyle provides textStyle) {
+        content()
+      }
+    }
+  }
+}
+
+@Composable
+public fun SystemChatMessage(
+    modifier: Modifier,
+    content: @Composable ColumnScope.() -> Unit
+) {
+  // System messages are always SINGLE, so they never join a group and keep the 18.dp bottom
+  // corner.
+  LeftChatMessage(ChatPosition.SINGLE, { SystemMessageIcon() }, modifier, content)
+}
+
+@Composable
+public fun OtherChatMessage(
+    other: ChatMessage.Other,
+    position: ChatPosition,
+    modifier: Modifier
+) {
+  // Only this caller widens the row with fillMaxWidth. The flag content also receives the
+  // position.
+  LeftChatMessage(position, {
+        OtherMessageFlagContent(position, other)
+  }, modifier.fillMaxWidth(), {
+        OtherChatMessageContent(other)
+      })
+}
+
+@Composable
+public fun SearchingSystemMessage(modifier: Modifier = Modifier) {
+  SystemChatMessage(modifier) {
+    SearchingMessageContent()
+  }
+}
+
+@Composable
+public fun SelfChatMessage(
+    self: ChatMessage.Self,
+    position: ChatPosition,
+    modifier: Modifier
+) {
+  // This does not follow isDark, because the blue bubble background below is also the same in both
+  // themes.
+  val textColor = SurfaceColors.chatTextDark
+  Row(modifier = modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.Top) {
+    // The bottom corner on the sender's side animates as the message's position in its group changes
+    val bottomStart: Dp by animateDpAsState(  targetValue = when (position) {
+                                                  ChatPosition.SINGLE -> 18.dp
+                                                  ChatPosition.HEAD -> 6.dp
+                                                  ChatPosition.MIDDLE -> 6.dp
+                                                  ChatPosition.TAIL -> 18.dp
+                                                })
+    // This mirrors the left bubble, so the animated value drives bottomEnd here. The sharp 0.dp or
+    // 6.dp corner sits on the top end, next to the sender's side.
+    val shape = when (position) {
+                  ChatPosition.SINGLE -> RoundedCornerShape(topStart = 18.dp, topEnd = 0.dp, bottomEnd = bottomStart, bottomStart = 18.dp)
+                  ChatPosition.HEAD -> RoundedCornerShape(topStart = 18.dp, topEnd = 0.dp, bottomEnd = bottomStart, bottomStart = 18.dp)
+                  ChatPosition.MIDDLE -> RoundedCornerShape(topStart = 18.dp, topEnd = 6.dp, bottomEnd = bottomStart, bottomStart = 18.dp)
+                  ChatPosition.TAIL -> RoundedCornerShape(topStart = 18.dp, topEnd = 6.dp, bottomEnd = bottomStart, bottomStart = 18.dp)
+                }
+    val innerModifier = Modifier.background(ColorPalette.blue, shape).padding(horizontal = 12.dp, vertical = 7.dp)
+    Column(innerModifier, Arrangement.Top, Alignment.End) {
+      Text(text = self.messageText, style = MaterialTheme.typography.bodyLarge.copy(color = textColor, fontWeight = FontWeight.Normal, lineHeightStyle = LineHeightStyle(alignment = LineHeightStyle.Alignment.Top, trim = LineHeightStyle.Trim.Both)))
+      // The second line appears only when state is 1 and a translation exists. Either condition
+      // alone shows just the original text.
+      if (self.state == 1 && self.messageTextTranslated != null) {
+              Text(text = self.messageTextTranslated, style = MaterialTheme.typography.bodyLarge.copy(color = textColor, fontSize = 14.sp, fontWeight = FontWeight.Normal, lineHeightStyle = LineHeightStyle(alignment = LineHeightStyle.Alignment.Top, trim = LineHeightStyle.Trim.Both)))
+      }
+    }
+  }
+}
+
+@Composable
+public fun WelcomeSystemMessage(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+  SystemChatMessage(modifier) {
+    WelcomeMessageContent(onClick)
+  }
+}

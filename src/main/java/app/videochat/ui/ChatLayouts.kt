@@ -1,0 +1,285 @@
+package app.videochat.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.rememberTextMeasurer
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.R
+import app.settings.dialog.ClickAction
+import app.ui.CompositionLocals
+import app.ui.components.AppTextButton
+import app.ui.components.ButtonVariant
+import app.ui.components.SystemNavBar
+import app.ui.components.TextFieldWithSend2
+import app.ui.components.isFakeSystemNavBarEnabled
+import app.ui.event.VideoChatState
+import app.ui.theme.AppFontFamily
+import app.ui.theme.GradientBrushes
+import app.ui.toDp
+import com.bumptech.glide.c_2
+import org.webrtc.AppRTCGLView
+
+// ── Controls (phone portrait) ────────────────────────────────────────
+@Composable
+fun ChatControls(
+    eventState: VideoChatState,
+    boxWidth: Dp,
+    listener: (ClickAction) -> Unit,
+    videoView: AppRTCGLView,
+    modifier: Modifier,
+) {
+    val insets = CompositionLocals.localSecond.current.insetsIgnoringVisibility
+    // The bottom corner is rounded only when a real bottom inset exists and the fake navigation
+    // bar is off.
+    val hasBottomPadding =
+        insets.bottom > 0.dp && !isFakeSystemNavBarEnabled()
+    val screenSize = c_2.r()
+
+    val controlsShape = RoundedCornerShape(
+        topStart = 0.dp,
+        topEnd = 16.dp,
+        bottomStart = 0.dp,
+        bottomEnd = if (hasBottomPadding) 16.dp else 0.dp
+    )
+    Row(
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top,
+        modifier = modifier
+    ) {
+        // Keyed on listener, so the same ClickAction is reused across recompositions until the
+        // listener changes.
+        val onClick = remember(listener) {
+            ClickAction(listener = listener, clickType = 19)
+        }
+        LocalSurface(
+            videoView = videoView,
+            onClick = onClick,
+            isFaceDetected = eventState.isFaceDetected,
+            switchCameraEnabled = eventState.switchCameraEnabled,
+            cameraCount = eventState.cameraCount,
+            modifier = Modifier
+                .size(boxWidth)
+                .clip(controlsShape)
+        )
+
+        Column(
+            modifier = Modifier
+                .padding(horizontal = 8.dp, vertical = 0.dp)
+                .fillMaxSize(),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // The buttons begin below a gap equal to the input field's minimum height plus 8dp.
+            Spacer(modifier = Modifier
+                .height(TextFieldWithSend2.minHeight)
+                .fillMaxWidth())
+            Spacer(modifier = Modifier
+                .height(8.dp))
+
+            Row(
+                verticalAlignment = Alignment.Top,
+                horizontalArrangement = Arrangement.Start,
+                modifier = Modifier
+                    .padding(
+                        start= 0.dp,
+                        top = 0.dp,
+                        end = 0.dp,
+                        bottom = ChatDimens.strokeWidth + if (hasBottomPadding) 0.dp else ChatDimens.spacingSmall
+                    )
+                    .fillMaxSize()
+            ) {
+                // The two buttons split the width left of the local preview equally. The 24dp is
+                // the Column's 8dp start and end padding plus the 8dp spacer between the buttons.
+                // Example: 400dp screen, 160dp box gives (400 - 160 - 24) / 2 = 108dp per button.
+                val shouldUseIconStyle = isIconStyleButton(horizontalBoxWidth = (screenSize.width - boxWidth - 8.dp * 3) / 2)
+
+                AppTextButton(
+                    title = stringResource(R.string.app_button_stop_video_chat),
+                    icon = if (shouldUseIconStyle) R.drawable.baseline_stop_24 else null,
+                    enabled = eventState.stopButtonEnabled,
+                    variant = ButtonVariant.RED,
+                    onClick = remember(listener) {
+                        ClickAction(listener = listener, clickType = 20)
+                    },
+                    modifier = Modifier.weight(1f).fillMaxHeight()
+                )
+
+                Spacer(modifier = Modifier
+                    .width(8.dp))
+
+                // This is an expression with no else branch, so every stream state must be listed
+                // here.
+                val playButtonText = when (eventState.streamState) {
+                    VideoChatStreamState.STREAM_INITIATED,
+                    VideoChatStreamState.STREAM_RETURNING -> stringResource(R.string.app_button_start_video_chat)
+
+                    VideoChatStreamState.STREAM_CAPTURING,
+                    VideoChatStreamState.STREAM_REQUEST_RETRY-> stringResource(R.string.app_button_continue_video_stream)
+
+                }
+
+                AppTextButton(
+                    title = playButtonText,
+                    icon = if (shouldUseIconStyle) R.drawable.baseline_play_circle_outline_24 else null,
+                    enabled = eventState.startButtonEnabled,
+                    variant = ButtonVariant.BLUE,
+                    onClick = remember(listener) {
+                        ClickAction(listener = listener, clickType = 21)
+                    },
+                    modifier = Modifier.weight(1f).fillMaxHeight()
+                )
+            }
+        }
+    }
+}
+
+// ── Phone portrait ───────────────────────────────────────────────────
+
+@Composable
+fun ChatPhonePortrait(
+    eventState: VideoChatState,
+    viewState: ChatLayoutState,
+    scaledVideoView: AppRTCGLView,
+    localVideoView: AppRTCGLView,
+    listState: LazyListState,
+    actionListener: (ClickAction) -> Unit,
+    videoData: VideoData,
+) {
+    val screenSize = c_2.r()
+    val outsets = CompositionLocals.localSecond.current.insetsIgnoringVisibility
+    val theme = CompositionLocals.localFirst.current
+    val isDark = theme.isDarkMode
+    val linearGradient = if (isDark) GradientBrushes.darkGradient else GradientBrushes.lightGradient
+    val blurViewBrush = if (isDark) GradientBrushes.darkBlurColor else GradientBrushes.lightBlurColor
+    // The video fills the top half, and the gradient controls column fills the bottom half.
+    val playerHeight = screenSize.height / 2
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+
+        // layout the videoview at half level of the screen height
+        StreamView(
+            scaledVideoView = scaledVideoView,
+            listener = actionListener,
+            eventState = eventState,
+            videoData = videoData,
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(playerHeight),
+        )
+        // The blur strip is as tall as the measured input area plus four small spacings. Its
+        // offset is recomputed only when the screen size or view state changes.
+        Box(
+            modifier = Modifier
+                .graphicsLayer(
+                    remember(screenSize, viewState) {
+                        viewState.createOffsetLayer(screenSize)
+                    }
+                )
+                .fillMaxWidth()
+                .height(
+                    ChatDimens.spacingSmall * 4 +
+                            viewState.inputArea.measuredSize()
+                        .height
+                )
+                .background(blurViewBrush)
+        )
+
+        Column(
+            modifier = Modifier
+                .background(linearGradient)
+                .fillMaxWidth()
+                .height(playerHeight)
+                .align(Alignment.BottomCenter),
+            verticalArrangement = Arrangement.Bottom,
+            horizontalAlignment = Alignment.Start
+        ) {
+
+            // The same value sets the controls height and the preview box width, so the local
+            // preview is square.
+            val controlsHeight = viewState.progress
+            ChatControls(
+                boxWidth = controlsHeight,
+                modifier = Modifier
+                    .height(controlsHeight)
+                    .fillMaxWidth(),
+                eventState = eventState,
+                videoView = localVideoView,
+                listener = actionListener
+            )
+
+            // Occupies the bottom inset so the controls sit above the system bar.
+            SystemNavBar(modifier = Modifier.height(outsets.bottom))
+        }
+
+        // Drawn last in the Box, so the messages appear on top of the video and the controls.
+        ChatMessages(
+            eventState = eventState,
+            viewState = viewState,
+            listState = listState,
+            listener = actionListener,
+            modifier = Modifier
+                .graphicsLayer(
+                    remember(viewState) {
+                        viewState.createMessagesOffsetLayer()
+                    }
+                )
+                .fillMaxWidth()
+                .height(viewState.messagesArea.targetSize().height)
+                .align(Alignment.BottomCenter)
+        )
+    }
+}
+
+// ── Helpers ──────────────────────────────────────────────────────────
+
+@Composable
+fun isIconStyleButton(horizontalBoxWidth: Dp): Boolean {
+    val textStyle =  TextStyle(
+        fontSize = 22.sp,
+        fontWeight = FontWeight.SemiBold,
+        fontFamily = AppFontFamily.fontFamily
+    )
+    val stringTexts = arrayOf(
+        stringResource(R.string.app_button_stop_video_chat),
+        stringResource(R.string.app_button_start_video_chat),
+        stringResource(R.string.app_button_continue_video_stream))
+    val measurer = rememberTextMeasurer()
+
+    // widest label in pixels
+    val maxIntTextWidth = remember(stringTexts) {
+        // All three labels are measured, including both play-button texts, so the icon choice does
+        // not flip when the stream state changes the label. The array is never empty, so max() has
+        // a value.
+        stringTexts.map {
+            measurer.measure(it, textStyle).size.width
+        }.max()
+    }
+    // Converts the measured pixel width to dp for the comparison below.
+    val textWidth = toDp(maxIntTextWidth)
+    // Icons are used once the widest label overflows the button width minus 16dp. Example: 108dp
+    // per button leaves 92dp, so a 95dp label switches both buttons to icon style.
+    return textWidth > horizontalBoxWidth - 16.dp
+}

@@ -1,0 +1,223 @@
+package app.videochat.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.bumptech.glide.c
+import app.settings.dialog.ClickAction
+import app.ui.CompositionLocals
+import app.ui.components.AppTextButton
+import app.ui.components.ButtonVariant
+import app.ui.components.SystemNavBar
+import app.ui.components.isFakeSystemNavBarEnabled
+import app.ui.theme.GradientBrushes
+import app.videochat.state.StreamState
+import app.videochat.state.VideoChatState
+import org.webrtc.AppRTCGLView
+
+/**
+ * Render chat controller part - start stop buttons and face detection indicator.
+ */
+@Composable
+private fun ChatController(
+    state: VideoChatState,
+    actionListener: (ClickAction) -> Unit,
+    view: AppRTCGLView?,
+    modifier: Modifier
+) {
+    val windowInsets = CompositionLocals.LocalInsets.current.insetsIgnoringVisibility
+    // Corners are rounded only when there is a real bottom inset; with the fake navigation bar on,
+    // the drawer meets a drawn bar and stays square.
+    val roundBottomCorners = windowInsets.bottom > 0.dp && !isFakeSystemNavBarEnabled()
+    val screenSize = c.r()
+
+    Row(
+        modifier = modifier,
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.Top
+    ) {
+        // Row weights 2:3:1 split the width in sixths, so this surface gets a third. Because the
+        // controller height is also width / 3, the square from matchHeightConstraintsFirst fits
+        // exactly. For a 900dp screen, both are 300dp.
+        LocalSurface(
+            view = view,
+            clickListener = { actionListener(ACTION_SWITCH_CAMERA) },
+            faceDetected = state.isFaceDetected,
+            switchCameraEnabled = state.switchCameraEnabled,
+            cameraCount = state.cameraCount,
+            innerCircleModifier = Modifier
+                .padding(14.dp)
+                .size(36.dp),
+            outerCircleModifier = Modifier
+                .weight(2f)
+                .aspectRatio(1f, matchHeightConstraintsFirst = true)
+                .clip(
+                    RoundedCornerShape(
+                        topStart = 0.dp,
+                        topEnd = 0.dp,
+                        bottomStart = 0.dp,
+                        bottomEnd = if (roundBottomCorners) 16.dp else 0.dp
+                    )
+                ),
+        )
+        Spacer(modifier = Modifier.weight(3f))
+        Column(
+            modifier = Modifier
+                .padding(bottom = if (roundBottomCorners) ChatDimens.strokeWidth else 8.dp + ChatDimens.strokeWidth)
+                .weight(1f),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            Spacer(modifier = Modifier.height(ChatDimens.spacingSmall))
+
+            // This `when` must cover every StreamState; a new value will not compile until it is
+            // mapped here. STOP and EXIT both offer "next".
+            val startButtonTextRes = when (state.streamState) {
+                StreamState.START, StreamState.DEFAULT -> R.string.stream_button_start_title
+                StreamState.STOP, StreamState.EXIT -> R.string.stream_button_next_title
+            }
+
+            // Icon style depends on a fifth of the screen width less 16dp: an 800dp screen gives
+            // 144dp.
+            val isIconStyle = isIconStyleButton(
+                availableWidth = (screenSize.width / 5) - (2 * 8).dp
+            )
+
+            // Both buttons weigh 1 in the column, so they share the height left after the spacers
+            // equally and stay square.
+            AppTextButton(
+                clickAction = { actionListener(ACTION_START_STREAMING) },
+                text = stringResource(id = startButtonTextRes),
+                icon = if (isIconStyle) app.ui.R.drawable.ic_play_button_big else null,
+                enabled = state.startButtonEnabled,
+                buttonVariant = ButtonVariant.BLUE,
+                modifier = Modifier
+                    .weight(1f)
+                    .aspectRatio(1f, matchHeightConstraintsFirst = true)
+            )
+            Spacer(modifier = Modifier.height(ChatDimens.spacingSmall))
+            AppTextButton(
+                clickAction = { actionListener(ACTION_STOP_STREAMING) },
+                text = stringResource(id = app.ui.R.string.stream_button_stop_title),
+                icon = if (isIconStyle) app.ui.R.drawable.ic_stop_button else null,
+                enabled = state.stopButtonEnabled,
+                buttonVariant = ButtonVariant.RED,
+                modifier = Modifier
+                    .weight(1f)
+                    .aspectRatio(1f, matchHeightConstraintsFirst = true)
+            )
+        }
+    }
+}
+
+/**
+ * Render main screen for portrait tablet cases.
+ */
+@Composable
+internal fun ChatTabletPortrait(
+    state: VideoChatState,
+    chatState: PortraitChatState,
+    view: AppRTCGLView?,
+    secondaryView: AppRTCGLView?,
+    listState: LazyListState,
+    actionListener: (ClickAction) -> Unit,
+    modifier: Modifier = Modifier,
+    videoData: VideoData
+) {
+    val screenSize = c.r()
+    val insets = CompositionLocals.LocalInsets.current.insetsIgnoringVisibility
+    val drawerFrameGradient = if (CompositionLocals.LocalTheme.current.isDarkMode) GradientBrushes.darkDrawerGradient else GradientBrushes.lightDrawerGradient
+    val animationBackgroundColor = if (CompositionLocals.LocalTheme.current.isDarkMode) GradientBrushes.darkAnimationBackground else GradientBrushes.lightAnimationBackground
+    // The stream view and the drawer share the screen height. For 800x1280dp with a 48dp bottom
+    // inset, the controller is about 266.7dp, the drawer 314.7dp and the stream about 965.3dp.
+    val controllerSize = screenSize.width / 3
+
+    // Children draw in order, so the chat list covers the drawer and the animation frame covers
+    // both.
+    Box(
+        modifier = modifier.fillMaxSize(),
+        contentAlignment = Alignment.TopStart
+    ) {
+        // render main stream screen
+        StreamView(
+            view = view,
+            actionListener = actionListener,
+            state = state,
+            videoData = videoData,
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(screenSize.height - controllerSize - insets.bottom),
+        )
+
+        // render main controllers and buttons
+        Column(
+            modifier = Modifier
+                .background(drawerFrameGradient)
+                .fillMaxWidth()
+                .height(controllerSize + insets.bottom)
+                .align(alignment = Alignment.BottomCenter),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            ChatController(
+                state = state,
+                actionListener = actionListener,
+                view = secondaryView,
+                modifier = Modifier
+                    .height(controllerSize)
+                    .fillMaxWidth()
+            )
+
+            // This fills the bottom inset below the controller, so the drawer height is
+            // controllerSize plus the inset.
+            SystemNavBar(modifier = Modifier.height(insets.bottom))
+        }
+
+        // render chat messages
+        ChatMessages(
+            state = state,
+            chatState = chatState,
+            listState = listState,
+            actionListener = actionListener,
+            bottomPadding = 8.dp + ChatDimens.paddingLarge,
+            modifier = Modifier
+                .align(Alignment.BottomStart)
+                .graphicsLayer { drawerOffset(chatState) }
+                .width(chatState.listState.size.width)
+                .height(chatState.listState.size.height + ChatDimens.paddingLarge)
+        )
+
+
+        // render messages animation frame. It is rendered after chat messages.
+        val animationFiretHeight = chatState.animationState.frameSize().height + 4 * ChatDimens.spacingSmall
+        // The offset is set inside graphicsLayer, so state read there moves the frame at draw time
+        // without measuring the layout again.
+        Box(
+            modifier = Modifier
+                .graphicsLayer { animationFrameOffset(screenSize, chatState) }
+                .fillMaxWidth()
+                .height(height = animationFiretHeight)
+                .background(color = animationBackgroundColor)
+        )
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.videochat.ui
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.model.ChatMessage
+import com.model.uimodels.countryModel.CountryModel
+
+@Composable
+internal fun OtherMessagePreview() {
+    // Other-user sample with a translation and CountryModel.ALL_COUNTRIES, placed at START, for
+    // preview rendering.
+    otherChatMessage(
+        message = ChatMessage.Other(
+            text = "Hi message test test test",
+            translatedText = "Translated message",
+            country = CountryModel.ALL_COUNTRIES
+        ),
+        chatPosition = ChatPosition.START,
+        modifier = Modifier.fillMaxWidth()
+    )
+}

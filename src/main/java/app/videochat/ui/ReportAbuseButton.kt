@@ -1,0 +1,26 @@
+package app.videochat.ui
+
+import app.ui.components.ButtonVariant
+import app.ui.components.AppTextButton
+import app.settings.dialog.ClickAction
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+
+@Composable
+fun ReportAbuseButton(
+    rowScope: RowScope, onClick: Function1<Any?, Any?>,
+) {
+    // Keyed on onClick, so the ClickAction is rebuilt only when the callback changes. weight(1f)
+    // needs RowScope, which is why rowScope is used here.
+    AppTextButton(
+        remember(onClick) { ClickAction(onClick, 29) },
+        stringResource(R.string.rtc_report_abuse),
+        18.sp, null, 0, false, false, 0L, ButtonVariant.RED,
+        with(rowScope) { Modifier.fillMaxHeight().weight(1f) },
+    )
+}

@@ -1,0 +1,33 @@
+package com.chat.api.data.network.client
+
+import com.chat.api.domain.repository.NetworkRepository
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * The whole request URL is replaced with socialUrl only when socialUrl differs from the value seen
+ * on the previous request.
+ */
+internal class SocialUrlInterceptor() : Interceptor {
+    private var oldhost: String? = ""
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        var request = chain.request()
+        val host = NetworkRepository.getNetworkConfig().value.socialUrl
+        if (oldhost != host) {
+            // If socialUrl does not parse as an HTTP URL, the request goes out unchanged.
+            val newUrl = host.toHttpUrlOrNull()
+            if (newUrl != null)
+                request = request.newBuilder()
+                    .url(newUrl)
+                    .build()
+        }
+        // This is updated even when parsing failed, and it is shared by every request through this
+        // instance.
+        oldhost = host
+        return chain.proceed(
+            request
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package com.lanritia
+
+import brotli.BrotliDictionaryCodec
+import logging.Logger2
+
+/**
+ * Success callback: each download replaces codecWrd; dictionariesVersion is only logged, never
+ * stored.
+ */
+class VideoChatInteractorUpdateOrLoadWrdDictionary3(private val dictionariesVersion: Int, private val interactor: VideoChatInteractor): suspend (ByteArray) -> Unit {
+	override suspend fun invoke(value: ByteArray) {
+		Logger2.debug("Downloaded wrd dictionary: $dictionariesVersion")
+		interactor.codecWrd = BrotliDictionaryCodec(value)
+	}
+}

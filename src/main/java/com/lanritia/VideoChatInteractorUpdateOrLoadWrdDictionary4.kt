@@ -1,0 +1,14 @@
+package com.lanritia
+
+import com.chat.api.domain.model.results.NetworkError
+
+import logging.Logger2
+
+/**
+ * Failure callback only logs the error and never touches codecWrd.
+ */
+class VideoChatInteractorUpdateOrLoadWrdDictionary4: suspend (NetworkError) -> Unit {
+	override suspend fun invoke(value: NetworkError) {
+		Logger2.debug("Wrd dictionary error: $value")
+	}
+}

@@ -1,0 +1,26 @@
+package com.services;
+
+import j2.L_2;
+
+import enumentries.a_2;
+
+public enum RatingState {
+    StopAndNext(0),
+    StopOnly(1),
+    NextOnly(2);
+
+    public static a_2 getEntries() {
+        return $ENTRIES;
+    }
+
+    private final int value;
+    private static final a_2 $ENTRIES = L_2.k(values());
+
+    RatingState(int i) {
+        this.value = i;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,49 @@
+package completeprofile.ui;
+
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import profile.CompleteProfileScreenState;
+
+/**
+ * Recompose entry for CompleteProfileScreen. Every classId value leads to the same call, so both
+ * branches do identical work.
+ */
+public final class BoxContentLambda implements x2.e_2 {
+    public final int classId;
+    public final BoxScopeInstance boxScope;
+    public final int changed;
+    public final x2.c_2 content;
+    public final CompleteProfileScreenState state;
+
+    /**
+     * The argument order is boxScope, state, content, changed, then classId last.
+     */
+    public BoxContentLambda(BoxScopeInstance boxScope, CompleteProfileScreenState state, x2.c_2 content, int changed, int classId) {
+        this.classId = classId;
+        this.boxScope = boxScope;
+        this.state = state;
+        this.content = content;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.classId) {
+            case 0:
+                Composer composer = (Composer) obj;
+                ((Integer) obj2).getClass();
+                // Bit 0 forces the screen to recompose rather than skip.
+                int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                CompleteProfileContent.CompleteProfileScreen(this.boxScope, this.state, this.content, composer, iUpdateChangedFlags);
+                return i2.y.a;
+            default:
+                Composer composer2 = (Composer) obj;
+                ((Integer) obj2).getClass();
+                int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                CompleteProfileContent.CompleteProfileScreen(this.boxScope, this.state, this.content, composer2, iUpdateChangedFlags2);
+                return i2.y.a;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package completeprofile.ui;
+
+import androidx.compose.animation.core.Transition;
+
+/**
+ * The segment is fetched fresh per invocation, never cached here.
+ */
+public final class TransitionSegmentReader implements x2.a_2 {
+    public final Transition transition;
+
+    public TransitionSegmentReader(Transition transition) {
+        this.transition = transition;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.transition.getSegment();
+    }
+}

@@ -1,0 +1,9 @@
+package config.session;
+
+import java.util.ArrayList;
+
+/**
+ * Список задержек повторных попыток.
+ */
+public final class DelayList extends ArrayList<Integer> {
+}

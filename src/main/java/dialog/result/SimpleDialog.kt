@@ -1,0 +1,188 @@
+package dialog.result
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.navigation.ResultBackNavigator
+import app.ui.LocalColorMode
+import app.ui.noRippleClickable
+import app.ui.animation.AnimatedOverlayBox
+import app.ui.animation.rememberDismissActionCallback
+import app.ui.theme.AccentColors
+import app.ui.theme.AppFontFamily
+import app.ui.theme.ColorPalette
+import app.ui.theme.GradientBrushes
+import app.ui.theme.RippleConfigurations
+import app.ui.theme.SurfaceColors
+import com.selrario.core.ui.components.dialog.SimpleDialogDestination
+
+/**
+ * Ripple and text colour depend on both the variant and dark mode, so the secondary variant flips
+ * between the surface colours with the theme.
+ */
+@Composable
+fun DialogButton(
+    text: String,
+    variant: ButtonVariant,
+    padding: PaddingValues = PaddingValues(horizontal = 0.dp, vertical = 0.dp),
+    onClick: () -> Unit,
+    modifier: Modifier
+) {
+    val isDark = LocalColorMode.current.isDarkMode
+    val rippleConfiguration = when (variant) {
+        ButtonVariant.SECONDARY -> if (isDark) RippleConfigurations.ripplePrimary else RippleConfigurations.rippleTertiary
+        ButtonVariant.RED -> RippleConfigurations.rippleError
+    }
+    val textColor = when (variant) {
+        ButtonVariant.SECONDARY -> if (isDark) SurfaceColors.onDarkSurface else SurfaceColors.onLightSurface
+        ButtonVariant.RED -> if (isDark) ColorPalette.red else AccentColors.primary
+    }
+    // Providing the ripple here scopes it to this button's content only, leaving the surrounding
+    // ripple configuration untouched.
+    CompositionLocalProvider(LocalRippleConfiguration provides rippleConfiguration) {
+        DialogButtonContent(action = onClick, modifier = modifier, padding = padding, label = text, colorValue = textColor)
+    }
+}
+@Composable
+fun SimpleDialog(
+    params: SimpleDialogDestination,
+    navigator: ResultBackNavigator,
+) {
+    // Keyed on Unit, this runs once when the dialog enters composition; recompositions do not
+    // repeat the navigation or the hook.
+    LaunchedEffect(Unit) {
+        navigator.navigateBack()
+        if (params.positive) params.positiveHook() else params.negativeHook()
+    }
+
+    val onDismissAction = rememberDismissActionCallback()
+
+    // Remembered per navigator and params, so the overlay receives the same lambda instance across
+    // recompositions until either changes.
+    val dismissAction = remember(navigator, params) {
+        { if (params.positive) params.positiveHook() else params.negativeHook() }
+    }
+
+    AnimatedOverlayBox(
+        onDismissAction = dismissAction,
+        dismissOnClickOutside = params.dismissOnClickOutside,
+        dismissOnBackPress = params.dismissOnBackPress,
+        exitCallbackState = onDismissAction
+    ) { isEnabled ->
+
+        val doFinalDismissAction = remember(navigator, params) {
+            { if (params.positive) params.positiveHook() else params.negativeHook() }
+        }
+        // While isEnabled is false both buttons get a no-op lambda, so taps in that state run no
+        // hook.
+        val onButtonClick = if (isEnabled) doFinalDismissAction else ({})
+
+        SimpleDialogContent(
+            params = params,
+            positiveCallback = onButtonClick,
+            negativeCallback = onButtonClick
+        )
+    }
+}
+
+@Composable
+fun BoxScope.SimpleDialogContent(
+    params: SimpleDialogDestination,
+    positiveCallback: () -> Unit,
+    negativeCallback: () -> Unit
+) {
+    val isDark = LocalColorMode.current.isDarkMode
+    val brush = if (isDark) GradientBrushes.darkBrush else GradientBrushes.lightBrush
+
+    // Modifier order matters: the 16dp padding before the background is outer margin, the 24dp
+    // padding after it is inner spacing, and the width is clamped to 280–320dp.
+    Column(
+        modifier = Modifier
+            .align(Alignment.Center)
+            .padding(16.dp)
+            .wrapContentSize() // WrapContent ensures height adapts to content
+            .widthIn(min = 280.dp, max = 320.dp) // This sets the min/max WIDTH
+            .background(
+                brush = brush,
+                shape = RoundedCornerShape(24.dp)
+            )
+            .padding(24.dp)
+            // Clicks on the dialog surface are consumed here
+            .noRippleClickable {
+            }) {
+        Text(
+            modifier = Modifier.align(Alignment.CenterHorizontally),
+            text = params.title,
+            style = TextStyle(
+                color = if (isDark) SurfaceColors.onDarkSurface else SurfaceColors.onLightSurface,
+                fontSize = 14.sp,
+                textAlign = TextAlign.Center,
+                fontFamily = AppFontFamily.fontFamily
+            )
+        )
+        Spacer(modifier = Modifier.height(24.dp))
+        Row(
+            modifier = Modifier.align(Alignment.End),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+            // With a negative button, both buttons take weight 1f and split the row's remaining
+            // width around a 4dp gap.
+            params.negativeButtonText?.let { text ->
+                DialogButton(
+                    text,
+                    ButtonVariant.SECONDARY,
+                    onClick = negativeCallback,
+                    modifier = Modifier
+                        .height(32.dp)
+                        .weight(1f)
+                )
+                Spacer(Modifier.width(4.dp))
+            } ?: run {
+                // Without a negative button, this spacer takes the free width and pushes the
+                // positive button to the end.
+                Spacer(Modifier.weight(1f))
+            }
+
+            val buttonColorIndex = params.positiveButtonColorIndex
+            // getOrNull yields null for a negative or too-large index, so any out-of-range value
+            // falls back to RED.
+            val button = ButtonVariant.entries.getOrNull(buttonColorIndex) ?: ButtonVariant.RED
+
+            DialogButton(
+                text = params.positiveButtonText,
+                variant = button,
+                padding = if (params.negativeButtonText == null) PaddingValues(
+                    horizontal = 24.dp,
+                    vertical = 0.dp
+                ) else PaddingValues(0.dp),
+                onClick = positiveCallback,
+                modifier = Modifier
+                    .height(32.dp)
+                    .then(if (params.negativeButtonText == null) Modifier else Modifier.weight(1f))
+            )
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package network
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Build
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+
+class NetworkMonitor(private val context: Context) {
+
+    private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    /**
+     * Starts as available and unblocked; isNewVersion is true on API 24 (N) and above.
+     */
+    private val stateFlow = MutableStateFlow(
+        NetworkState(
+            null,
+            isAvailable = true,
+            isBlocked = false,
+            isNewVersion = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+        )
+    )
+
+    /**
+     * Stays null until the IO coroutine in init has run.
+     */
+    private var networkCallback: NetworkCallbackHandler? = null
+    private var networkListener: ContentSlot? = null
+
+    /**
+     * Blocked states are never emitted, and a state equal to the previous one across all four
+     * fields is emitted once.
+     */
+    val networkState = stateFlow.filter { !it.isBlocked }.distinctUntilChanged()
+
+    init {
+        // Connectivity callbacks are registered off the main thread
+        GlobalScope.launch(Dispatchers.IO) {
+            val callback = NetworkCallbackHandler(this@NetworkMonitor)
+            // Kept in a field so the registered callback instance stays reachable from this
+            // monitor.
+            networkCallback = callback
+            connectivityManager.registerDefaultNetworkCallback(callback)
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package webinfo
+
+import android.view.ViewGroup
+import android.webkit.WebSettings
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.rememberScrollableState
+import androidx.compose.foundation.gestures.scrollable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.view.WindowCompat
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.selrario.R
+import com.selrario.features.webinfo.WebViewScreenDestination
+import app.ui.components.SystemNavBar
+import app.ui.components.Toolbar
+import components.ToolbarHeight
+import app.ui.theme.AppColors
+import app.ui.theme.GradientBrushes
+import ui.LType
+import app.ui.WindowInsets2
+import ui.findActivity
+
+@Composable
+fun WebInfoScreen(
+    params: WebViewScreenDestination,
+    leadingAction: (() -> Unit)?,
+    trailingAction: (() -> Unit)? = null,
+    applyTopInset: Boolean = true,
+    applyInsets: Boolean = false,
+    hideToolbar: Boolean = false,
+    modifier: Modifier = Modifier.fillMaxSize(),
+    viewModel: WebInfoViewModel = hiltViewModel(key = params.pageTypeIndex.toString())
+) {
+    val state = viewModel.uiState.collectAsStateWithLifecycle().value
+    val activity = LocalContext.current.findActivity()
+    val theme = LType.localFirst.current
+    // Throws ClassCastException unless the second local provides WindowInsets2.
+    val insets = (LType.localSecond.current as WindowInsets2).insetsIgnoringVisibility
+    val context = LocalContext.current
+    // The web view and its client are rebuilt only when pageTypeIndex changes. The client keeps
+    // the params, applyTopInset and insets seen at that moment.
+    val scrollWebView = remember(params.pageTypeIndex) {
+
+        ScrollableWebView(context).apply {
+            layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+            alpha = 0.99f
+            setBackgroundColor(Color.Transparent.toArgb())
+            isVerticalScrollBarEnabled = false
+            settings.cacheMode = WebSettings.LOAD_DEFAULT
+            settings.setSupportZoom(false)
+            settings.javaScriptEnabled = true
+            webViewClient = WebPageClient(params, applyTopInset, insets, viewModel)
+        }
+    }
+
+    // Runs both actions when both are set, leading first.
+    val onBack: () -> Unit = {
+        if (leadingAction != null) {
+            leadingAction()
+        }
+        if (trailingAction != null) {
+            trailingAction()
+        }
+    }
+
+    // Disabled, so system back is not intercepted here and never calls onBack.
+    BackHandler(enabled = false, onBack = onBack)
+
+    // Sends the load action once per page type, and again whenever pageTypeIndex changes.
+    LaunchedEffect(params.pageTypeIndex) {
+        viewModel.sendAction(WebInfoLoadAction)
+    }
+    // Runs after every successful recomposition. Dark status bar icons appear only in light theme
+    // with applyInsets off.
+    SideEffect {
+        WindowCompat.getInsetsController(activity.window, activity.window.decorView)
+            .isAppearanceLightStatusBars = !theme.isDarkMode && !applyInsets
+    }
+    val colors = if (theme.isDarkMode && theme.isDrawerVersion) {
+        AppColors.defaultColor
+    } else if (theme.isDarkMode) {
+        AppColors.defaultColor
+    } else {
+        AppColors.defaultColor
+    }
+    val gradient = if (theme.isDarkMode && theme.isDrawerVersion) {
+        GradientBrushes.darkDrawerGradient
+    } else if (theme.isDarkMode) {
+        GradientBrushes.darkGradient
+    } else {
+        GradientBrushes.lightGradient
+    }
+    // With applyTopInset and a 24dp top inset, toolbarPadding is 24dp + ToolbarHeight, and the web
+    // view starts 8dp below that.
+    val statusPadding = if(applyTopInset) insets.top else 8.dp
+    val toolbarPadding = statusPadding + ToolbarHeight
+
+    Box(
+        modifier = modifier
+            .background(brush = gradient)
+            .fillMaxSize(),
+        contentAlignment = Alignment.TopStart
+    ) {
+        val scrollConnection = remember { WebViewScrollConnection(scrollWebView) }
+        AndroidView(
+            factory = { scrollWebView },
+            modifier = Modifier
+                .padding(start = 16.dp, top = 8.dp + toolbarPadding, end = 16.dp)
+                .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
+                .fillMaxSize()
+                .background(GradientBrushes.lightGradient)
+                .nestedScroll(scrollConnection)
+                .scrollable(
+                    rememberScrollableState { it },
+                    orientation = Orientation.Vertical
+                )
+        )
+        if (hideToolbar) {
+            Spacer(Modifier.height(toolbarPadding))
+        } else {
+            // The index must be within PageType.entries, or this throws IndexOutOfBoundsException.
+            // The entries' order defines each index.
+            val name = when (PageType.entries[params.pageTypeIndex]) {
+                PageType.Rules -> {
+                    stringResource(R.string.rules_screen_name)
+                }
+                PageType.Legal -> {
+                    stringResource(R.string.legal_screen_name)
+                }
+
+                PageType.Help -> {
+                    stringResource(R.string.help_screen_name)
+                }
+            }
+            Toolbar(
+                title = name,
+                hasLeading = leadingAction != null,
+                hasTrailing = trailingAction != null,
+                leadingAction = leadingAction,
+                trailingAction = trailingAction,
+                modifier = Modifier
+                    .padding(top = statusPadding)
+                    .fillMaxWidth()
+            )
+        }
+
+        // The bottom bar is tied to applyTopInset, not applyInsets, and is insets.bottom tall.
+        if(applyTopInset) {
+            SystemNavBar(modifier = Modifier
+                .align(Alignment.BottomCenter)
+                .height(insets.bottom)
+            )
+        }
+    }
+}

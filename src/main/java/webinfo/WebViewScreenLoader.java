@@ -1,0 +1,60 @@
+package webinfo;
+
+import app.coroutines.CoroutineSingletons;
+
+import app.ui.ThemeParams;
+
+import com.selrario.features.webinfo.WebViewScreenDestination;
+
+import continuation.LambdaImpl;
+
+import coroutines.context.Continuation2;
+
+import core.Unit;
+
+import coroutines.CoroutineScope;
+
+import state.BaseViewModel;
+
+public final class WebViewScreenLoader extends LambdaImpl  implements functions.Function2  {
+
+	public final WebViewScreenDestination destination;
+	public final ThemeParams pageArgs;
+	public final BaseViewModel webViewState;
+	public WebViewScreenLoader(final WebViewScreenDestination destination, ThemeParams pageArgs, BaseViewModel webViewState, final Continuation2 completion) {
+		super(2	, completion);
+		this.destination = destination;
+		this.pageArgs = pageArgs;
+		this.webViewState = webViewState;
+	}
+
+
+	@Override
+	public final Continuation2 create(final Object value, final Continuation2 completion) {
+		ThemeParams args = pageArgs;
+		BaseViewModel viewState = webViewState;
+		return new WebViewScreenLoader(destination, args, viewState, completion);
+	}
+
+	@Override
+	public final Object invoke(final Object p1, final Object p2) {
+		// Runs the body directly and returns Unit, so this lambda never suspends.
+		WebViewScreenLoader loader = (WebViewScreenLoader) create((CoroutineScope) p1, (Continuation2) p2);
+		Unit unit = Unit.INSTANCE;
+		loader.invokeSuspend(unit);
+		return unit;
+	}
+
+	@Override
+	public final Object invokeSuspend(final Object $result) {
+		CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+		com.bumptech.glide.c_2.t($result);
+		ThemeParams params = pageArgs;
+		// pageTypeIndex must be a valid WebPageType position or the lookup throws. The dark mode
+		// and drawer flags come from the theme params.
+		WebPageConfig config = new WebPageConfig((WebPageType) WebPageType.entries.get(destination.pageTypeIndex), params.isDarkMode, params.isDrawerVersion);
+		webViewState.accept(config);
+		return Unit.INSTANCE;
+	}
+
+}

@@ -40,3 +40,17 @@ fun Context.findActivity(): ComponentActivity? {
     }
     return null
 }
+
+/**
+ * The helpers above under one name, as Kotlin and Java callers reach them.
+ */
+object ActivityUtils {
+    @JvmStatic
+    fun findActivity(context: Context): ComponentActivity? = context.findActivity()
+
+    @JvmStatic
+    fun getLocale(context: Context): Locale = context.locale
+
+    @JvmStatic
+    fun enableEdgeToEdge(activity: BaseActivity) = activity.enableEdgeToEdge()
+}

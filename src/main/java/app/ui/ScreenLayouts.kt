@@ -52,3 +52,24 @@ fun isDrawerNavigationEnabled(): Boolean {
     // Only the width is checked, so a short but wide window still gets the drawer.
     return rect.width >= drawerMinWidth
 }
+
+/**
+ * The rules above under one name, as callers reach them.
+ */
+object ScreenLayouts {
+    val tabletMinWidth: Dp get() = app.ui.tabletMinWidth
+
+    @Composable
+    fun isTablet(): Boolean = app.ui.isTablet()
+
+    fun isCompactWindow(context: Context): Boolean = app.ui.isCompactWindow(context)
+
+    @Composable
+    fun isLandscape(): Boolean = app.ui.isLandscape()
+
+    @Composable
+    fun isMobile(): Boolean = app.ui.isMobile()
+
+    @Composable
+    fun isDrawerNavigationEnabled(): Boolean = app.ui.isDrawerNavigationEnabled()
+}

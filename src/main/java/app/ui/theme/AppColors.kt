@@ -1,0 +1,40 @@
+package app.ui.theme
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Screen-level colours: backgrounds, text shades for the dark and light themes, chat bubbles and
+ * the delete button. Text colours are picked against the background they are drawn on: near-white
+ * on the dark navy surfaces, deep blue-grey on the light ones.
+ */
+object AppColors {
+  val lightBlue = Color(0xFF85A2CC)
+  /**
+   * Page background of the web info screen in every theme.
+   */
+  val defaultColor = Color(0xFF172033)
+  val surface = Color(0xFFF2F5FA)
+  val textOnDark = Color(0xFFE6ECF5)
+  val captionTextLight = Color(0xFF4C5F80)
+  val titleLight = Color(0xFF0D1626)
+  val bodyLight = Color(0xFF394C73)
+  val link = Color(0xFF248BF2)
+  val Scrim = Color.Black.copy(alpha = 0.6f)
+  /**
+   * The partner's bubble: a raised navy on the dark background, a pale blue-grey on the light one.
+   */
+  val leftBubbleDark = Color(0xFF26334D)
+  val leftBubbleLight = Color(0xFFE3EAF4)
+  val accent = Color(0xFF2E8AE5)
+  val DIALOG_BUTTON = Color(0xFF1F2A40)
+  val lightBackground = Color(0xFFF7F9FC)
+  val dialogBackground = Color(0xFF0D1626).copy(alpha = 0.6f)
+  val panelBackground = Color(0xFF172033)
+  /**
+   * The delete button is red in every theme; the dark shades are toned down to sit on navy.
+   */
+  val deleteButtonDarkDrawer = Color(0xFFB83A3F)
+  val deleteButtonDark = Color(0xFFD04449)
+  val deleteButtonLight = Color(0xFFE5484D)
+  val LoginBackground = Color(0xFF0D1626)
+}

@@ -1,7 +1,7 @@
 package app.ban
 
 import android.graphics.Bitmap
-import app.state.UiState
+import app.ui.state.UiState
 
 // ============================================================
 // MODELS

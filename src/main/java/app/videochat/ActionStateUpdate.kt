@@ -2,7 +2,7 @@ package app.videochat
 
 import app.ui.event.InputEvent
 import app.ui.event.NewMessageInfoChanged
-import app.ui.event.UiState
+import app.ui.event.VideoChatState as UiState
 import app.ui.event.TextInputChanged
 
 class ActionStateUpdate(
@@ -16,8 +16,8 @@ class ActionStateUpdate(
      */
     override fun invoke(currentState: UiState): UiState {
         return when (type) {
-            0 -> currentState.copy(newMessagesInfo = (action as NewMessageInfoChanged).value)
-            else -> currentState.copy(textInput = (action as TextInputChanged).value)
+            0 -> currentState.copy(newMessagesInfo = (action as NewMessageInfoChanged).info)
+            else -> currentState.copy(textInput = (action as TextInputChanged).newText)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.videochat
 
 import com.model.ChatMessage
-import app.ui.event.UiState
+import app.ui.event.VideoChatState as UiState
 
 class ChatMessageUpdate(
     val message: ChatMessage.Self,

@@ -3,7 +3,7 @@ package app.videochat
 import app.ui.event.ChatEvent
 import app.ui.event.InterlocutorNoCameraChanged
 import app.ui.event.InterlocutorReconnectionChanged
-import app.ui.event.UiState
+import app.ui.event.VideoChatState as UiState
 
 class ToggleStateUpdate(
     val event: ChatEvent,

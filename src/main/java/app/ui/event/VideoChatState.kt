@@ -9,7 +9,7 @@ import com.model.uimodels.countryModel.CountryModel
 /**
  * Immutable snapshot of the video chat screen; use copy() to change single fields.
  */
-internal data class VideoChatState(
+data class VideoChatState(
     val hasInternet: Boolean,
     val textInput: String,
     val streamState: DetectionStatus,
@@ -36,7 +36,7 @@ internal data class VideoChatState(
     val switchCameraEnabled: Boolean,
     val isFaceDetected: Boolean?,
     val cameraCount: Int,
-    val streamOverlays: List<GraphicOverlay>
+    val streamOverlays: List<CallResult>
 ): UiState {
     /**
      * Initial state: status CONNECTING, with start, stop and text input disabled and the noise

@@ -8,9 +8,9 @@ import app.ui.theme.ThemeKt;
 
 import com.selrario.features.webinfo.WebInfoActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
-public final class WebInfoContentLambda implements functions.Function2   {
+public final class WebInfoContentLambda implements kotlin.jvm.functions.Function2   {
 
     public final WebInfoActivity activity;
     public final Integer titleResId;

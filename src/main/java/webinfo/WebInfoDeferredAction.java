@@ -2,7 +2,7 @@ package webinfo;
 
 import androidx.compose.runtime.SnapshotIntStateKt;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.ui.event.VideoChatState;
 
@@ -11,7 +11,7 @@ import com.selrario.features.webinfo.WebInfoActivity;
 /**
  * Kind 0 closes the activity with a transition; any other kind creates a state holding the message count.
  */
-public final class WebInfoDeferredAction implements functions.Callback2   {
+public final class WebInfoDeferredAction implements kotlin.jvm.functions.Function0   {
 
     public final int kind;
     public final Object target;

@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier;
 
 import com.selrario.features.webinfo.WebViewScreenDestination;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import state.BaseViewModel;
 
@@ -19,8 +19,8 @@ import state.BaseViewModel;
 public final class WebViewScreenLambda implements Function2 {
 
     public final WebViewScreenDestination destination;
-    public final functions.Callback2 leadingAction;
-    public final functions.Callback2 trailingAction;
+    public final kotlin.jvm.functions.Function0 leadingAction;
+    public final kotlin.jvm.functions.Function0 trailingAction;
     public final boolean showHeader;
     public final boolean showFooter;
     public final boolean showProgress;
@@ -29,7 +29,7 @@ public final class WebViewScreenLambda implements Function2 {
     public final int changedFlags;
     public final int defaultFlags;
 
-    public WebViewScreenLambda(WebViewScreenDestination destination, functions.Callback2 leadingAction, functions.Callback2 trailingAction, boolean showHeader, boolean showFooter, boolean showProgress, Modifier modifier, BaseViewModel webViewState, int changedFlags, int defaultFlags) {
+    public WebViewScreenLambda(WebViewScreenDestination destination, kotlin.jvm.functions.Function0 leadingAction, kotlin.jvm.functions.Function0 trailingAction, boolean showHeader, boolean showFooter, boolean showProgress, Modifier modifier, BaseViewModel webViewState, int changedFlags, int defaultFlags) {
         this.destination = destination;
         this.leadingAction = leadingAction;
         this.trailingAction = trailingAction;

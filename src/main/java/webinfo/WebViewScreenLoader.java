@@ -1,27 +1,27 @@
 package webinfo;
 
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.ui.ThemeParams;
 
 import com.selrario.features.webinfo.WebViewScreenDestination;
 
-import continuation.LambdaImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import state.BaseViewModel;
 
-public final class WebViewScreenLoader extends LambdaImpl  implements functions.Function2  {
+public final class WebViewScreenLoader extends SuspendLambda  implements kotlin.jvm.functions.Function2<Object, Object, Object>  {
 
 	public final WebViewScreenDestination destination;
 	public final ThemeParams pageArgs;
 	public final BaseViewModel webViewState;
-	public WebViewScreenLoader(final WebViewScreenDestination destination, ThemeParams pageArgs, BaseViewModel webViewState, final Continuation2 completion) {
+	public WebViewScreenLoader(final WebViewScreenDestination destination, ThemeParams pageArgs, BaseViewModel webViewState, final Continuation completion) {
 		super(2	, completion);
 		this.destination = destination;
 		this.pageArgs = pageArgs;
@@ -30,7 +30,7 @@ public final class WebViewScreenLoader extends LambdaImpl  implements functions.
 
 
 	@Override
-	public final Continuation2 create(final Object value, final Continuation2 completion) {
+	public final Continuation create(final Object value, final Continuation completion) {
 		ThemeParams args = pageArgs;
 		BaseViewModel viewState = webViewState;
 		return new WebViewScreenLoader(destination, args, viewState, completion);
@@ -39,7 +39,7 @@ public final class WebViewScreenLoader extends LambdaImpl  implements functions.
 	@Override
 	public final Object invoke(final Object p1, final Object p2) {
 		// Runs the body directly and returns Unit, so this lambda never suspends.
-		WebViewScreenLoader loader = (WebViewScreenLoader) create((CoroutineScope) p1, (Continuation2) p2);
+		WebViewScreenLoader loader = (WebViewScreenLoader) create((CoroutineScope) p1, (Continuation) p2);
 		Unit unit = Unit.INSTANCE;
 		loader.invokeSuspend(unit);
 		return unit;

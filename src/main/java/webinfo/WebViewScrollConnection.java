@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Velocity;
 
 import app.util3.AppUtils;
 
-import coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import ranges.BanDialogMapper;
 
@@ -19,7 +19,7 @@ public final class WebViewScrollConnection implements NestedScrollConnection {
     }
 
     @Override
-    public final Object onPostFling_RZ2iAVY(long consumed, long available, Continuation2 continuation) {
+    public final Object onPostFling_RZ2iAVY(long consumed, long available, Continuation continuation) {
         return androidx.compose.ui.input.nestedscroll.a_2.a(this, consumed, available, continuation);
     }
 
@@ -47,7 +47,7 @@ public final class WebViewScrollConnection implements NestedScrollConnection {
     }
 
     @Override
-    public final Object onPreFling_QWom1Mo(long available, Continuation2 continuation) {
+    public final Object onPreFling_QWom1Mo(long available, Continuation continuation) {
         // Velocity is truncated to whole units and passed negated to the web view.
         int velocityY = (int) Velocity.getY_impl(available);
 

@@ -34,7 +34,7 @@ import androidx.work.impl.utils.PreferenceUtils
 
 import ban.BanViewModel
 import base.SendEventTask
-import callback.Callback2
+import kotlin.jvm.functions.Function0 as Callback2
 import classpath.ArchiveOpener
 import classpath.ClasspathFileSystem
 import com.chat.api.data.network.client.`NetworkAppResultCall$enqueue$1`
@@ -84,7 +84,7 @@ import java.net.URI
 class TaggedInvoker(
     @JvmField val payload: Any?,
     @JvmField val tag: Int,
-) : Callback2 {
+) : Callback2<Any?> {
     /**
      * Any tag not listed, including negative ones, falls to the last branch.
      */
@@ -367,7 +367,7 @@ class TaggedInvoker(
             13 -> AndroidRippleNode.a(payload as AndroidRippleNode)
             14 -> SnapshotStateObserver.b(payload as SnapshotStateObserver)
             15 -> NavBackStackEntry.a(payload as NavBackStackEntry)
-            16 -> NavControllerImpl.h(payload as Callback2)
+            16 -> NavControllerImpl.h(payload as Callback2<*>)
             17 -> NavDestinationImpl.b(payload as String)
             18 -> SavedStateRegistryController.create(payload as SavedStateRegistryOwner)
             19 -> WorkContinuationImpl.a(payload as WorkContinuationImpl)

@@ -4,7 +4,7 @@ import coroutines.core.DpInsets;
 
 import com.bumptech.glide.c_2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.io.IOException;
 
@@ -12,7 +12,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 // Processes OkHttp response callbacks and completes coroutine continuations.
 public final class OkHttpContinuation implements Function1, Callback {

@@ -3,25 +3,25 @@ package app.activity.handlers;
 import com.selrario.MainActivity;
 import com.model.uimodels.countryModel.CountryModel;
 
-import continuation.LambdaImpl;
-import coroutines.context.Continuation2;
-import core.Unit;
-import app.coroutines.CoroutineSingletons;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that passes each received CountryModel to the interactor as the selected country.
  */
-public final class CountrySelector extends LambdaImpl implements Function2 {
+public final class CountrySelector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public Object country;
 
-    public CountrySelector(MainActivity mainActivity, Continuation2 continuation2) {
+    public CountrySelector(MainActivity mainActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = mainActivity;
     }
 
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         CountrySelector countrySelector = new CountrySelector(this.activity, continuation2);
         countrySelector.country = obj;
         return countrySelector;
@@ -30,7 +30,7 @@ public final class CountrySelector extends LambdaImpl implements Function2 {
     @Override
     public final Object invoke(Object v1, Object v2) {
         // The cast rejects other types; null passes through to setSelectedCountry.
-        return ((CountrySelector) create((CountryModel) v1, (Continuation2)v2)).invokeSuspend(Unit.INSTANCE);
+        return ((CountrySelector) create((CountryModel) v1, (Continuation)v2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

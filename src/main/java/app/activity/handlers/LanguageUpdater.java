@@ -3,27 +3,27 @@ package app.activity.handlers;
 import com.selrario.MainActivity;
 
 import app.models.LangModel;
-import continuation.LambdaImpl;
-import coroutines.context.Continuation2;
-import core.Unit;
-import app.coroutines.CoroutineSingletons;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import app.util2.MiscUtilsKt;
 
 /**
  * Coroutine body that applies each received language to the interactor and then refreshes dialog
  * data.
  */
-public final class LanguageUpdater extends LambdaImpl implements Function2 {
+public final class LanguageUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public Object languageState;
 
-    public LanguageUpdater(MainActivity mainActivity, Continuation2 continuation2) {
+    public LanguageUpdater(MainActivity mainActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = mainActivity;
     }
 
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         LanguageUpdater languageUpdater = new LanguageUpdater(this.activity, continuation2);
         languageUpdater.languageState = obj;
         return languageUpdater;
@@ -32,7 +32,7 @@ public final class LanguageUpdater extends LambdaImpl implements Function2 {
     @Override
     public final Object invoke(Object v1, Object v2) {
         // A value that is not a LangModel throws ClassCastException here.
-        return ((LanguageUpdater) create((LangModel) v1, (Continuation2) v2)).invokeSuspend(Unit.INSTANCE);
+        return ((LanguageUpdater) create((LangModel) v1, (Continuation) v2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -2,26 +2,26 @@ package app.activity.handlers;
 
 import com.selrario.MainActivity;
 
-import continuation.LambdaImpl;
-import coroutines.context.Continuation2;
-import core.Unit;
-import app.coroutines.CoroutineSingletons;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that stores each received room string on the interactor and then starts a timed
  * relogin.
  */
-public final class RoomReloginCollector extends LambdaImpl implements Function2 {
+public final class RoomReloginCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public Object room;
 
-    public RoomReloginCollector(MainActivity mainActivity, Continuation2 continuation2) {
+    public RoomReloginCollector(MainActivity mainActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = mainActivity;
     }
 
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         RoomReloginCollector roomReloginCollector = new RoomReloginCollector(this.activity, continuation2);
         roomReloginCollector.room = obj;
         return roomReloginCollector;
@@ -30,7 +30,7 @@ public final class RoomReloginCollector extends LambdaImpl implements Function2 
     @Override
     public final Object invoke(Object v1, Object v2) {
         // The String cast rejects other types; null passes through to the interactor.
-        return ((RoomReloginCollector) create((String) v1, (Continuation2)v2)).invokeSuspend(Unit.INSTANCE);
+        return ((RoomReloginCollector) create((String) v1, (Continuation)v2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

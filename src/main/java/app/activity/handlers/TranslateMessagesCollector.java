@@ -2,27 +2,27 @@ package app.activity.handlers;
 
 import com.selrario.MainActivity;
 
-import continuation.LambdaImpl;
-import coroutines.context.Continuation2;
-import core.Unit;
-import app.coroutines.CoroutineSingletons;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that forwards each received boolean to the interactor's translate-messages
  * setting.
  */
-public final class TranslateMessagesCollector extends LambdaImpl implements Function2 {
+public final class TranslateMessagesCollector extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
     public boolean translateMessages;
 
-    public TranslateMessagesCollector(MainActivity mainActivity, Continuation2 continuation2) {
+    public TranslateMessagesCollector(MainActivity mainActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = mainActivity;
     }
 
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         TranslateMessagesCollector translateMessagesCollector = new TranslateMessagesCollector(this.activity, continuation2);
         // Unboxing throws NullPointerException on null and ClassCastException on a non-Boolean.
         translateMessagesCollector.translateMessages = ((Boolean) obj).booleanValue();
@@ -32,7 +32,7 @@ public final class TranslateMessagesCollector extends LambdaImpl implements Func
     @Override
     public final Object invoke(Object v1, Object v2) {
         ((Boolean) v1).booleanValue();
-        TranslateMessagesCollector translateMessagesCollector = (TranslateMessagesCollector) create(v1, (Continuation2)v2);
+        TranslateMessagesCollector translateMessagesCollector = (TranslateMessagesCollector) create(v1, (Continuation)v2);
         Unit unit = Unit.INSTANCE;
         translateMessagesCollector.invokeSuspend(unit);
         return unit;

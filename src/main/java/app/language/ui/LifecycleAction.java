@@ -1,13 +1,13 @@
 package app.language.ui;
 
-import app.functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 import i2.y;
 
 /**
  * Index 1 calls stop. Index 0 and any other value call run.
  */
-public final class LifecycleAction implements Callback2 {
+public final class LifecycleAction implements Function0 {
 
     public final int index;
     public final StartStopCallbacks callbacks;

@@ -4,14 +4,14 @@ import androidx.compose.runtime.MutableState;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 
-import app.functions.Callback2;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * The meaning of receiver and param depends on kind, so the casts in invoke only hold for the
  * constructor that set that kind.
  */
-public final class BackStackEntryAction implements Callback2 {
+public final class BackStackEntryAction implements Function0 {
     public final boolean bool;
     public final int kind;
     public final Object param;
@@ -28,7 +28,7 @@ public final class BackStackEntryAction implements Callback2 {
         this.bool = bool;
     }
 
-    @Override // app.functions.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         NavBackStackEntry navBackStackEntry;
         switch (this.kind) {
@@ -36,7 +36,7 @@ public final class BackStackEntryAction implements Callback2 {
                 // Kind 0 stores the callback only when bool is true. Otherwise the state is left
                 // unchanged.
                 if (this.bool) {
-                    ((MutableState) this.param).setValue((Callback2) this.receiver);
+                    ((MutableState) this.param).setValue((Function0) this.receiver);
                 }
                 return Unit.INSTANCE;
             default:
@@ -45,7 +45,7 @@ public final class BackStackEntryAction implements Callback2 {
         }
     }
 
-    public BackStackEntryAction(boolean bool, Callback2 callback, MutableState state) {
+    public BackStackEntryAction(boolean bool, Function0 callback, MutableState state) {
         this.kind = 0;
         this.bool = bool;
         this.receiver = callback;

@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier;
 
 import app.countries.CountriesScreenKt;
 import app.countries.VoidAction;
-import app.functions.Callback2;
-import app.functions.Function2;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.viewmodel.BaseViewModel;
 
 /**
@@ -41,7 +41,7 @@ public final class ComposableWrapper implements Function2 {
         this.requestedData = requestedData;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object changed) {
         switch (this.kind) {
             case 0:
@@ -50,7 +50,7 @@ public final class ComposableWrapper implements Function2 {
                 // OR-ing in bit 0 marks this restarted call as forced. requestedData is passed
                 // through unchanged as the last int argument.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.responseData | 1);
-                AnimatedOverlayBoxKt.AnimatedOverlayBox((Callback2) this.action, this.value2, this.value1, (MutableState) this.state, (ComposableLambda) this.self, composer, changedFlags, this.requestedData);
+                AnimatedOverlayBoxKt.AnimatedOverlayBox((Function0) this.action, this.value2, this.value1, (MutableState) this.state, (ComposableLambda) this.self, composer, changedFlags, this.requestedData);
                 return Unit.INSTANCE;
             default:
                 Composer screenComposer = (Composer) obj;

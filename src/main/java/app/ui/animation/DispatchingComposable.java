@@ -16,11 +16,11 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.navigation.compose.DialogHostKt;
 import androidx.navigation.compose.DialogNavigator;
 
-import app.functions.Callback2;
-import app.functions.Function1;
-import app.functions.Function2;
-import app.functions.ThreeArgLambda;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
 
 /**
  * One Function2 for ten call sites chosen by kind. responseData is cast to a different type per
@@ -37,7 +37,7 @@ public final class DispatchingComposable implements Function2 {
         this.requestedData = requestedData;
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object changed) {
         int flags;
         Unit unit = Unit.INSTANCE;
@@ -60,7 +60,7 @@ public final class DispatchingComposable implements Function2 {
                 // result instead of Unit.
                 return InfiniteTransition.a((InfiniteTransition) this.responseData, this.requestedData, (Composer) obj, ((Integer) changed).intValue());
             case 3:
-                return LazySaveableStateHolderKt.b((ThreeArgLambda) this.responseData, this.requestedData, (Composer) obj, ((Integer) changed).intValue());
+                return LazySaveableStateHolderKt.b((Function3) this.responseData, this.requestedData, (Composer) obj, ((Integer) changed).intValue());
             case 4:
                 return CoreTextFieldKt.d((TextFieldSelectionManager) this.responseData, this.requestedData, (Composer) obj, ((Integer) changed).intValue());
             case 5:
@@ -70,7 +70,7 @@ public final class DispatchingComposable implements Function2 {
             case 7:
                 ((Integer) changed).getClass();
                 flags = this.requestedData | 1;
-                AllButtonsDialogKt.AllButtonsDialog((Callback2) this.responseData, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(flags));
+                AllButtonsDialogKt.AllButtonsDialog((Function0) this.responseData, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(flags));
                 return unit;
             case 8:
                 ((Integer) changed).intValue();

@@ -5,36 +5,36 @@ import androidx.compose.animation.core.Transition;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import app.async.CoroutineScope;
-import app.coroutines.CoroutineSingletons;
-import app.functions.Callback2;
-import app.functions.Function2;
-import app.lang.Unit;
-import continuation.LambdaImpl;
-import coroutines.context.Continuation2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend block of arity 2 that may fire the stored callback, depending on the transition's
  * current state. It never suspends.
  */
-public final class InvokeWhenTrueSuspendLambda extends LambdaImpl implements Function2 {
+public final class InvokeWhenTrueSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
     public final Transition transition;
 
-    public InvokeWhenTrueSuspendLambda(Transition transition, MutableState state, Continuation2 continuation) {
+    public InvokeWhenTrueSuspendLambda(Transition transition, MutableState state, Continuation continuation) {
         super(2, continuation);
         this.transition = transition;
         this.state = state;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new InvokeWhenTrueSuspendLambda(this.transition, this.state, continuation);
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        return ((InvokeWhenTrueSuspendLambda) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((InvokeWhenTrueSuspendLambda) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -46,10 +46,10 @@ public final class InvokeWhenTrueSuspendLambda extends LambdaImpl implements Fun
         if (!((Boolean) this.transition.getCurrentState()).booleanValue()) {
             Easing linearOutSlowInEasing = AnimatedOverlayBoxKt.linearOutSlowInEasing;
             State state = this.state;
-            if (((Callback2) state.getValue()) != null) {
+            if (((Function0) state.getValue()) != null) {
                 // The value is read again and null-checked before calling, so a callback cleared
                 // between the two reads is skipped.
-                Callback2 callback = (Callback2) state.getValue();
+                Function0 callback = (Function0) state.getValue();
                 if (callback != null) {
                     callback.invoke();
                 }

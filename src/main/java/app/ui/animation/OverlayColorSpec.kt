@@ -9,12 +9,12 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.graphics.Color
-import app.functions.ThreeArgLambda
+import kotlin.jvm.functions.Function3 as ThreeArgLambda
 import app.ui.components.ComposeHelpers
 
 // Tween spec for the overlay colour transition; the easing depends on the target state
 @OptIn(ComposeCompilerApi::class)
-object OverlayColorSpec : ThreeArgLambda {
+object OverlayColorSpec : ThreeArgLambda<Any?, Any?, Any?, Any?> {
     override fun invoke(segmentArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val segment = segmentArg as Transition.Segment<*>
         val composer = composerArg as Composer

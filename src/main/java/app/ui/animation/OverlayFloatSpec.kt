@@ -8,12 +8,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import app.functions.ThreeArgLambda
+import kotlin.jvm.functions.Function3 as ThreeArgLambda
 import app.ui.components.ComposeHelpers
 
 // Tween spec for the overlay float transition; the easing depends on the target state
 @OptIn(ComposeCompilerApi::class)
-object OverlayFloatSpec : ThreeArgLambda {
+object OverlayFloatSpec : ThreeArgLambda<Any?, Any?, Any?, Any?> {
     override fun invoke(segmentArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val segment = segmentArg as Transition.Segment<*>
         val composer = composerArg as Composer

@@ -3,37 +3,37 @@ package app.ui.animation;
 import androidx.compose.animation.core.Easing;
 import androidx.compose.runtime.MutableState;
 
-import app.async.CoroutineScope;
-import app.coroutines.CoroutineSingletons;
-import app.functions.Callback2;
-import app.functions.Function2;
-import app.lang.Unit;
-import continuation.LambdaImpl;
-import coroutines.context.Continuation2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend block of arity 2 that clears a flag depending on another state. It never suspends and
  * finishes in one step.
  */
-public final class ResetFlagSuspendLambda extends LambdaImpl implements Function2 {
+public final class ResetFlagSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState condition;
     public final MutableState flag;
 
-    public ResetFlagSuspendLambda(MutableState condition, MutableState flag, Continuation2 continuation) {
+    public ResetFlagSuspendLambda(MutableState condition, MutableState flag, Continuation continuation) {
         super(2, continuation);
         this.condition = condition;
         this.flag = flag;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The copy shares both state objects, so every run writes to the same flag.
         return new ResetFlagSuspendLambda(this.condition, this.flag, continuation);
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
-        return ((ResetFlagSuspendLambda) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ResetFlagSuspendLambda) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class ResetFlagSuspendLambda extends LambdaImpl implements Function
         Easing linearOutSlowInEasing = AnimatedOverlayBoxKt.linearOutSlowInEasing;
         // The flag is cleared only while condition holds a non-null callback. With a null callback
         // the flag is left untouched.
-        if (((Callback2) conditionState.getValue()) != null) {
+        if (((Function0) conditionState.getValue()) != null) {
             flagState.setValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;

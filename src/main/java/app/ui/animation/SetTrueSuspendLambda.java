@@ -3,34 +3,34 @@ package app.ui.animation;
 import androidx.compose.animation.core.Easing;
 import androidx.compose.runtime.MutableState;
 
-import app.async.CoroutineScope;
-import app.coroutines.CoroutineSingletons;
-import app.functions.Function2;
-import app.lang.Unit;
-import continuation.LambdaImpl;
-import coroutines.context.Continuation2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend block of arity 2 (scope, continuation) that sets the state to true.
  */
-public final class SetTrueSuspendLambda extends LambdaImpl implements Function2 {
+public final class SetTrueSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState state;
 
-    public SetTrueSuspendLambda(MutableState state, Continuation2 continuation) {
+    public SetTrueSuspendLambda(MutableState state, Continuation continuation) {
         super(2, continuation);
         this.state = state;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SetTrueSuspendLambda(this.state, continuation);
     }
 
-    @Override // app.functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance bound to the given continuation and runs it. The scope only
         // reaches create, which ignores it.
-        return ((SetTrueSuspendLambda) create((CoroutineScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SetTrueSuspendLambda) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,14 +6,14 @@ import android.view.Window;
 import androidx.activity.ComponentActivity;
 import androidx.core.view.WindowCompat;
 
-import app.functions.Callback2;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Forces dark bar appearance, meaning light icons. Kind 0 changes only the navigation bar; any
  * other kind changes the status bar and then the navigation bar.
  */
-public final class StatusBarAppearance implements Callback2 {
+public final class StatusBarAppearance implements Function0 {
     public final int kind;
     public final ComponentActivity activity;
 
@@ -22,7 +22,7 @@ public final class StatusBarAppearance implements Callback2 {
         this.activity = activity;
     }
 
-    @Override // app.functions.Callback2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int kind = this.kind;
         Activity activity = this.activity;

@@ -5,14 +5,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.CompositionLocals
-import functions.Callback2
+import kotlin.jvm.functions.Function0 as Callback2
 
 private val borderWidth = 2.dp
 
 // Picks the button style from the theme and the variant.
 @Composable
 fun AppButton(
-    onClick: Callback2,
+    onClick: Callback2<Unit>,
     enabled: Boolean = true,
     variant: ButtonVariant = ButtonVariant.BLUE,
     modifier: Modifier,

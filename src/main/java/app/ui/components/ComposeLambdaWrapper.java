@@ -23,12 +23,12 @@ import app.videochat.ui.ChatItemsKt;
 import com.model.uimodels.countryModel.CountryModel;
 import login.LoginState;
 import lang.FunctionDelegate;
-import lang.Unit;
+import kotlin.Unit;
 import login.ui.UserAgreementSwitchKt;
-import functions.Callback2;
-import functions.Function1;
-import functions.Function2;
-import functions.ThreeArgLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One class stands in for several restart lambdas. caseId picks the target and decides how arg1,
@@ -70,7 +70,7 @@ public final class ComposeLambdaWrapper implements Function2 {
     /**
      * Layout for case 2: arg2 and arg3 hold the two ints the callee receives before the composer.
      */
-    public ComposeLambdaWrapper(ContextMenuColors colors, Modifier modifier, ThreeArgLambda content, int changed, int defaults) {
+    public ComposeLambdaWrapper(ContextMenuColors colors, Modifier modifier, Function3 content, int changed, int defaults) {
         this.caseId = 2;
         this.arg4 = colors;
         this.arg1 = modifier;
@@ -113,7 +113,7 @@ public final class ComposeLambdaWrapper implements Function2 {
     }
 
     public final Object invokeContextMenuColumn(Composer composer, int changed) {
-        return ContextMenuUi_androidKt.b((ContextMenuColors) this.arg4, (Modifier) this.arg1, (ThreeArgLambda) this.arg5, this.arg2, this.arg3, composer, changed);
+        return ContextMenuUi_androidKt.b((ContextMenuColors) this.arg4, (Modifier) this.arg1, (Function3) this.arg5, this.arg2, this.arg3, composer, changed);
     }
 
     public final Object invokeColoredContent(Composer composer) {
@@ -140,7 +140,7 @@ public final class ComposeLambdaWrapper implements Function2 {
     }
 
     public final Object invokeLifecycleEffect(Composer composer, int changed) {
-        return LifecycleEffectKt.i((Lifecycle.Event) this.arg1, (LifecycleOwner) this.arg4, (Callback2) this.arg5, this.arg2, this.arg3, composer, changed);
+        return LifecycleEffectKt.i((Lifecycle.Event) this.arg1, (LifecycleOwner) this.arg4, (Function0) this.arg5, this.arg2, this.arg3, composer, changed);
     }
 
     public final Object invokeNavHost(Composer composer, int changed) {
@@ -157,7 +157,7 @@ public final class ComposeLambdaWrapper implements Function2 {
     public final Object invokeConnectedSystemMessage(Composer composer) {
         // As in case 0, the force bit goes on arg2 and arg3 is passed as it stands.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.arg2 | 1);
-        ChatItemsKt.connectedSystemMessage((CountryModel) this.arg4, (Callback2) this.arg5, (Modifier) this.arg1, composer, updatedFlags, this.arg3);
+        ChatItemsKt.connectedSystemMessage((CountryModel) this.arg4, (Function0) this.arg5, (Modifier) this.arg1, composer, updatedFlags, this.arg3);
         return Unit.INSTANCE;
     }
 

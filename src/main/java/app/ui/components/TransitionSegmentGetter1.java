@@ -2,12 +2,12 @@ package app.ui.components;
 
 import androidx.compose.animation.core.Transition;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the segment on every call, never a snapshot taken at construction.
  */
-public final class TransitionSegmentGetter1 implements Callback2 {
+public final class TransitionSegmentGetter1 implements Function0 {
     public final Transition transition;
 
     public TransitionSegmentGetter1(Transition transition) {

@@ -2,12 +2,12 @@ package app.ui.components;
 
 import androidx.compose.animation.core.Transition;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Nothing is cached; every invoke asks the transition for its segment.
  */
-public final class TransitionSegmentGetter4 implements Callback2 {
+public final class TransitionSegmentGetter4 implements Function0 {
     public final Transition transition;
 
     public TransitionSegmentGetter4(Transition transition) {

@@ -2,9 +2,9 @@ package app.ui.components;
 
 import androidx.compose.animation.core.Transition;
 
-import functions.Callback2;
+import kotlin.jvm.functions.Function0;
 
-public final class TransitionSegmentGetter6 implements Callback2 {
+public final class TransitionSegmentGetter6 implements Function0 {
     public final Transition transition;
 
     public TransitionSegmentGetter6(Transition transition) {

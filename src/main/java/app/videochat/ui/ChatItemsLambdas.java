@@ -14,9 +14,9 @@ import app.ui.ThemeParams;
 import app.ui.components.ComposeHelpers;
 import app.ui.theme.ColorPalette;
 import app.ui.theme.ToolbarColors;
-import core.Unit;
-import functions.Callback2;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared bodies for the composable singletons, one instance per id, created once in the static
@@ -153,7 +153,7 @@ public final class ChatItemsLambdas implements Function2 {
                 remembered = new NoOpCallback(3);
                 ChatItem.updateRememberedValue(remembered);
             }
-            Callback2 callback = (Callback2) remembered;
+            Function0 callback = (Function0) remembered;
             // Must close the group opened above before any further composer call. Otherwise the
             // slot table goes out of step.
             ChatItem.endReplaceGroup();
@@ -199,7 +199,7 @@ public final class ChatItemsLambdas implements Function2 {
                 remembered = new NoOpCallback(3);
                 ChatItem.updateRememberedValue(remembered);
             }
-            Callback2 callback = (Callback2) remembered;
+            Function0 callback = (Function0) remembered;
             ChatItem.endReplaceGroup();
             ChatItemsKt.welcomeSystemMessage(callback, (Modifier) null, ChatItem, 6, 2);
             if (ComposerKt.isTraceInProgress()) {

@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier;
 
 import coil.compose.NoOpCallback;
 import com.model.uimodels.countryModel.CountryModel;
-import core.Unit;
-import functions.Callback2;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Body of countryLambda11Composable. It shows connectedSystemMessage for CountryModel
@@ -35,7 +35,7 @@ public final class CountryListLambda implements Function2 {
                 remembered = new NoOpCallback(3);
                 CountryListItem.updateRememberedValue(remembered);
             }
-            Callback2 callback = (Callback2) remembered;
+            Function0 callback = (Function0) remembered;
             CountryListItem.endReplaceGroup();
             // The default mask 4 marks the third parameter, the modifier, as defaulted, which is
             // why null is passed.

@@ -6,9 +6,9 @@ import androidx.compose.ui.Modifier;
 
 import coil.compose.NoOpCallback;
 import com.model.uimodels.countryModel.CountryModel;
-import core.Unit;
-import functions.Callback2;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Body of chatLambda9Composable, which chatLambda10 wraps with true. It matches CountryListLambda
@@ -36,7 +36,7 @@ public final class CountrySelectorLambda implements Function2 {
                 remembered = new NoOpCallback(3);
                 CountrySelectorItem.updateRememberedValue(remembered);
             }
-            Callback2 callback = (Callback2) remembered;
+            Function0 callback = (Function0) remembered;
             CountrySelectorItem.endReplaceGroup();
             // The default mask 4 leaves the modifier defaulted. The no-op callback was remembered
             // once above.

@@ -2,14 +2,14 @@ package app.videochat.ui;
 
 import app.ui.event.ReportAbuse;
 import concurrency.CoroutineBuilders;
-import concurrency.CoroutineScope;
-import core.Unit;
-import functions.Callback2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click action that scrolls the pager to targetIndex when it is not already selected.
  */
-public final class IndexChangeAction implements Callback2 {
+public final class IndexChangeAction implements Function0 {
     public final ReportAbuse pagerState;
     public final int targetIndex;
     public final CoroutineScope scope;

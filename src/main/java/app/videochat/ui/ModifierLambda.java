@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import core.Unit;
-import functions.Callback2;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for NewMessageButton, holding the arguments of the last call for re-invocation.
  */
 public final class ModifierLambda implements Function2 {
-    public final Callback2 action;
+    public final Function0 action;
     public final int newMessagesCount;
     public final boolean isScrolling;
     public final Modifier modifier;
@@ -30,7 +30,7 @@ public final class ModifierLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public ModifierLambda(Callback2 action, int newMessagesCount, boolean isScrolling, Modifier modifier, int changed) {
+    public ModifierLambda(Function0 action, int newMessagesCount, boolean isScrolling, Modifier modifier, int changed) {
         this.action = action;
         this.newMessagesCount = newMessagesCount;
         this.isScrolling = isScrolling;

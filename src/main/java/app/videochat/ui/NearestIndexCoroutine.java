@@ -1,15 +1,15 @@
 package app.videochat.ui;
 
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.ui.event.PageChangedEvent;
 import app.ui.event.ReportAbuse;
 import com.bumptech.glide.c_2;
-import concurrency.CoroutineScope;
-import continuation.LambdaImpl;
-import core.Unit;
-import coroutines.context.Continuation2;
-import functions.Function1;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import layout.Item;
 import layout.ItemSizes;
 
@@ -17,21 +17,21 @@ import layout.ItemSizes;
  * Finds the page nearest to the current scroll position and sends a PageChangedEvent only when it
  * differs from selectedIndex. The body never suspends.
  */
-public final class NearestIndexCoroutine extends LambdaImpl implements Function2 {
+public final class NearestIndexCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoData listState;
     public final ReportAbuse pagerState;
     public final Function1 onPageChanged;
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        NearestIndexCoroutine coroutine = (NearestIndexCoroutine) create((CoroutineScope) scope, (Continuation2) continuation);
+        NearestIndexCoroutine coroutine = (NearestIndexCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new NearestIndexCoroutine(this.listState, this.pagerState, this.onPageChanged, continuation);
     }
 
@@ -63,7 +63,7 @@ public final class NearestIndexCoroutine extends LambdaImpl implements Function2
         return unit;
     }
 
-    public NearestIndexCoroutine(VideoData listState, ReportAbuse pagerState, Function1 onPageChanged, Continuation2 continuation) {
+    public NearestIndexCoroutine(VideoData listState, ReportAbuse pagerState, Function1 onPageChanged, Continuation continuation) {
         super(2, continuation);
         this.listState = listState;
         this.pagerState = pagerState;

@@ -5,21 +5,21 @@ import android.graphics.drawable.AnimationDrawable;
 
 import androidx.compose.runtime.MutableState;
 
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import com.bumptech.glide.c_2;
 import com.utils.AnimationUtils;
-import concurrency.CoroutineScope;
-import continuation.LambdaImpl;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import core.ResultFailure;
-import core.Unit;
-import coroutines.context.Continuation2;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds a noise AnimationDrawable, stores it in the drawable state and starts it. The body never
  * suspends, so it always completes in one pass.
  */
-public final class NoiseAnimationCoroutine extends LambdaImpl implements Function2 {
+public final class NoiseAnimationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final long $media;
     /**
@@ -28,7 +28,7 @@ public final class NoiseAnimationCoroutine extends LambdaImpl implements Functio
     public final Context $context;
     public final MutableState $drawable;
 
-    public NoiseAnimationCoroutine(long media, Context context, MutableState drawable, Continuation2 continuation) {
+    public NoiseAnimationCoroutine(long media, Context context, MutableState drawable, Continuation continuation) {
         super(2, continuation);
         this.$media = media;
         this.$context = context;
@@ -36,7 +36,7 @@ public final class NoiseAnimationCoroutine extends LambdaImpl implements Functio
     }
 
     @Override
-    public final Continuation2 create(Object scope, Continuation2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         NoiseAnimationCoroutine coroutine = new NoiseAnimationCoroutine(this.$media, this.$context, this.$drawable, continuation);
         coroutine.scope = scope;
         return coroutine;
@@ -44,7 +44,7 @@ public final class NoiseAnimationCoroutine extends LambdaImpl implements Functio
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        NoiseAnimationCoroutine coroutine = (NoiseAnimationCoroutine) create((CoroutineScope) scope, (Continuation2) continuation);
+        NoiseAnimationCoroutine coroutine = (NoiseAnimationCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // Runs the body directly and returns Unit, never the suspended marker.
         coroutine.invokeSuspend(unit);

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import core.Unit;
-import functions.Callback2;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import org.webrtc.AppRTCGLView;
 
 /**
@@ -15,7 +15,7 @@ import org.webrtc.AppRTCGLView;
  */
 public final class ViewStateLambda implements Function2 {
     public final AppRTCGLView surfaceView;
-    public final Callback2 volumeControlAction;
+    public final Function0 volumeControlAction;
     /**
      * Boxed Boolean, so null is possible and is passed on unchanged.
      */
@@ -38,7 +38,7 @@ public final class ViewStateLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public ViewStateLambda(AppRTCGLView surfaceView, Callback2 volumeControlAction, Boolean state, boolean enabled, int mode, Modifier modifier, Modifier surfaceModifier, int changed, int defaults) {
+    public ViewStateLambda(AppRTCGLView surfaceView, Function0 volumeControlAction, Boolean state, boolean enabled, int mode, Modifier modifier, Modifier surfaceModifier, int changed, int defaults) {
         this.surfaceView = surfaceView;
         this.volumeControlAction = volumeControlAction;
         this.state = state;

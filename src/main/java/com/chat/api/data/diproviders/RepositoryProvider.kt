@@ -1,6 +1,6 @@
 package com.chat.api.data.diproviders
 
-import coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 
 import app.coroutines.core.MainDispatcherLoader
 

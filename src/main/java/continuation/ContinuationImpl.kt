@@ -1,9 +1,9 @@
 package continuation
 
-import coroutines.Continuation
-import coroutines.context.ContinuationInterceptor
-import coroutines.context.CoroutineContext
-import coroutines.context.InterceptorKey
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.ContinuationInterceptor.Key as InterceptorKey
 
 /**
  * Uses the given context, or the completion's when built from a completion alone; caches its

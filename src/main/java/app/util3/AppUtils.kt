@@ -20,15 +20,15 @@ import app.ui.animation.OverlayNavigator
 import builtins.PrimitiveDescriptor
 import builtins.SerializerRegistry
 import com.bumptech.glide.ResultHelper
-import descriptors.PrimitiveKind
-import serial.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 import serial.descriptors.SerialDescriptorBuilder
 import serial.descriptors.SerialDescriptorImpl
-import serial.descriptors.StructureKind
+import kotlinx.serialization.descriptors.StructureKind
 import serial.descriptors.WrappedDescriptor
 import imagesize.CacheSet
 import imagesize.Scale
-import serial.descriptors.SerialKind
+import kotlinx.serialization.descriptors.SerialKind
 import kotlin.reflect.KClass
 import sizing.BitmapSizing
 

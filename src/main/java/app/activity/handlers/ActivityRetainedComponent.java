@@ -3,7 +3,7 @@ package app.activity.handlers;
 import app.hilt.activity.ComponentFactory;
 import app.hilt.activity.ComponentLifecycleCallbacks;
 import components.ComponentHolder;
-import providers.Provider;
+import javax.inject.Provider;
 import providers.ProviderFactory;
 
 /**

@@ -1,6 +1,6 @@
 package app.activity.handlers;
 
-import providers.Provider;
+import javax.inject.Provider;
 import viewmodels.HolderImpl;
 
 public final class HolderProvider implements Provider {

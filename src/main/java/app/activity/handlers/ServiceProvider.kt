@@ -4,7 +4,7 @@ import app.data.ContextDataStore
 import app.data.LocalDataStore
 import app.developer.DeveloperMode
 import app.inject.ProvisionChecks
-import app.provider.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import app.service.AppService
 import app.socket.ChatSocketImpl
 import app.socket.ChatSocketInterface

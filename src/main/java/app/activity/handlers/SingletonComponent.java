@@ -16,7 +16,7 @@ import dispatchers.DispatcherProvider;
 import modifiers.InteractionModifiers;
 import modules.ContextModule;
 import network.NetworkManager2;
-import providers.Provider;
+import javax.inject.Provider;
 import providers.ProviderFactory;
 
 /**

@@ -20,7 +20,7 @@ import app.videochat.b0_2;
 import modifiers.InteractionModifiers;
 import network.NetworkMonitor;
 import network.NetworkStateChecker;
-import providers.Provider;
+import javax.inject.Provider;
 import social.SocialRepositoryBundle;
 
 /**

@@ -10,7 +10,7 @@ import com.bumptech.glide.c_2;
 import com.utils.AnimationUtils;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import core.ResultFailure;
+import kotlin.Result.Failure;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -68,7 +68,7 @@ public final class NoiseAnimationCoroutine extends SuspendLambda implements Func
             animation = c_2.f(error);
         }
         // Runs only when the first step succeeded, and its result replaces the first one.
-        if (!(animation instanceof ResultFailure)) {
+        if (!(animation instanceof Failure)) {
             try {
                 AnimationDrawable drawable = (AnimationDrawable) animation;
                 animation = AnimationUtils.INSTANCE.addNoiseAnimationToImageView(context);
@@ -77,7 +77,7 @@ public final class NoiseAnimationCoroutine extends SuspendLambda implements Func
             }
         }
         // On any failure the state is left unchanged and no animation starts.
-        if (!(animation instanceof ResultFailure)) {
+        if (!(animation instanceof Failure)) {
             AnimationDrawable drawable = (AnimationDrawable) animation;
             // The state is set before start(), so the UI holds the same instance that is running.
             this.$drawable.setValue(drawable);

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.ui.DensityUtils
+import app.R as AppResources
 
 //<editor-fold desc="[class] LandscapeLogoSingleton">
 class LandscapeLogoSingleton () {

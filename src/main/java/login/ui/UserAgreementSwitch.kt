@@ -22,6 +22,7 @@ import app.ui.theme.AppFontFamily
 import app.ui.theme.SurfaceColors
 import app.ui.LinkTextBuilder
 import app.ui.TextData
+import app.R as Res
 
 @Composable
 fun UserAgreementSwitch(

@@ -45,7 +45,7 @@ internal class AdminPeerConnectionObserver(
             if (peerConnection != null) {
                 // Disconnected connections are collected in the stream manager's admin list.
                 // Nothing is added when the connection, the manager or the list is null.
-                interactor.streamManager?.adminPeerConnectionsList?.add(peerConnection)
+                interactor.streamManager?.getAdminPeerConnectionsList()?.add(peerConnection)
             }
         }
     }

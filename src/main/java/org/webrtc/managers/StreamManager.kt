@@ -285,7 +285,7 @@ class StreamManager(private val passedContext: Context,
                 adminPeerConnection?.apply {
                     if (localDescription == null) {
                         d.a.b("Creating answer admin")
-                        createAnswer(sdpObserverAdmin, WebRTCSignalingConfiguration.getPeerConnectionConstraints())
+                        createAnswer(sdpObserverAdmin, WebRTCSignalingConfiguration.peerConnectionConstraints)
                         d.a.b("answer created")
                     } else {
                         d.a.b("sendLocalDescription admin")
@@ -658,7 +658,7 @@ class StreamManager(private val passedContext: Context,
      * are attached, or at once when isSilenced attaches none.
      */
     fun createNewPeerConnection(instance: WebRTCSignalingConfiguration, isSilenced: Boolean, onSuccess: () -> Unit) {
-        val peerConnectionConfiguration = PeerConnection.RTCConfiguration(instance.iceServers)
+        val peerConnectionConfiguration = PeerConnection.RTCConfiguration(instance.getIceServers())
 
         if (FirebaseConfig.cachedModel.videochatFeatures.isPlanB){
             peerConnectionConfiguration.sdpSemantics = PeerConnection.SdpSemantics.PLAN_B
@@ -776,7 +776,7 @@ class StreamManager(private val passedContext: Context,
                         // resulting local answer then sends it.
                         if (localDescription == null) {
                             d.a.b("Creating answer")
-                            createAnswer(sdpObserver, WebRTCSignalingConfiguration.getPeerConnectionConstraints())
+                            createAnswer(sdpObserver, WebRTCSignalingConfiguration.peerConnectionConstraints)
                         } else {
                             d.a.b("sendLocalDescription")
                             val sdp = SDPDescription(localDescription.description, localDescription.type?.canonicalForm())
@@ -802,7 +802,7 @@ class StreamManager(private val passedContext: Context,
 
     fun createOffer(){
         d.a.b("createOffer")
-        peerConnection?.createOffer(sdpObserver, WebRTCSignalingConfiguration.getPeerConnectionConstraints())
+        peerConnection?.createOffer(sdpObserver, WebRTCSignalingConfiguration.peerConnectionConstraints)
     }
 
     fun onKeyDown(keyCode: Int){

@@ -18,13 +18,16 @@ public class MediaStream {
         return id;
     }
 
+    /** A null track throws NullPointerException, as in the library. */
     public boolean addTrack(AudioTrack track) {
-        if (track == null || audioTracks.contains(track)) return false;
+        if (track == null) throw new NullPointerException("track");
+        if (audioTracks.contains(track)) return false;
         return audioTracks.add(track);
     }
 
     public boolean addTrack(VideoTrack track) {
-        if (track == null || videoTracks.contains(track)) return false;
+        if (track == null) throw new NullPointerException("track");
+        if (videoTracks.contains(track)) return false;
         return videoTracks.add(track);
     }
 

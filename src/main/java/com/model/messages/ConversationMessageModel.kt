@@ -1,5 +1,6 @@
 package com.model.messages
 
+import com.chat.api.domain.model.MessageModel
 import com.model.profile.socialNetworkUser.DiffUtilCallbackInterface
 
 /**

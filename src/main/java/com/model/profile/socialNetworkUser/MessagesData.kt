@@ -1,6 +1,6 @@
 package com.model.profile.socialNetworkUser
 
-import com.model.messages.MessageModel
+import com.chat.api.domain.model.MessageModel
 
 class MessagesData {
 

@@ -1,6 +1,6 @@
 package com.chat.api.domain.model;
 
-import enumentries.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -10,7 +10,7 @@ public enum NetworkURLPrefix {
     TERMS("terms"),
     REFUND("refund");
 
-    private static final EnumEntries entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     /**
      * Fixed text with no slashes. Editing it changes what getString returns, while renaming the
      * constant does not.

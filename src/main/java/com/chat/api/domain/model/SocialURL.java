@@ -1,6 +1,6 @@
 package com.chat.api.domain.model;
 
-import enumentries.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -11,7 +11,7 @@ public enum SocialURL {
     FB("fb"),
     RECEIPT("android_subscription");
 
-    private static final EnumEntries entries = EnumEntriesFactory.enumEntries(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     /**
      * Text differs from the constant names (REGISTER is "users", RECEIPT is
      * "android_subscription"), so read getDomain, not name().

@@ -1,0 +1,5 @@
+package com.chat.api.domain.model
+
+data class UserList(
+    val users: List<SocialNetworkUser>
+)

@@ -19,23 +19,22 @@ fun PhotoApiModel.toDomainModel(): Photo {
         initHeight = initHeight,
         initWidth = initWidth,
         requestId = requestId,
-        localCroppedPhotoUrl = localCroppedPhotoPath,
+        localCroppedPhotoPath = localCroppedPhotoPath,
         userCityId = userCityId,
-        info = SocialNetworkUser(
+        user = SocialNetworkUser(
             userId ?: -1,
             userFirstName,
             "",
-            SocialNetworkSex.getSex(name = userSex),
+            SocialNetworkSex.getSex(userSex),
             null,
-            null,
-            photoUrl = userCroppedAvatar,
+            croppedAvatar = userCroppedAvatar,
             premium = userPremium,
-            hasPhoto = userHasAvatar,
-            cityName = userCity,
+            hasAvatar = userHasAvatar,
+            city = userCity,
             age = SocialNetworkUser.Age(age = userAge),
-            counters = SocialNetworkUser.Counters(photos = userImageCount ?: 0),
+            counters = SocialNetworkUser.Counters(imageCount = userImageCount ?: 0),
             country = userCountry
         ),
-        meta = Photo.Meta(isPublicElement = true)
+        meta = Photo.Meta(isPhoto = true)
     )
 }

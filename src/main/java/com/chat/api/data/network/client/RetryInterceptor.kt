@@ -14,7 +14,7 @@ internal class RetryInterceptor(private val retryAttempts: Int = 4) : Intercepto
 
     override fun intercept(chain: Interceptor.Chain): Response {
         var result: Response? = null
-        val networkConfig = NetworkRepository.getNetworkConfig().value
+        val networkConfig = NetworkRepository.networkConfig.value
         var tryCount = 0
         // This exception is thrown only if no attempt produced any response.
         var exception: Exception = Exception("failed to compile the request")

@@ -14,7 +14,7 @@ internal class SocialUrlInterceptor() : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
-        val host = NetworkRepository.getNetworkConfig().value.socialUrl
+        val host = NetworkRepository.networkConfig.value.socialUrl
         if (oldhost != host) {
             // If socialUrl does not parse as an HTTP URL, the request goes out unchanged.
             val newUrl = host.toHttpUrlOrNull()

@@ -38,8 +38,8 @@ class FacebookSignInRepositoryImpl: FacebookSignInRepository {
                     // signIn through the channel.
                     scope.launch {
                         val request = AuthRequest(
-                            token = result.accessToken.token,
-                            networkId = NetworkRepository.networkConfig.value.originId
+                            accessToken = result.accessToken.token,
+                            originId = NetworkRepository.networkConfig.value.originId
                         )
                         resultChannel.send(AppResult.Success(request))
                     }

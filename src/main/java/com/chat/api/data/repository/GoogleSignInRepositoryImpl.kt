@@ -306,7 +306,7 @@ class GoogleSignInRepositoryImpl(
     private suspend fun handleGoogleSignIn(idToken: String?, accessToken: String) {
         val authRequest = AuthRequest(
             accessToken = accessToken,
-            originID = NetworkRepository.networkConfig.value.originId,
+            originId = NetworkRepository.networkConfig.value.originId,
             idToken = idToken
         )
         // Sent on the caller's scope, so the waiting signIn resumes with Success.

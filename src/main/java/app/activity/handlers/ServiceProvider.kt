@@ -1,13 +1,13 @@
 package app.activity.handlers
 
-import app.data.ContextDataStore
+import network.NetworkMonitor as ContextDataStore
 import app.data.LocalDataStore
-import app.developer.DeveloperMode
+import app.devsettings.DeveloperSettings as DeveloperMode
 import app.inject.ProvisionChecks
 import app.provider.InstanceProvider
-import app.service.AppService
-import app.socket.ChatSocketImpl
-import app.socket.ChatSocketInterface
+import app.state.RecentItems as AppService
+import app.facedetect.FaceDetectorSelector as ChatSocketImpl
+import app.facedetect.FaceDetector2 as ChatSocketInterface
 import com.chat.api.data.diproviders.RepositoryProvider
 import com.google.gson.Gson
 import com.lanritia.VideoChatInteractor

@@ -16,7 +16,6 @@ import app.facedetect.FaceDetector2;
 import app.state.RecentItems;
 import countries.CountryConstants;
 import dispatchers.DispatcherProvider;
-import app.videochat.b0_2;
 import modifiers.InteractionModifiers;
 import network.NetworkMonitor;
 import network.NetworkStateChecker;
@@ -47,7 +46,7 @@ public final class SwitchingProvider implements Provider {
                 // The null check throws before any dependency is fetched.
                 Context context = this.singletonComponent.contextProvider.context;
                 InteractionModifiers.checkNotNullFromProvides(context);
-                return new T0.j(context, (VideoChatInteractor) this.singletonComponent.interactorProvider.get(), this.viewModelComponent.savedStateHandle);
+                return new fenterio.FenteRioViewModel(context, (VideoChatInteractor) this.singletonComponent.interactorProvider.get(), this.viewModelComponent.savedStateHandle);
             case 1:
                 Context context2 = this.singletonComponent.contextProvider.context;
                 InteractionModifiers.checkNotNullFromProvides(context2);
@@ -58,7 +57,7 @@ public final class SwitchingProvider implements Provider {
                 UserSessionRepository provideSessionRepository = this.singletonComponent.provideSessionRepository();
                 SocialSocketRepository provideSocialSocketRepository = RepositoryProvider.INSTANCE.provideSocialSocketRepository(provideSessionRepository);
                 InteractionModifiers.checkNotNullFromProvides(provideSocialSocketRepository);
-                return new W0.t(context2, new SocialRepositoryBundle(provideNetworkRepository, provideSocialSocketRepository, this.singletonComponent.provideSessionRepository(), (SharedPreferencesManager) this.singletonComponent.preferencesManagerProvider.get()), this.viewModelComponent.savedStateHandle, DispatcherProvider.provide());
+                return new app.completeprofile.CompleteProfileViewModel(context2, new SocialRepositoryBundle(provideNetworkRepository, provideSocialSocketRepository, this.singletonComponent.provideSessionRepository(), (SharedPreferencesManager) this.singletonComponent.preferencesManagerProvider.get()), this.viewModelComponent.savedStateHandle, DispatcherProvider.provide());
             case 2:
                 // Reading Companion only triggers class initialisation; the value itself is
                 // unused.
@@ -69,9 +68,9 @@ public final class SwitchingProvider implements Provider {
                 SingletonComponent singletonComponent2 = this.viewModelComponent.singletonComponent;
                 Context context3 = singletonComponent2.contextProvider.context;
                 InteractionModifiers.checkNotNullFromProvides(context3);
-                return new a1.p_2(new CountryConstants(context3, (SharedPreferencesManager) singletonComponent2.preferencesManagerProvider.get()), (DeveloperSettings) this.singletonComponent.dataStoreProvider.get());
+                return new app.countries.CountriesViewModel(new CountryConstants(context3, (SharedPreferencesManager) singletonComponent2.preferencesManagerProvider.get()), (DeveloperSettings) this.singletonComponent.dataStoreProvider.get());
             case 3:
-                return new d1.m((SharedPreferencesManager) this.singletonComponent.preferencesManagerProvider.get());
+                return new app.language.ui.LanguagesViewModel((SharedPreferencesManager) this.singletonComponent.preferencesManagerProvider.get());
             case 4:
                 SingletonComponent singletonComponent3 = this.viewModelComponent.singletonComponent;
                 Context context4 = singletonComponent3.contextProvider.context;
@@ -83,21 +82,21 @@ public final class SwitchingProvider implements Provider {
                 UserSessionRepository provideSessionRepository2 = singletonComponent3.provideSessionRepository();
                 AuthRepository provideAuthRepository = RepositoryProvider.INSTANCE.provideAuthRepository(provideNetworkRepository3, provideSessionRepository2);
                 InteractionModifiers.checkNotNullFromProvides(provideAuthRepository);
-                return new f1.v(new ScreenState(context4, provideNetworkRepository2, provideAuthRepository, singletonComponent3.provideSessionRepository(), DispatcherProvider.provide(), (SharedPreferencesManager) singletonComponent3.preferencesManagerProvider.get()), (NetworkStateChecker) this.singletonComponent.authenticationProvider.get());
+                return new app.login.LoginViewModel(new ScreenState(context4, provideNetworkRepository2, provideAuthRepository, singletonComponent3.provideSessionRepository(), DispatcherProvider.provide(), (SharedPreferencesManager) singletonComponent3.preferencesManagerProvider.get()), (NetworkStateChecker) this.singletonComponent.authenticationProvider.get());
             case 5:
                 // As in case 2, this read only initialises the class.
-                Object videoChatCompanion = i1.s_2.Companion;
+                Object videoChatCompanion = app.settings.VideoChatViewModel.Companion;
                 Context context5 = this.singletonComponent.contextProvider.context;
                 InteractionModifiers.checkNotNullFromProvides(context5);
                 // createRepositoryBundle builds its own network and session repositories, in
                 // addition to the session repository passed as the next argument.
-                return new i1.s_2(context5, (DeveloperSettings) this.singletonComponent.dataStoreProvider.get(), (SharedPreferencesManager) this.singletonComponent.preferencesManagerProvider.get(), SingletonComponent.createRepositoryBundle(this.singletonComponent), this.singletonComponent.provideSessionRepository(), (VideoChatInteractor) this.singletonComponent.interactorProvider.get(), (RecentItems) this.singletonComponent.serviceProvider.get(), (FaceDetector2) this.singletonComponent.chatSocketProvider.get());
+                return new app.settings.VideoChatViewModel(context5, (DeveloperSettings) this.singletonComponent.dataStoreProvider.get(), (SharedPreferencesManager) this.singletonComponent.preferencesManagerProvider.get(), SingletonComponent.createRepositoryBundle(this.singletonComponent), this.singletonComponent.provideSessionRepository(), (VideoChatInteractor) this.singletonComponent.interactorProvider.get(), (RecentItems) this.singletonComponent.serviceProvider.get(), (FaceDetector2) this.singletonComponent.chatSocketProvider.get());
             case 6:
                 Context context6 = this.singletonComponent.contextProvider.context;
                 InteractionModifiers.checkNotNullFromProvides(context6);
-                return new b0_2(context6, (NetworkMonitor) this.singletonComponent.sessionProvider.get(), (NetworkStateChecker) this.singletonComponent.authenticationProvider.get(), (SharedPreferencesManager) this.singletonComponent.preferencesManagerProvider.get(), (FaceDetector2) this.singletonComponent.chatSocketProvider.get(), (RecentItems) this.singletonComponent.serviceProvider.get(), (VideoChatInteractor) this.singletonComponent.interactorProvider.get(), (DeveloperSettings) this.singletonComponent.dataStoreProvider.get());
+                return new app.videochat.VideoChatViewModel(context6, (NetworkMonitor) this.singletonComponent.sessionProvider.get(), (NetworkStateChecker) this.singletonComponent.authenticationProvider.get(), (SharedPreferencesManager) this.singletonComponent.preferencesManagerProvider.get(), (FaceDetector2) this.singletonComponent.chatSocketProvider.get(), (RecentItems) this.singletonComponent.serviceProvider.get(), (VideoChatInteractor) this.singletonComponent.interactorProvider.get(), (DeveloperSettings) this.singletonComponent.dataStoreProvider.get());
             case 7:
-                return new q1.s_2();
+                return new webinfo.WebInfoViewModel();
             default:
                 // Reached only for ids outside 0 to 7, which ViewModelComponent never creates.
                 throw new AssertionError(this.id);

@@ -1,6 +1,14 @@
 package app.activity.handlers;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Built with one SavedStateHandle. All eight providers share that handle and the singleton
@@ -31,5 +39,23 @@ public final class ViewModelComponent extends ViewModelComponentBase {
         this.homeViewModelProvider = new SwitchingProvider(this.singletonComponent, this, 5);
         this.callViewModelProvider = new SwitchingProvider(this.singletonComponent, this, 6);
         this.splashViewModelProvider = new SwitchingProvider(this.singletonComponent, this, 7);
+    }
+
+    /**
+     * Maps each view-model class name of ViewModelKeyComponent.viewModelKeys to its provider here.
+     * Each get() builds a new view model.
+     */
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+        return (Map) ImmutableMap.builderWithExpectedSize(8).put("fenterio.FenteRioViewModel", this.videoChatViewModelProvider).put("app.completeprofile.CompleteProfileViewModel", this.chatViewModelProvider).put("app.countries.CountriesViewModel", this.loginViewModelProvider).put("app.language.ui.LanguagesViewModel", this.settingsViewModelProvider).put("app.login.LoginViewModel", this.profileViewModelProvider).put("app.settings.VideoChatViewModel", this.homeViewModelProvider).put("app.videochat.VideoChatViewModel", this.callViewModelProvider).put("webinfo.WebInfoViewModel", this.splashViewModelProvider).build();
+    }
+
+    /**
+     * No view model of this graph takes assisted arguments.
+     */
+    @Override
+    public Map<String, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

@@ -2,6 +2,10 @@ package app.activity.handlers;
 
 import com.google.common.collect.ImmutableMap;
 
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+
+import java.util.Set;
+
 import providers.KeyMap;
 
 /**
@@ -19,6 +23,20 @@ public final class ViewModelKeyComponent extends ComponentBase {
     public final KeyMap viewModelKeys() {
         // Eight keys, each mapped to true. Keep the size hint equal to the key count when adding
         // or removing one.
-        return new KeyMap(ImmutableMap.builderWithExpectedSize(8).put("T0.j", true).put("W0.t", true).put("a1.p", true).put("d1.m", true).put("f1.v", true).put("i1.s", true).put("m1.b0", true).put("q1.s", true).build());
+        return new KeyMap(ImmutableMap.builderWithExpectedSize(8).put("fenterio.FenteRioViewModel", true).put("app.completeprofile.CompleteProfileViewModel", true).put("app.countries.CountriesViewModel", true).put("app.language.ui.LanguagesViewModel", true).put("app.login.LoginViewModel", true).put("app.settings.VideoChatViewModel", true).put("app.videochat.VideoChatViewModel", true).put("webinfo.WebInfoViewModel", true).build());
+    }
+
+    /**
+     * The class names the library's view-model factory builds through this graph; the names are
+     * those of viewModelKeys and of ViewModelComponent.getHiltViewModelMap.
+     */
+    @Override
+    public Set<String> getViewModelKeys() {
+        return viewModelKeys().keySet();
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentBuilderImpl(this.singletonComponent, this.activityRetainedComponent);
     }
 }

@@ -8,6 +8,8 @@ import app.activity.handlers.ActivityRetainedComponent;
 import app.activity.handlers.BaseActivity;
 import app.activity.handlers.ViewModelKeyComponent;
 
+import dagger.hilt.EntryPoints;
+
 /**
  * Builds and caches the activity-level ViewModelKeyComponent for one BaseActivity. Its retained
  * part comes through viewModelHolder, so it outlives the activity instance, while this manager
@@ -51,8 +53,8 @@ public final class ActivityComponentManager implements c2.b_2 {
                       : "Found: " + activity.getApplication().getClass()));
     }
     ActivityRetainedComponent retainedComponent =
-            (ActivityRetainedComponent) R1.a_2.k(viewModelHolder, Z1.a_2.class);
-    ActivityRetainedComponent activityRetainedComponent = retainedComponent.self;
+            (ActivityRetainedComponent) EntryPoints.get(viewModelHolder, Z1.a_2.class);
+    ActivityRetainedComponent activityRetainedComponent = retainedComponent.activityRetainedComponent;
     return new ViewModelKeyComponent(
             retainedComponent.singletonComponent, activityRetainedComponent);
   }

@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModel;
 
 import app.activity.handlers.ActivityRetainedComponent;
 
+import dagger.hilt.EntryPoints;
+
 // -------------------- ViewModel --------------------
 public final class ActivityViewModel extends ViewModel {
   public final ActivityRetainedComponent componentHolder;
@@ -28,7 +30,7 @@ public final class ActivityViewModel extends ViewModel {
     super.onCleared();
 
     ActivityRetainedComponent activityRetainedInternal =
-            (ActivityRetainedComponent) R1.a_2.k(this.componentHolder, f_2.class);
+            (ActivityRetainedComponent) EntryPoints.get(this.componentHolder, f_2.class);
     j retainedLifecycle = (j) activityRetainedInternal.holderProvider.get();
     retainedLifecycle.a();
   }

@@ -8,13 +8,16 @@ import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.m;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.activity.handlers.ActivityRetainedComponent;
 import app.activity.handlers.SingletonComponent;
 
 import Z1.d;
+
+import dagger.hilt.EntryPoints;
+
+import kotlin.reflect.KClass;
 
 // -------------------- Factory --------------------
 public final class ViewModelFactory implements ViewModelProvider.Factory {
@@ -29,14 +32,14 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
 
   @NonNull
   @Override
-  public ViewModel create(@NonNull E2.c_2 modelClass, @NonNull CreationExtras extras) {
-    return m.a(this, modelClass, extras);
+  public ViewModel create(@NonNull KClass modelClass, @NonNull CreationExtras extras) {
+    return ViewModelProvider.Factory.super.create(modelClass, extras);
   }
 
   @NonNull
   @Override
   public ViewModel create(@NonNull Class modelClass) {
-    return m.b(this, modelClass);
+    return ViewModelProvider.Factory.super.create(modelClass);
   }
 
   /**
@@ -71,7 +74,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     // Every ActivityRetainedComponent made here shares the one application-wide SingletonComponent
     // as its parent.
     SingletonComponent singletonComponent =
-            ((SingletonComponent) R1.a_2.k(application, d.class)).self;
+            ((SingletonComponent) EntryPoints.get(application, d.class)).self;
     ActivityRetainedComponent activityRetainedComponent =
             new ActivityRetainedComponent(singletonComponent);
     // The cast is unchecked: an ActivityViewModel comes back whatever class was asked for.

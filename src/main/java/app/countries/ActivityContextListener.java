@@ -1,0 +1,55 @@
+package app.countries;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.chat.api.domain.repository.UserSessionRepository;
+import com.lanritia.VideoChatInteractor;
+import com.selrario.MainActivity;
+import com.syvitra.SharedPreferencesManager;
+
+import app.activity.handlers.ComponentManagerOwner;
+import app.activity.handlers.SingletonComponent;
+import app.activity.handlers.ViewModelKeyComponent;
+import app.devsettings.DeveloperSettings;
+import app.state.RecentItems;
+
+/**
+ * Runs when an injected activity first gets a context, before its onCreate body. The kind picks
+ * the activity: 4 injects MainActivity's fields from the graph.
+ */
+public final class ActivityContextListener implements OnContextAvailableListener {
+    public final Object activity;
+    public final int kind;
+
+    public ActivityContextListener(Object activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        switch (this.kind) {
+            case 4:
+                MainActivity mainActivity = (MainActivity) this.activity;
+                // The flag keeps a second context (after a recreate of the context) from injecting
+                // again.
+                if (!mainActivity.injected) {
+                    mainActivity.injected = true;
+                    // The activity component is the activity's generated component; it injects
+                    // MainActivity, so the cast holds for it.
+                    ComponentManagerOwner owner = (ComponentManagerOwner) mainActivity.generatedComponent();
+                    SingletonComponent singletonComponent = ((ViewModelKeyComponent) owner).singletonComponent;
+                    mainActivity.setPermissionRequester((RecentItems) singletonComponent.serviceProvider.get());
+                    mainActivity.setPrefs((SharedPreferencesManager) singletonComponent.preferencesManagerProvider.get());
+                    mainActivity.setVideoChatInteractor((VideoChatInteractor) singletonComponent.interactorProvider.get());
+                    mainActivity.setUserSessionRepository((UserSessionRepository) singletonComponent.provideSessionRepository());
+                    mainActivity.setDeveloperMode((DeveloperSettings) singletonComponent.dataStoreProvider.get());
+                }
+                return;
+            default:
+                throw new AssertionError(this.kind);
+        }
+    }
+}

@@ -1,15 +1,11 @@
 package components;
 
-/**
- * An Android object (the application, an activity) that owns a component of the graph.
- * Implementers provide generatedComponent(); a() is the same call.
- */
-public interface GeneratedComponentProvider extends c2.b_2 {
-    @Override
-    Object generatedComponent();
+import app.hilt.HangUpButton;
 
-    @Override
-    default Object a() {
-        return generatedComponent();
-    }
+/**
+ * Owner of a component of the graph, as the application and the main activity name it. Being a
+ * HangUpButton and a ComponentProvider too, the application passes the checks of every injected
+ * activity.
+ */
+public interface GeneratedComponentProvider extends HangUpButton {
 }

@@ -8,8 +8,8 @@ import app.activity.handlers.BaseActivity;
 import components.ComponentProvider;
 import app.hilt.activity.ActivityComponentManager;
 import app.hilt.activity.CreationExtrasHolder;
-import listeners.ContextReadyListener;
-import viewmodel.ViewModelFactories;
+import app.countries.ActivityContextListener;
+import viewmodels.ViewModelFactoryHelper;
 
 import com.selrario.features.webinfo.WebInfoActivity;
 
@@ -52,14 +52,14 @@ public abstract class WebInfoBaseActivity extends BaseActivity implements Compon
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass's default factory rather than replacing it.
-        return ViewModelFactories.getActivityFactory(
+        return ViewModelFactoryHelper.createFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
 
     public WebInfoBaseActivity() {
         // Casts this to WebInfoActivity, so construction fails for any other subclass.
-        addOnContextAvailableListener(new ContextReadyListener((WebInfoActivity) this, 3));
+        addOnContextAvailableListener(new ActivityContextListener((WebInfoActivity) this, 3));
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import com.chat.api.domain.repository.UserSessionRepository;
 import com.lanritia.VideoChatInteractor;
 import com.selrario.MainActivity;
+import com.selrario.features.webinfo.WebInfoActivity;
 import com.syvitra.SharedPreferencesManager;
 
 import app.activity.handlers.ComponentManagerOwner;
@@ -17,7 +18,7 @@ import app.state.RecentItems;
 
 /**
  * Runs when an injected activity first gets a context, before its onCreate body. The kind picks
- * the activity: 4 injects MainActivity's fields from the graph.
+ * the activity: 3 injects WebInfoActivity's fields and 4 MainActivity's, from the graph.
  */
 public final class ActivityContextListener implements OnContextAvailableListener {
     public final Object activity;
@@ -31,6 +32,14 @@ public final class ActivityContextListener implements OnContextAvailableListener
     @Override
     public final void onContextAvailable(Context context) {
         switch (this.kind) {
+            case 3:
+                WebInfoActivity webInfoActivity = (WebInfoActivity) this.activity;
+                if (!webInfoActivity.injected) {
+                    webInfoActivity.injected = true;
+                    SingletonComponent webInfoSingleton = ((ViewModelKeyComponent) (webinfo.WebInfoCallbacks) webInfoActivity.generatedComponent()).singletonComponent;
+                    webInfoActivity.setAppComponent((DeveloperSettings) webInfoSingleton.dataStoreProvider.get());
+                }
+                return;
             case 4:
                 MainActivity mainActivity = (MainActivity) this.activity;
                 // The flag keeps a second context (after a recreate of the context) from injecting

@@ -36,7 +36,7 @@ import com.telbelia.http.NetworkManager
 import com.telbelia.ws.MultiActionRunnable
 import com.services.FirebaseConfig
 import com.utils.ThreadUtils
-import components.ContentLambda
+import app.ui.components.ContentLambda
 import dependencies.AppDependencies
 import dependencies.AppSettings
 import app.devsettings.DeveloperSettings

@@ -3,6 +3,7 @@ package app.language.ui;
 import app.activity.handlers.BaseActivity;
 import app.countries.LogoRecomposer;
 import app.hilt.HangUpButton;
+import app.hilt.activity.ActivityComponentManager;
 import app.hilt.activity.CreationExtrasHolder;
 
 import android.os.Bundle;
@@ -10,6 +11,8 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.selrario.features.language.LanguagesActivity;
+
+import viewmodels.ViewModelFactoryHelper;
 
 public abstract class InjectingComponentActivity extends BaseActivity
         implements HangUpButton {
@@ -20,7 +23,7 @@ public abstract class InjectingComponentActivity extends BaseActivity
     /**
      * Marked volatile so the unlocked read in getComponentManager sees a fully built instance.
      */
-    public volatile Z1.b_2 cachedComponentManager;
+    public volatile ActivityComponentManager cachedComponentManager;
 
     public CreationExtrasHolder viewModelHolder;
 
@@ -46,13 +49,13 @@ public abstract class InjectingComponentActivity extends BaseActivity
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 
-        return Y1.b_2.a(
+        return ViewModelFactoryHelper.createFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
     }
 
-    public final Z1.b_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
 
         // The unlocked check avoids locking once the manager is set. The second check under the
         // lock stops two threads from both creating one.
@@ -63,7 +66,7 @@ public abstract class InjectingComponentActivity extends BaseActivity
                 if (cachedComponentManager == null) {
 
                     cachedComponentManager =
-                            new Z1.b_2(this);
+                            new ActivityComponentManager(this);
                 }
             }
         }
@@ -81,7 +84,7 @@ public abstract class InjectingComponentActivity extends BaseActivity
         if (getApplication() instanceof HangUpButton) {
 
             viewModelHolder =
-                    getComponentManager().c();
+                    getComponentManager().createExtrasHolder();
 
             // Existing extras are kept. Only a holder with no extras gets the defaults.
             if (viewModelHolder.extras == null) {

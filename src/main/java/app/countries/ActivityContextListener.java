@@ -7,6 +7,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import com.chat.api.domain.repository.UserSessionRepository;
 import com.lanritia.VideoChatInteractor;
 import com.selrario.MainActivity;
+import com.selrario.features.countries.CountriesActivity;
+import com.selrario.features.settings.SettingsActivity;
 import com.selrario.features.webinfo.WebInfoActivity;
 import com.syvitra.SharedPreferencesManager;
 
@@ -18,7 +20,8 @@ import app.state.RecentItems;
 
 /**
  * Runs when an injected activity first gets a context, before its onCreate body. The kind picks
- * the activity: 3 injects WebInfoActivity's fields and 4 MainActivity's, from the graph.
+ * the activity whose fields it injects from the graph: 0 CountriesActivity, 2 SettingsActivity,
+ * 3 WebInfoActivity, 4 MainActivity.
  */
 public final class ActivityContextListener implements OnContextAvailableListener {
     public final Object activity;
@@ -32,6 +35,22 @@ public final class ActivityContextListener implements OnContextAvailableListener
     @Override
     public final void onContextAvailable(Context context) {
         switch (this.kind) {
+            case 0:
+                CountriesActivity countriesActivity = (CountriesActivity) this.activity;
+                if (!countriesActivity.injected) {
+                    countriesActivity.injected = true;
+                    SingletonComponent countriesSingleton = ((ViewModelKeyComponent) (CountryCallbacks) countriesActivity.generatedComponent()).singletonComponent;
+                    countriesActivity.setAppComponent((DeveloperSettings) countriesSingleton.dataStoreProvider.get());
+                }
+                return;
+            case 2:
+                SettingsActivity settingsActivity = (SettingsActivity) this.activity;
+                if (!settingsActivity.injected) {
+                    settingsActivity.injected = true;
+                    SingletonComponent settingsSingleton = ((ViewModelKeyComponent) (app.settings.SettingsCallbacks) settingsActivity.generatedComponent()).singletonComponent;
+                    settingsActivity.setAppComponent((DeveloperSettings) settingsSingleton.dataStoreProvider.get());
+                }
+                return;
             case 3:
                 WebInfoActivity webInfoActivity = (WebInfoActivity) this.activity;
                 if (!webInfoActivity.injected) {
@@ -42,8 +61,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 return;
             case 4:
                 MainActivity mainActivity = (MainActivity) this.activity;
-                // The flag keeps a second context (after a recreate of the context) from injecting
-                // again.
+                // The flag keeps a later context-available call from injecting a second time.
                 if (!mainActivity.injected) {
                     mainActivity.injected = true;
                     // The activity component is the activity's generated component; it injects

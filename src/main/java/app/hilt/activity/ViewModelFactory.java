@@ -22,7 +22,8 @@ import kotlin.reflect.KClass;
 // -------------------- Factory --------------------
 public final class ViewModelFactory implements ViewModelProvider.Factory {
   /**
-   * Only builds ActivityViewModel. The other two create overloads delegate to m.a and m.b.
+   * Only builds ActivityViewModel. The other two create overloads delegate to the default methods
+   * of ViewModelProvider.Factory.
    */
   public final ComponentActivity activity;
 

@@ -7,8 +7,6 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import com.chat.api.domain.repository.UserSessionRepository;
 import com.lanritia.VideoChatInteractor;
 import com.selrario.MainActivity;
-import com.selrario.features.countries.CountriesActivity;
-import com.selrario.features.settings.SettingsActivity;
 import com.selrario.features.webinfo.WebInfoActivity;
 import com.syvitra.SharedPreferencesManager;
 
@@ -20,8 +18,7 @@ import app.state.RecentItems;
 
 /**
  * Runs when an injected activity first gets a context, before its onCreate body. The kind picks
- * the activity whose fields it injects from the graph: 0 CountriesActivity, 2 SettingsActivity,
- * 3 WebInfoActivity, 4 MainActivity.
+ * the activity: 3 injects WebInfoActivity's fields and 4 MainActivity's, from the graph.
  */
 public final class ActivityContextListener implements OnContextAvailableListener {
     public final Object activity;
@@ -35,22 +32,6 @@ public final class ActivityContextListener implements OnContextAvailableListener
     @Override
     public final void onContextAvailable(Context context) {
         switch (this.kind) {
-            case 0:
-                CountriesActivity countriesActivity = (CountriesActivity) this.activity;
-                if (!countriesActivity.injected) {
-                    countriesActivity.injected = true;
-                    SingletonComponent countriesSingleton = ((ViewModelKeyComponent) (CountryCallbacks) countriesActivity.generatedComponent()).singletonComponent;
-                    countriesActivity.setAppComponent((DeveloperSettings) countriesSingleton.dataStoreProvider.get());
-                }
-                return;
-            case 2:
-                SettingsActivity settingsActivity = (SettingsActivity) this.activity;
-                if (!settingsActivity.injected) {
-                    settingsActivity.injected = true;
-                    SingletonComponent settingsSingleton = ((ViewModelKeyComponent) (app.settings.SettingsCallbacks) settingsActivity.generatedComponent()).singletonComponent;
-                    settingsActivity.setAppComponent((DeveloperSettings) settingsSingleton.dataStoreProvider.get());
-                }
-                return;
             case 3:
                 WebInfoActivity webInfoActivity = (WebInfoActivity) this.activity;
                 if (!webInfoActivity.injected) {
@@ -61,7 +42,8 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 return;
             case 4:
                 MainActivity mainActivity = (MainActivity) this.activity;
-                // The flag keeps a later context-available call from injecting a second time.
+                // The flag keeps a second context (after a recreate of the context) from injecting
+                // again.
                 if (!mainActivity.injected) {
                     mainActivity.injected = true;
                     // The activity component is the activity's generated component; it injects

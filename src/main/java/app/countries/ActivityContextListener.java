@@ -42,8 +42,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                 return;
             case 4:
                 MainActivity mainActivity = (MainActivity) this.activity;
-                // The flag keeps a second context (after a recreate of the context) from injecting
-                // again.
+                // The flag keeps a later context-available call from injecting a second time.
                 if (!mainActivity.injected) {
                     mainActivity.injected = true;
                     // The activity component is the activity's generated component; it injects

@@ -3,10 +3,10 @@ package app.config
 import android.graphics.Color
 
 object AppConstants {
-    val keyOne = "SSE3gZd3M8LtYg".toByteArray(Charsets.UTF_8)
-    val keyTwo = "rLB7MkNd4Z5Myw".toByteArray(Charsets.UTF_8)
-    val keyThree = "tpKaQsve9boY4N".toByteArray(Charsets.UTF_8)
-    val keyFour = "H5ZhOVcigndmHv".toByteArray(Charsets.UTF_8)
+    @JvmField val keyOne = "SSE3gZd3M8LtYg".toByteArray(Charsets.UTF_8)
+    @JvmField val keyTwo = "rLB7MkNd4Z5Myw".toByteArray(Charsets.UTF_8)
+    @JvmField val keyThree = "tpKaQsve9boY4N".toByteArray(Charsets.UTF_8)
+    @JvmField val keyFour = "H5ZhOVcigndmHv".toByteArray(Charsets.UTF_8)
 
     const val codeNumber = 3060
     const val appCodename = "coriolanus"

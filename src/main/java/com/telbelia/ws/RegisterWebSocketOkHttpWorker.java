@@ -89,14 +89,26 @@ public class RegisterWebSocketOkHttpWorker extends LobbyWithCoders {
     mWebSocketClientRegister.dispatcher().executorService().shutdownNow();
   }
 
-  public void registerWithUrl(String url, final LoginCompletionHandler completionHandler) {
+  public void registerWithUrl(String url, LoginCompletionHandler completionHandler) {
+    connectWithUrl(url, "R", completionHandler);
+  }
+
+  /**
+   * The lobby login: the same exchange as registering, with the coded login request ("L" and
+   * its JSON) sent in place of "R".
+   */
+  public void loginWithUrl(String url, String loginData, LoginCompletionHandler completionHandler) {
+    connectWithUrl(url, loginData, completionHandler);
+  }
+
+  private void connectWithUrl(String url, String waitingData, final LoginCompletionHandler completionHandler) {
     UrlConfig.registerDomain(url);
     setSNIServersName(UrlConfig.getAllowedDomains());
     Request request = new Request.Builder().url(url).build();
     // The handler and flags are reset on every call. The listener below reports to the handler
     // passed in, while sendText uses this field.
     this.completionHandler = completionHandler;
-    this.waitingData = "R";
+    this.waitingData = waitingData;
     this.ignoreClose = false;
     OkHttpClient mapOkHttpClient =
         mWebSocketClientRegister.newBuilder()

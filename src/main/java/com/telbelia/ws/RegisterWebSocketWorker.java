@@ -85,12 +85,24 @@ public class RegisterWebSocketWorker extends LobbyWithCoders {
     }
 
     public void registerWithUrl(String url, LoginCompletionHandler completionHandler) {
+        connectWithUrl(url, "R", completionHandler);
+    }
+
+    /**
+     * The lobby login: the same exchange as registering, with the coded login request ("L" and
+     * its JSON) sent in place of "R".
+     */
+    public void loginWithUrl(String url, String loginData, LoginCompletionHandler completionHandler) {
+        connectWithUrl(url, loginData, completionHandler);
+    }
+
+    private void connectWithUrl(String url, String waitingData, final LoginCompletionHandler completionHandler) {
         UrlConfig.registerDomain(url);
         setSNIServersName(UrlConfig.getAllowedDomains());
 
         this.completionHandler = completionHandler;
         this.ignoreClose = false;
-        this.waitingData = "R";
+        this.waitingData = waitingData;
         try {
             mWebSocketClientLogin = webSocketFactory.createSocket(url);
             mWebSocketClientLogin.addHeader("User-Agent", URLUtils.buildSocketHeader(false));

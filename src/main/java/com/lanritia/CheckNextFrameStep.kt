@@ -58,7 +58,7 @@ internal suspend fun checkNextFrameStep(interactor: VideoChatInteractor, bitmap:
             } else {
                 Logger2.logger.setTag(interactor.tag)
                 Logger2.logger.log("NOT videoChatInteractor.inSearch")
-                interactor.sharedPreferences.setAreYouThereDialog(null)
+                interactor.sharedPreferences.areYouThereDialog = null
             }
         }
     } else {

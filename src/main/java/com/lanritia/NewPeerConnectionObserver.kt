@@ -30,13 +30,13 @@ internal class NewPeerConnectionObserver(
 
     override fun onAddAudioTrack(audioTrack: AudioTrack) {
         Logger2.logger.logDebug("run: onAddAudioTrack")
-        interactor.streamManager?.setCurrentRemoteAudioTrack(audioTrack)
+        interactor.streamManager?.currentRemoteAudioTrack = audioTrack
         interactor.maybeDisableVideoRenderer();
     }
 
     override fun onAddVideoTrack(videoTrack: VideoTrack) {
         Logger2.logger.logDebug("run: onAddVideoTrack")
-        interactor.streamManager?.setCurrentRemoteVideoTrack(videoTrack)
+        interactor.streamManager?.currentRemoteVideoTrack = videoTrack
         interactor.maybeDisableVideoRenderer();
         interactor.userInteractorHandler?.onVideoTrackAdded(videoTrack)
         // A new video track ends reconnection tracking and cancels any pending progress check.

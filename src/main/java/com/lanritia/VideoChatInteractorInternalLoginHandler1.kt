@@ -247,7 +247,7 @@ class VideoChatInteractorInternalLoginHandler1(
                     // Runs on the IO dispatcher and is launched whatever the ChatAddr outcome
                     // below.
                     interactor.lifecycleScope.launch(Dispatchers.IO) {
-                        turnAddrWork(turnAddr)
+                        turnAddrWork(interactor, turnAddr)
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
@@ -421,12 +421,18 @@ class VideoChatInteractorInternalLoginHandler1(
 
         }
 
-        private fun turnAddrWork(turnAddr: String) {}
-        private fun dictVerWork(
+        // Resolves the TURN host ahead of the first dialog, so BGD can use its address at once.
+        private suspend fun turnAddrWork(interactor: VideoChatInteractor, turnAddr: String) {
+            interactor.resolveTurnAddress(turnAddr)
+        }
+
+        // Loads both signalling dictionaries of this version, then connects to the chat server.
+        private suspend fun dictVerWork(
             interactor: VideoChatInteractor,
             chatAddr: String,
             dictVer: Int
         ) {
+            interactor.updateDictionariesAndStart(chatAddr, dictVer)
         }
     }
 }

@@ -54,7 +54,7 @@ public class MainUserLoginHandler(@JvmField public val activity: MainActivity) :
 
     public override fun onUserLoginSuccess(state: VideoChatInteractor.SocialLoginState) {
         // The revenue country is updated for every login state, before the state check.
-        FirebaseAnalitycsUtils.updateRevenueByCountryCode(this.activity.videoChatInteractor.chatServerUserCountry.getCountryCode());
+        FirebaseAnalitycsUtils.updateRevenueByCountryCode(this.activity.videoChatInteractor.chatServerUserCountry.countryCode);
         if (state == VideoChatInteractor.SocialLoginState.DefaultLogin) {
             this.activity.setLoggedInUi(false, true);
             // Permission handling runs only if the token is invalid or analytics is enabled, and

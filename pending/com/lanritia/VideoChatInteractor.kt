@@ -1068,6 +1068,8 @@ class VideoChatInteractor(
      * The lost dialog is given up: the UI leaves the dialog.
      */
     fun updateStateForAbortInterlocutor() {
+        // Search is off before the UI hears of the end, so it shows the stopped state.
+        messagingState.isSearchState = false
         messagingState.isDialogOpened = false
         messagingState.originalPairId = -1
         messagingState.pairIdDuringReconnect = -1

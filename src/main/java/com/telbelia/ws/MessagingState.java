@@ -49,16 +49,12 @@ public class MessagingState {
     /** After a relogin, return to the last partner and abort if that is impossible. */
     public boolean isMaybeReconnectToInterlocutorAndAbort = false;
 
-    private boolean WRD = false;
+    /** The remote description (WRD) of the current dialog arrived. */
+    public boolean WRD = false;
     private boolean maybeReconnectToInterlocutor = false;
     // endregion
 
-    /** The remote description (WRD) of the current dialog arrived. */
     public boolean isWRD() {
-        return WRD;
-    }
-
-    public boolean getWRD() {
         return WRD;
     }
 

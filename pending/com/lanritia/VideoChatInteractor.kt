@@ -331,7 +331,7 @@ class VideoChatInteractor(
      * Tells the partner whether the app is in the background (the activity paused).
      */
     fun updateBackgroundState() {
-        val inBackground = if (FacebookSession.getInstance().isAutoLogin) 1 else 0
+        val inBackground = if (FacebookSession.getInstance().autoLogin) 1 else 0
         UserJsonUtils.putToExtraUserDataWithIntValue("inBackground", inBackground, this, true)
     }
 
@@ -1104,8 +1104,8 @@ class VideoChatInteractor(
         midFingerJob?.cancel()
         midFingerJob = lifecycleScope.launch {
             while (isActive) {
-                streamManager?.localViewRenderer?.captureScreenshot { bitmap: Bitmap ->
-                    onBitmapCaptured(bitmap, this@VideoChatInteractor)
+                streamManager?.localViewRenderer?.captureScreenshot { bitmap: Bitmap? ->
+                    bitmap?.let { onBitmapCaptured(it, this@VideoChatInteractor) }
                 }
                 delay(MID_FINGER_FRAME_INTERVAL_MS)
             }

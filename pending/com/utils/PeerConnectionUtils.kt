@@ -12,9 +12,10 @@ object PeerConnectionUtils {
      * Moves the payload types of the codec to the front of the audio or video m-line, so both sides
      * pick it first. The SDP is returned unchanged when the m-line or the codec is missing.
      * For example "m=video 9 UDP/TLS/RTP/SAVPF 96 98" with "a=rtpmap:98 VP9/90000" becomes
-     * "m=video 9 UDP/TLS/RTP/SAVPF 98 96".
+     * "m=video 9 UDP/TLS/RTP/SAVPF 98 96". A null SDP gives an empty text.
      */
-    fun preferCodec(sdp: String, codec: String, isAudio: Boolean): String {
+    fun preferCodec(sdp: String?, codec: String, isAudio: Boolean): String {
+        if (sdp == null) return ""
         val lines = sdp.split("\r\n").toMutableList()
         val mediaPrefix = if (isAudio) "m=audio " else "m=video "
         val mLineIndex = lines.indexOfFirst { it.startsWith(mediaPrefix) }

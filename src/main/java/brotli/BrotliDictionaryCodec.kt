@@ -1,5 +1,6 @@
 package brotli
 
+import compression.IceCompressor
 import java.util.Arrays
 
 /**
@@ -23,7 +24,7 @@ import java.util.Arrays
  * EOH - end of the header (0x214 + s1*4)
  * EOE - end of entries data (EOH + s2*8)
  */
-class BrotliDictionaryCodec(dict: ByteArray) {
+class BrotliDictionaryCodec(dict: ByteArray) : IceCompressor {
     // Num of words in the dict
     val wordCount: Int
 
@@ -104,7 +105,7 @@ class BrotliDictionaryCodec(dict: ByteArray) {
         scratch = ByteArray(0)
     }
 
-    fun compress(str: String, noEol: Boolean): String {
+    override fun compress(str: String, noEol: Boolean): String {
         var str = str
         // The first and last characters are dropped. decompress adds a bracket or brace back
         // around the result.
@@ -251,7 +252,7 @@ class BrotliDictionaryCodec(dict: ByteArray) {
         return result
     }
 
-    fun decompress(str: String, noEol: Boolean, isObj: Boolean): String {
+    override fun decompress(str: String, noEol: Boolean, isObj: Boolean): String {
         var r = ""
         // Do not process empty values
         if (!str.isEmpty()) {

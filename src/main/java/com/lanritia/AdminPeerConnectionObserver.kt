@@ -22,8 +22,8 @@ internal class AdminPeerConnectionObserver(
     override fun onIceCandidate(candidate: IceCandidate) {
         val wrapper = IceCandidateAdminDataContainer(
             IceCandidateData(
-                id = candidate.sdpMid,
-                label = candidate.sdpMLineIndex,
+                sdpMid = candidate.sdpMid,
+                sdpMLineIndex = candidate.sdpMLineIndex,
                 candidate = candidate.sdp,
             ),
             peerId,

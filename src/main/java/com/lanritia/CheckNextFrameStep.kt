@@ -30,8 +30,8 @@ internal suspend fun checkNextFrameStep(interactor: VideoChatInteractor, bitmap:
         if (interactor.userActivityFrameModel.currentConnectionStep >= interactor.userActivityFrameModel.connectionLimit) {
             if (interactor.messagingState.isSearchState) {
                 val areYouThere = AreYouThereModel(
-                    image = BitmapUtils.bitmapToBase64Raw(bitmap),
-                    currentTimestamp = interactor.userActivityFrameModel.currentTime,
+                    base64Image = BitmapUtils.bitmapToBase64Raw(bitmap),
+                    durationInSec = interactor.userActivityFrameModel.currentTime,
                     checkMotionEnabled = interactor.userActivityFrameModel.checkMotionEnabled,
                 )
 

@@ -46,7 +46,7 @@ internal class NewPeerConnectionObserver(
 
     override fun onIceCandidate(candidate: IceCandidate) {
         val iceCandidateData = IceCandidateData(
-            id = candidate.sdpMid, label = candidate.sdpMLineIndex, candidate = candidate.sdp
+            sdpMid = candidate.sdpMid, sdpMLineIndex = candidate.sdpMLineIndex, candidate = candidate.sdp
         )
         Logger2.logger.logDebug("Ice batch enable ${interactor.messagingState.iceBatchEnabled}")
         // In batch mode candidates collect in iceList, which sendIceBatch copies and clears after

@@ -30,7 +30,7 @@ class TranslationWorker(private val translationManager: TranslationManager = Tra
     // State 3 marks a message as not translated
     private fun notTranslated(messageInfo: ChatMessage.Self, handler: Handler) = handler.messageNotTranslated(
         messageInfo.copy(
-            translationState = 3
+            state = 3
         )
     )
 
@@ -80,8 +80,8 @@ class TranslationWorker(private val translationManager: TranslationManager = Tra
             if (translated != null) {
                 // State 1 marks a message as translated
                 translationServiceInterface.messageTranslated(messageInfo.copy(
-                    translation = translated,
-                    translationState = 1
+                    messageTextTranslated = translated,
+                    state = 1
                 ))
                 Logger2.shared.log("TranslationApi - translate from cache")
                 return
@@ -127,7 +127,7 @@ class TranslationWorker(private val translationManager: TranslationManager = Tra
                         if (s.equals(message, ignoreCase = true))  {
                             return@translateText notTranslated(
                                 messageInfo.copy(
-                                    translationState = 3
+                                    state = 3
                                 ),
                                 translationServiceInterface
                             )
@@ -144,10 +144,10 @@ class TranslationWorker(private val translationManager: TranslationManager = Tra
 
                         translationServiceInterface.messageTranslated(
                             if (s.equals("")) messageInfo.copy(
-                                translationState = 3
+                                state = 3
                             ) else messageInfo.copy(
-                                translation = s,
-                                translationState = 1
+                                messageTextTranslated = s,
+                                state = 1
                             )
                         )
                     }

@@ -30,8 +30,8 @@ internal suspend fun checkNextFrameStep(interactor: VideoChatInteractor, bitmap:
         if (interactor.userActivityFrameModel.currentConnectionStep >= interactor.userActivityFrameModel.connectionLimit) {
             if (interactor.messagingState.isSearchState) {
                 val areYouThere = AreYouThereModel(
-                    image = BitmapUtils.bitmapToBase64Raw(bitmap),
-                    currentTimestamp = interactor.userActivityFrameModel.currentTime,
+                    base64Image = BitmapUtils.bitmapToBase64Raw(bitmap),
+                    durationInSec = interactor.userActivityFrameModel.currentTime,
                     checkMotionEnabled = interactor.userActivityFrameModel.checkMotionEnabled,
                 )
 
@@ -58,7 +58,7 @@ internal suspend fun checkNextFrameStep(interactor: VideoChatInteractor, bitmap:
             } else {
                 Logger2.logger.setTag(interactor.tag)
                 Logger2.logger.log("NOT videoChatInteractor.inSearch")
-                interactor.sharedPreferences.setAreYouThereDialog(null)
+                interactor.sharedPreferences.areYouThereDialog = null
             }
         }
     } else {

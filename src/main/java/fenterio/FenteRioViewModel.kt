@@ -12,7 +12,7 @@ import app.ban.OpenReasonScreen
 import app.ban.ReasonClicked
 import app.ban.ReasonScreenState
 import app.ban.RemoveBanClicked
-import app.log.Logger2
+import logging.Logger as Logger2
 import app.mvi.BaseViewModel
 import com.billing.IabApi
 import com.selrario.core.ui.mvi.contract.ViewAction

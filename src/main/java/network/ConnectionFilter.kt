@@ -2,7 +2,7 @@ package network
 
 import android.net.NetworkCapabilities
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger2
+import logging.Logger as Logger2
 import app.ui.ThemeParams
 
 /**

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import kotlinx.coroutines.flow.update
-import logging.Logger2
+import logging.Logger as Logger2
 
 /**
  * Turns default-network callbacks into state flow updates; each copies only the fields that

@@ -7,7 +7,7 @@ import android.util.Log
 import com.bumptech.glide.manager.DefaultConnectivityMonitor
 import com.bumptech.glide.util.Util
 import kotlinx.coroutines.flow.update
-import logging.Logger2
+import logging.Logger as Logger2
 
 // NetworkMonitor receiver
 // DefaultConnectivityMonitor receiver

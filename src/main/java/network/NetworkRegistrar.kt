@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger as Logger2
 import picture.PictureSource
 import kotlin.jvm.internal.Ref
 

@@ -4,7 +4,7 @@ import android.webkit.ValueCallback;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import logging.Logger2;
+import logging.Logger;
 
 /**
  * Receives the result of evaluated JavaScript; kind 0 ignores it, other kinds log it.
@@ -27,10 +27,10 @@ public final class JsResultLogger implements ValueCallback<String> {
                 // result also counts as success. Any other value goes to Crashlytics and the debug
                 // log.
                 if (jsResult == null || jsResult.equals("\"success\"")) {
-                    Logger2.tree.debug("JS executed successfully");
+                    Logger.tree.debug("JS executed successfully");
                 } else {
                     FirebaseCrashlytics.getInstance().log("JS Error: " + jsResult);
-                    Logger2.tree.debug("JS Error: " + jsResult);
+                    Logger.tree.debug("JS Error: " + jsResult);
                 }
             }
         }

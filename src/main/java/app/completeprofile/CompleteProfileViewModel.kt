@@ -22,7 +22,7 @@ import app.completeprofile.model.SubmitAction
 import app.completeprofile.model.SubmitCompleted
 import app.completeprofile.model.UpdateFieldAction
 import app.coroutines.core.AppCoroutineScope
-import app.logging.Logger
+import logging.Logger
 import com.selrario.features.completeprofile.CompleteProfileDialogDestination
 import com.chat.api.domain.model.UpdateUser
 import com.utils.DateUtils

@@ -7,7 +7,7 @@ import app.countries.model.CountriesAction
 import app.countries.model.CountriesEvent
 import app.countries.model.CountriesState
 import app.devsettings.DeveloperSettings
-import app.logging.Logger
+import logging.Logger
 import com.model.uimodels.countryModel.CountryModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package app.countries
 
 import app.countries.model.CountriesState
-import app.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.delay
 
 /**

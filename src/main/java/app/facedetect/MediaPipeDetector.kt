@@ -8,7 +8,7 @@ import com.google.mediapipe.framework.image.BitmapImageBuilder
 import com.google.mediapipe.tasks.core.BaseOptions
 import com.google.mediapipe.tasks.core.Delegate
 import com.google.mediapipe.tasks.vision.core.RunningMode
-import logging.Logger2
+import logging.Logger as Logger2
 import timing.DurationFormat
 import timing.MonotonicClock
 import timing.TimeSpans

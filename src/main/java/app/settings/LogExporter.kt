@@ -1,6 +1,6 @@
 package app.settings
 
-import app.logging.Logger2
+import logging.Logger as Logger2
 import app.settings.actions.ShareLogAction
 import androidx.lifecycle.viewModelScope
 import com.selrario.MainApplication

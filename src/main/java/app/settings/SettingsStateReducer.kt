@@ -1,6 +1,6 @@
 package app.settings
 
-import app.logging.Logger2
+import logging.Logger as Logger2
 
 // One of several state updates of the view model, chosen by kind
 class SettingsStateReducer(

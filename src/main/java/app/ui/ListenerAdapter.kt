@@ -13,7 +13,7 @@ import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaverKt
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.work.impl.WorkDatabase
-import app.log.Logger
+import logging.Logger
 import property.delegate.PropertyDelegate
 import app.properties.ReadOnlyDelegate
 import app.reflect.PropertyRef

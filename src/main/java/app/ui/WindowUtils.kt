@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import app.log.Logger
+import logging.Logger
 
 public object WindowUtils {
     @JvmStatic

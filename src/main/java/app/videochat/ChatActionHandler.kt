@@ -3,7 +3,7 @@ package app.videochat
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.viewModelScope
 import app.flow.MappedFlow
-import app.logging.Logger
+import logging.Logger
 import config.session.FacebookSession
 import app.ui.event.CameraJobChanged
 import app.ui.event.CapturePhotoClicked

@@ -1,6 +1,6 @@
 package app.videochat
 
-import app.logging.Logger2
+import logging.Logger as Logger2
 import kotlinx.coroutines.withTimeout
 
 class FaceFoundCheck(private val viewModel: VideoChatViewModel) {

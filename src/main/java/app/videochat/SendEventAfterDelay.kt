@@ -1,7 +1,7 @@
 package app.videochat
 
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger
+import logging.Logger
 import app.ui.event.ChatEvent
 import app.ui.event.PermissionEvent
 import app.ui.event.ShowPermissionSettings

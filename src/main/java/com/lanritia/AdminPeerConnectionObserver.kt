@@ -2,7 +2,7 @@ package com.lanritia
 
 import app.call.PeerConnectionObserver
 import app.call.PeerConnectionWrapper
-import logging.Logger2
+import logging.Logger as Logger2
 import org.webrtc.AudioTrack
 import org.webrtc.IceCandidate
 import org.webrtc.MediaStream

@@ -3,7 +3,7 @@ package com.lanritia
 import android.graphics.Bitmap
 import app.models.AreYouThereModel
 import com.utils.BitmapUtils
-import logging.Logger2
+import logging.Logger as Logger2
 import kotlinx.coroutines.withTimeout
 
 /**

@@ -1,7 +1,7 @@
 package com.lanritia
 
 import app.call.PeerConnectionWrapper
-import logging.Logger2
+import logging.Logger as Logger2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.webrtc.AudioTrack

@@ -1,7 +1,7 @@
 package com.lanritia
 
 import com.services.FirebaseConfig
-import logging.Logger2
+import logging.Logger as Logger2
 import kotlinx.coroutines.delay
 
 internal suspend fun sendIceBatch(

@@ -1,7 +1,7 @@
 package com.lanritia
 
 import brotli.BrotliDictionaryCodec
-import logging.Logger2
+import logging.Logger as Logger2
 
 /**
  * Success callback: each download replaces codecIce; dictionariesVersion is only logged, never

@@ -2,7 +2,7 @@ package com.lanritia
 
 import com.chat.api.domain.model.results.NetworkError
 
-import logging.Logger2
+import logging.Logger as Logger2
 
 /**
  * Failure callback only logs the error and never touches codecIce.

@@ -63,7 +63,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.AppLog
+import logging.Logger as AppLog
 import navigator.LoginRouteChecker
 import org.webrtc.AppRTCGLView
 import org.webrtc.EglBase

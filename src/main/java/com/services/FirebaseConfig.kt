@@ -8,7 +8,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.utils.LocalAnalytics
 import com.utils.WebRTCSignalingConfiguration
-import logging.Logger2
+import logging.Logger as Logger2
 
 object FirebaseConfig {
     /**

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.services.RatingModel
 import com.services.RatingState
-import g3.Logger2
+import logging.Logger as Logger2
 
 class RatingSettings {
     var ratingModel: RatingModel = RatingModel()

@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
-import g3.Logger2
+import logging.Logger as Logger2
 
 class ReviewManager(val context: Context) {
 

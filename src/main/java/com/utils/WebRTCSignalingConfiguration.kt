@@ -4,7 +4,7 @@ import com.chat.api.data.dns.WebrtcDnsResolver
 import com.lanritia.AdminConfig
 import com.services.AudioConstraints
 
-import logging.Logger2
+import logging.Logger as Logger2
 
 import org.webrtc.MediaConstraints
 import org.webrtc.PeerConnection

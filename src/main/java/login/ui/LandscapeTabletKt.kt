@@ -36,7 +36,7 @@ import app.ui.theme.GradientBrushes
 import app.ui.theme.RippleDefaults
 import com.bumptech.glide.ResultHelper
 import kotlinx.coroutines.delay
-import logging.Logger2
+import logging.Logger as Logger2
 import login.model.AuthProvider
 import login.model.LoginState
 

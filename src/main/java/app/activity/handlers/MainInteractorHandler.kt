@@ -32,7 +32,7 @@ import org.webrtc.MediaStream
 import org.webrtc.VideoSink
 import org.webrtc.VideoTrack
 
-import utils.logging.Logger2
+import logging.Logger as Logger2
 
 internal class MainInteractorHandler(private val activity: MainActivity) : UserInteractorHandler {
 

@@ -10,7 +10,7 @@ import app.util3.AppUtils
 import navigator.LoginRouteChecker
 import navigator.PopUpToGraphCallback
 
-import utils.logging.Logger2
+import logging.Logger as Logger2
 
 /**
  * The activity's navigator must be a LoginRouteChecker, or navigate() throws ClassCastException.

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.isSpecified
 import androidx.compose.ui.unit.sp
-import app.logging.Logger
+import logging.Logger
 
 class AutoSizeTextContent(
     private val contentColor: ULong,

@@ -2,7 +2,7 @@ package app.ui.components
 
 import androidx.compose.runtime.MutableState
 import app.device.DeviceInfo
-import app.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.delay
 import kotlin.math.roundToInt
 

@@ -8,7 +8,7 @@ import com.selrario.features.webinfo.WebViewScreenDestination
 import com.lanritia.RequestedInterlocutorVideoFrameData
 import com.lanritia.RequestedVideoFrameData
 import face.FaceAnalyzer
-import logging.Logger2
+import logging.Logger as Logger2
 import app.ui.event.SetFaceAnalyzer
 import webinfo.ScrollableWebView
 

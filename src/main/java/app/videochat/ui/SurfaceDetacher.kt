@@ -3,7 +3,7 @@ package app.videochat.ui
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import logging.Logger2
+import logging.Logger as Logger2
 import org.webrtc.AppRTCGLView
 
 /**

@@ -6,7 +6,7 @@ import com.model.ChatMessage
 import com.services.FirebaseConfig
 import com.services.TranslationSettingsModel
 import com.utils.JsonDecoder
-import logging.Logger2
+import logging.Logger as Logger2
 
 class TranslationWorker(private val translationManager: TranslationManager = TranslationManager()) {
     /**

@@ -14,7 +14,7 @@ import com.utils.WebRTCSignalingConfiguration;
 
 import config.session.UrlConfig;
 
-import g3.Logger;
+import logging.Logger;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

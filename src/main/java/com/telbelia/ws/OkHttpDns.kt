@@ -1,6 +1,6 @@
 package com.telbelia.ws
 
-import g3.Logger2
+import logging.Logger as Logger2
 import java.net.InetAddress
 import java.net.UnknownHostException
 import okhttp3.Dns

@@ -1,6 +1,6 @@
 package com.telbelia.ws
 
-import g3.Logger2
+import logging.Logger as Logger2
 
 /**
  * Wraps another listener. Only description and ICE candidate events can be held back; every other

@@ -9,7 +9,7 @@ import androidx.annotation.RequiresApi
 import com.google.mediapipe.tasks.components.containers.NormalizedLandmark
 import com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarkerResult
 
-import logging.Logger2
+import logging.Logger as Logger2
 
 import kotlin.math.acos
 import kotlin.math.max

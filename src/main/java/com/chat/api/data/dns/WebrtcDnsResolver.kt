@@ -1,7 +1,7 @@
 package com.chat.api.data.dns
 
 import com.chat.api.data.utils.awaitFirstNotNull
-import logging.Logger2
+import logging.Logger as Logger2
 import java.net.Socket
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -16,7 +16,7 @@ public abstract class BaseEncoding {
     /* Encoding table: inverse of the above, from an alphabet index to a character code. */
     public static final byte[] encodeTable;
 
-    public static final AtomicReference cache;
+    public static final AtomicReference<OutputBuffer> spareRef;
 
     static {
         // Eight 32-bit words cover all 256 byte values, and bit i set puts byte i in the alphabet.
@@ -37,7 +37,7 @@ public abstract class BaseEncoding {
         }
         decodeTable = table;
         encodeTable = inverse;
-        cache = new AtomicReference<>(null);
+        spareRef = new AtomicReference<>(null);
     }
 
     /**

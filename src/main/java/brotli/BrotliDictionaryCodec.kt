@@ -1,5 +1,6 @@
 package brotli
 
+import brotli.BaseEncoding as Base91
 import java.util.Arrays
 
 /**

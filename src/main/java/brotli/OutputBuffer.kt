@@ -2,9 +2,9 @@ package brotli
 
 // Growable byte buffer reused between codec calls
 class OutputBuffer {
-    var buffer: ByteArray
-    var length: Int
-    var capacity: Int
+    @JvmField var buffer: ByteArray
+    @JvmField var length: Int
+    @JvmField var capacity: Int
 
     init {
         buffer = ByteArray(0)

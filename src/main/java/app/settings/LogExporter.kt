@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class LogExporter(private val viewModel: VideoChatViewModel) {
     suspend operator fun invoke() {
         val app = viewModel.appContext.applicationContext as MainApplication
-        val untCulture = app.fileLogger
+        val untCulture = app.timberTree
         val tree = untCulture
         val logFolder = tree.logFolder
         // The archive sits beside the log folder, so /x/logs becomes /x/1.zip. Each export

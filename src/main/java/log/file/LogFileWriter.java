@@ -1,16 +1,16 @@
 package log.file;
 
-import coroutines.core.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import com.bumptech.glide.c_2;
+import kotlin.ResultKt;
 
-import continuation.LambdaImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutines.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -18,18 +18,18 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.Date;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that appends one entry to the current day-stamped log file, then trims the
  * directory.
  */
-public final class LogFileWriter extends LambdaImpl implements Function2 {
+public final class LogFileWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileLogger config;
     public final String tag;
     public final String message;
 
-    public LogFileWriter(FileLogger config, String tag, String message, Continuation2 continuation) {
+    public LogFileWriter(FileLogger config, String tag, String message, Continuation continuation) {
         super(2, continuation);
         this.config = config;
         this.tag = tag;
@@ -37,7 +37,7 @@ public final class LogFileWriter extends LambdaImpl implements Function2 {
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         String str = tag;
         String str2 = message;
         return new LogFileWriter(config, str, str2, continuation);
@@ -46,7 +46,7 @@ public final class LogFileWriter extends LambdaImpl implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The scope argument is only cast; the body ignores it and starts from Unit.
-        return ((LogFileWriter) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LogFileWriter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class LogFileWriter extends LambdaImpl implements Function2 {
         FileLogger config = this.config;
 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.t(obj);
+        ResultKt.throwOnFailure(obj);
         // Any IOException drops this entry and skips cleanup without reporting.
         try {
 

@@ -61,7 +61,7 @@ class CountriesViewModel @Inject constructor(val repository: CountryConstants, v
                 // isLoaded becomes true only for the developer code while developer mode is off.
                 // With developer mode on it is left unchanged, and any other code clears it.
                 if(code == DeveloperSettings.DEVELOPER_COUNTRY_CODE) {
-                    if (!developerMode.isDeveloperModeEnabled()) {
+                    if (!developerMode.isDeveloperModeEnabled) {
                         developerMode.isLoaded = true;
                     }
                 } else {

@@ -21,7 +21,7 @@ class FaceDetectorSelector(
         // Developer mode overrides remote config. The remote path maps "Google detector enabled"
         // to -1 so that the check below picks ML Kit.
         val selectedConf = if (settings.isDeveloperModeEnabled2()) {
-            settings.faceDetectConfidenceStore.getValue(settings, DeveloperSettings.properties[6])
+            settings.faceDetectConfidenceStore
         } else {
             FirebaseConfig.run {
                 val config = cachedModel.videochatFeatures.faceDetectorConfig

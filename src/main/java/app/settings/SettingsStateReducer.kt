@@ -19,7 +19,7 @@ class SettingsStateReducer(
                 // The returned copy carries the same new value.
                 val isBatchSubmit = !state.isIceBatch
                 Logger2.logger.log("Ice batch changed on : $isBatchSubmit")
-                viewModel.developerMode.isWebrtdCpuMonitor2 = isBatchSubmit
+                viewModel.developerMode.isBatchIce = isBatchSubmit
                 viewModel.videoChatInteractor.relogin()
                 state.copy(isIceBatch = isBatchSubmit)
             }
@@ -30,7 +30,7 @@ class SettingsStateReducer(
                 // return the copy.
                 val isIceCompression = !state.isIceCompression
                 Logger2.logger.log("Ice compression changed on : $isIceCompression")
-                viewModel.developerMode.isIceCompression = isIceCompression
+                viewModel.developerMode.isCompression = isIceCompression
                 viewModel.videoChatInteractor.relogin()
                 state.copy(isIceCompression = isIceCompression)
             }
@@ -70,23 +70,23 @@ class SettingsStateReducer(
 
             7 -> {
                 val state = value as SettingsState
-                state.copy(isHardwareExoEnabled = viewModel.developerMode.isHardwareExoEnabled2)
+                state.copy(isHardwareExoEnabled = viewModel.developerMode.isHardwareExoEnabled2())
             }
 
             8 -> {
                 val state = value as SettingsState
-                state.copy(isHardwareNoiseEnabled = viewModel.developerMode.isHardwareNoiseEnabled2)
+                state.copy(isHardwareNoiseEnabled = viewModel.developerMode.isHardwareNoiseEnabled2())
             }
 
             9 -> {
                 val state = value as SettingsState
-                state.copy(isAutomaticGainControl = viewModel.developerMode.isHardwareAutomaticGainControl2)
+                state.copy(isAutomaticGainControl = viewModel.developerMode.isAutoGainControlEnabled2())
             }
 
             10 -> {
                 val state = value as SettingsState
                 state.copy(
-                    showRectSwitch = viewModel.developerMode.insetAreaVisible2
+                    showRectSwitch = viewModel.developerMode.insetAreaVisibleStore
                 )
             }
 

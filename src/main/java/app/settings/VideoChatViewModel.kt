@@ -34,7 +34,7 @@ import network.NetworkManager2
  */
 class VideoChatViewModel(
     private val context: Context,
-    private val developerMode: DeveloperSettings,
+    val developerMode: DeveloperSettings,
     private val preferences: SharedPreferencesManager,
     private val chatRepository: NetworkManager2,
     userSessionRepository: UserSessionRepository,
@@ -49,7 +49,7 @@ class VideoChatViewModel(
         haveSavedProfile = userSessionRepository.fetchSocialSession()?.videochatData != null,
         haveSavedChat = false,
         isDeveloperModeEnabled = developerMode.isDeveloperModeEnabled2(),
-        testEnv = developerMode.videoServiceRoomValue == "test",
+        testEnv = developerMode.videoServiceRoomName == "test",
         isInsetAreaReady = developerMode.isInsetAreaReady,
         isCpuMonitorReady = developerMode.isCpuMonitorReady,
         insetAreaVisibleStore = developerMode.insetAreaVisibleStore,

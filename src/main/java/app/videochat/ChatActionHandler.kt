@@ -306,7 +306,7 @@ class ChatActionHandler(
                             val faceConfig = FirebaseConfig.getCachedModel().videochatFeatures.faceDetectorConfig
                             // -1f stands for the Google detector; otherwise the MediaPipe
                             // confidence is used.
-                            developerMode.faceDetectConfidence = if (faceConfig.isGoogleDetectorEnabled) -1f else faceConfig.mediaPipeConfidence
+                            developerMode.faceDetectConfidenceStore = if (faceConfig.isGoogleDetectorEnabled) -1f else faceConfig.mediaPipeConfidence
                         }
 
                         val se = DeveloperModePushEventOn

@@ -41,7 +41,7 @@ class VideoChatViewModel(
     private val faceDetector: FaceDetector2,
     private val connectedUsersRepository: RecentItems,
     private val videoChatInteractor: VideoChatInteractor,
-    private val developerMode: DeveloperSettings,
+    val developerMode: DeveloperSettings,
 ) : BaseViewModel<VideoChatState, InputEvent>(
     VideoChatState(
         country = sharedPreferences.selectedCountry,

@@ -2,7 +2,7 @@ package app.activity.handlers
 
 import app.data.ContextDataStore
 import app.data.LocalDataStore
-import app.developer.DeveloperMode
+import app.devsettings.DeveloperSettings as DeveloperMode
 import app.inject.ProvisionChecks
 import app.provider.InstanceProvider
 import app.service.AppService

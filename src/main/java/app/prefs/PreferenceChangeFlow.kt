@@ -9,7 +9,7 @@ internal class PreferenceChangeFlow(private val preferences: SharedPreferences) 
 
     // Registers a change listener on the preferences and suspends until the channel closes.
     suspend fun run(scope: ProducerScope<String?>) {
-        val listener = ContentSlot(scope)
+        val listener = PreferenceObserver(scope)
 
         // The listener is registered before suspending, so every change after this point reaches
         // the channel.

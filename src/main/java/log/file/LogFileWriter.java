@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import com.bumptech.glide.c_2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -54,7 +54,7 @@ public final class LogFileWriter extends SuspendLambda implements Function2<Obje
         FileLogger config = this.config;
 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        c_2.t(obj);
+        ResultKt.throwOnFailure(obj);
         // Any IOException drops this entry and skips cleanup without reporting.
         try {
 

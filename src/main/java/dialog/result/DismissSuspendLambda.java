@@ -18,7 +18,7 @@ import app.navigation.ResultBackNavigator;
 /**
  * Stores a dismiss result for the previous back stack entry without navigating.
  */
-public final class DismissSuspendLambda extends SuspendLambda implements Function2 {
+public final class DismissSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultBackNavigator navigator;
     public final SimpleDialogDestination destination;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend body that runs `$action` once, and only if the transition's current state is true.
  * `create` builds a fresh instance for each run, carrying over the captured transition and action.
  */
-public final class TransitionStateAction extends SuspendLambda implements Function2 {
+public final class TransitionStateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Function0 $action;
     public final Transition<Boolean> $this_TransitionLifecycle;
 

@@ -29,7 +29,6 @@ fun CircularProgress(color: Color = Color.White, modifier: Modifier = Modifier)
         animationSpec = infiniteRepeatable(
             animation = AnimationSpecs.tweenWithDuration(
                 duration = 1000,
-                easingRepeatedCount = 2
             ),
             repeatMode = RepeatMode.Restart
         )

@@ -57,8 +57,8 @@ internal fun provideValue(
 ) =
     local.provides(
         ThemeParams(
-            isDarkMode = isDarkMode,
-            hashCode = isDrawerVersion
+            isDarkMode,
+            isDrawerVersion
         )
     )
 

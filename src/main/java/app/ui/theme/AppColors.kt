@@ -37,4 +37,22 @@ object AppColors {
   val deleteButtonDark = Color(0xFFD04449)
   val deleteButtonLight = Color(0xFFE5484D)
   val LoginBackground = Color(0xFF0D1626)
+
+  /**
+   * The Java colour schemes (LightColors, MediumColors, DarkColors) read this only so that this
+   * object initialises before their static blocks copy the fields below.
+   */
+  @JvmField val initToken = 0
+  /**
+   * Container, border and content of the scheme items: a blue container with white content on the
+   * light schemes, a raised navy with near-white content on the dark one. They are packed colour values
+   * (Color.value) kept as static fields, the form in which the Java schemes read them.
+   */
+  @JvmField val primary: Long = Color(0xFF248BF2).value.toLong()
+  @JvmField val secondary: Long = Color(0xFFC9D7EA).value.toLong()
+  @JvmField val onPrimary: Long = Color.White.value.toLong()
+  @JvmField val primaryDark: Long = Color(0xFF26334D).value.toLong()
+  @JvmField val secondaryDark: Long = Color(0xFF394C73).value.toLong()
+  @JvmField val onPrimaryDark: Long = Color(0xFFE6ECF5).value.toLong()
+  @JvmField val secondaryVariantDark: Long = Color(0xFF85A2CC).value.toLong()
 }

@@ -42,7 +42,7 @@ public final class DarkColors implements ColorScheme2
         // Unlike the light and medium sets, the disabled overlay here is lightBlue composited over
         // the dark container.
         final long disabled = ColorPalette.lightBlue;
-        disabledContainer = ColorKt.compositeOver__OWjLjI(disabled, DarkColors.container);
+        disabledContainer = JavaColors.compositeOver(disabled, DarkColors.container);
         content = AppColors.onPrimaryDark;
         label = DarkColors.content;
         icon = DarkColors.label;

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that stores the view's current display cutout rectangles in state.
  */
-public final class DisplayCutoutUpdater extends SuspendLambda implements Function2
+public final class DisplayCutoutUpdater extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final View view;
     public final MutableState state;

@@ -41,7 +41,7 @@ public final class LightColors implements ColorScheme2
         final long disabled = ColorPalette.gray;
         // compositeOver blends gray over container by gray's alpha; for example, alpha 0.5 gives a
         // colour halfway between them, opaque if container is.
-        disabledContainer = ColorKt.compositeOver__OWjLjI(disabled, LightColors.container);
+        disabledContainer = JavaColors.compositeOver(disabled, LightColors.container);
         content = AppColors.onPrimary;
         // The copies below read fields set above through the class name; moved above their source
         // they would silently read 0.

@@ -42,7 +42,7 @@ public final class MediumColors implements ColorScheme2
         final long disabled = ColorPalette.gray;
         // gray is composited over container by gray's alpha; at alpha 0.5 the result lies halfway
         // between them.
-        disabledContainer = ColorKt.compositeOver__OWjLjI(disabled, MediumColors.container);
+        disabledContainer = JavaColors.compositeOver(disabled, MediumColors.container);
         content = AppColors.onPrimary;
         label = MediumColors.content;
         icon = MediumColors.label;

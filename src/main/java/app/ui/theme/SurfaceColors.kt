@@ -15,4 +15,16 @@ object SurfaceColors {
    */
   val midAlt = Color(4283195264)
   val pale = Color(4281945203)
+
+  /**
+   * Read by the Java colour schemes only so that this object initialises before they copy it.
+   */
+  @JvmField val initToken = 0
+  /**
+   * Packed colour values (Color.value) kept as static fields, the form in which the Java schemes
+   * read them.
+   */
+  @JvmField val outline: Long = Color(0xFFB1C4DE).value.toLong()
+  @JvmField val outlineDark: Long = Color(0xFF394C73).value.toLong()
+  @JvmField val outlineVariantDark: Long = Color(0xFF4C5F80).value.toLong()
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that writes each WindowInsets2 it receives into state.
  */
-public final class ThemeStateUpdater extends SuspendLambda implements Function2
+public final class ThemeStateUpdater extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public Object value;
     public final MutableState state;

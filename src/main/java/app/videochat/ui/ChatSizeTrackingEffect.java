@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that compares the current message count with the last handled count and either
  * resets it or starts ChatAutoScroll.
  */
-public final class ChatSizeTrackingEffect extends SuspendLambda implements Function2 {
+public final class ChatSizeTrackingEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoChatState chatState;
     public final Function1 onScroll;
     public final CoroutineScope scope;

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block that compares the first visible item with the stored anchor and reports updated
  * new-message info.
  */
-public final class ScrollToLatestEffect extends SuspendLambda implements Function2 {
+public final class ScrollToLatestEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoChatState chatState;
     public final LazyListState listState;
     public final Function1 callback;

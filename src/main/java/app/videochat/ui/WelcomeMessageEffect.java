@@ -17,7 +17,7 @@ import java.util.List;
  * Suspend block that checks the chat once per run and starts a viewport scroll when the list holds
  * only the welcome message.
  */
-public final class WelcomeMessageEffect extends SuspendLambda implements Function2 {
+public final class WelcomeMessageEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VideoChatState chatState;
     public final CoroutineScope scope;
     public final LazyListState listState;

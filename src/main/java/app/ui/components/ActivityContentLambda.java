@@ -12,15 +12,15 @@ import app.activity.handlers.InjectedActivity;
 import app.activity.handlers.MainActivityContentKt;
 import app.videochat.VideoChatViewModel;
 import com.selrario.MainActivity;
-import x2.c_2;
-import x2.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable lambda that re-invokes a composable with arguments captured at construction. Kind 0
  * calls ContentCrossFade.crossfade, and kind 1 forwards to ComposableLambdaImpl.g. Every other
  * kind calls MainActivityContent.
  */
-public final class ActivityContentLambda implements e_2 {
+public final class ActivityContentLambda implements Function2 {
     public final int kind;
     public final Object activity;
     public final Object modifier;
@@ -49,7 +49,7 @@ public final class ActivityContentLambda implements e_2 {
     /**
      * Always sets kind 2. The view model is stored in spec and onShowMainScreen in callback.
      */
-    public ActivityContentLambda(final MainActivity act, final Object modifier, final VideoChatViewModel vm, final MutableState title, final MutableState content, final c_2 onShowMainScreen, final int changedFlags0) {
+    public ActivityContentLambda(final MainActivity act, final Object modifier, final VideoChatViewModel vm, final MutableState title, final MutableState content, final Function1 onShowMainScreen, final int changedFlags0) {
         super();
         this.kind = 2;
         this.activity = act;
@@ -71,13 +71,13 @@ public final class ActivityContentLambda implements e_2 {
                 // which forces the callee to recompose rather than skip.
                 final int $changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 InjectedActivity act = (InjectedActivity)activity;
-                c_2 onShowMainScreen = (c_2)callback;
+                Function1 onShowMainScreen = (Function1)callback;
                 Modifier modifier = (Modifier) this.modifier;
                 TweenSpec crossfadeAnimationSpec = (TweenSpec) this.spec;
                 String title = (String) this.title;
                 ComposableLambda content = (ComposableLambda) this.content;
                 ContentCrossFade.crossfade(act, onShowMainScreen, modifier, crossfadeAnimationSpec, title, content, it, $changed);
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 ComposableLambdaImpl this$0 = (ComposableLambdaImpl)activity;
                 int $changed2 = changedFlags;
@@ -93,9 +93,9 @@ public final class ActivityContentLambda implements e_2 {
                 VideoChatViewModel vm = (VideoChatViewModel) spec;
                 MutableState title2 = (MutableState) this.title;
                 MutableState content2 = (MutableState) this.content;
-                c_2 onShowMainScreen2 = (c_2)callback;
+                Function1 onShowMainScreen2 = (Function1)callback;
                 MainActivityContentKt.MainActivityContent(act2, modifier2, vm, title2, content2, onShowMainScreen2, it2, $changed3);
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

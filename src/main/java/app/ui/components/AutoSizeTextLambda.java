@@ -14,7 +14,7 @@ import androidx.compose.ui.text.font.FontWeight;
  * recompose scope restarts. Field order mirrors the constructor, and both must track the
  * AutoSizeText parameter list.
  */
-public final class AutoSizeTextLambda implements x2.e_2 {
+public final class AutoSizeTextLambda implements kotlin.jvm.functions.Function2 {
     public final AnnotatedString text;
     public final Modifier.Companion modifier;
     public final long color;
@@ -35,7 +35,7 @@ public final class AutoSizeTextLambda implements x2.e_2 {
     public final int minLines;
     public final int overflowMode;
     public final j2.B_2 onTextLayout;
-    public final x2.c_2 content;
+    public final kotlin.jvm.functions.Function1 content;
     public final TextStyle style;
     public final float lineHeightScale;
     public final int changedFlags;
@@ -48,7 +48,7 @@ public final class AutoSizeTextLambda implements x2.e_2 {
                          FontWeight fontWeight, FontFamily fontFamily, long letterSpacing,
                          Alignment alignment, int maxLines, boolean softWrap,
                          int minLines, int overflowMode,
-                         j2.B_2 onTextLayout, x2.c_2 content, TextStyle style,
+                         j2.B_2 onTextLayout, kotlin.jvm.functions.Function1 content, TextStyle style,
                          float lineHeightScale, int changedFlags, int changedFlags1,
                          int changedFlags2) {
         this.text = text;
@@ -106,7 +106,7 @@ public final class AutoSizeTextLambda implements x2.e_2 {
         final int minLines = this.minLines;
         final int overflowMode = this.overflowMode;
         final j2.B_2 onTextLayout = this.onTextLayout;
-        final x2.c_2 content = this.content;
+        final kotlin.jvm.functions.Function1 content = this.content;
         final TextStyle style = this.style;
         final float lineHeightScale = this.lineHeightScale;
         Composer composer2 = (Composer) composer;
@@ -121,6 +121,6 @@ public final class AutoSizeTextLambda implements x2.e_2 {
                 onTextLayout, content, style,
                 lineHeightScale, composer2, updateChangedFlags,
                 updateChangedFlags1, updateChangedFlags2);
-        return i2.y.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

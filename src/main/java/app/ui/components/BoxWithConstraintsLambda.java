@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight;
  * Draws a BoxWithConstraints whose body is an AutoSizeTextContent built from the captured
  * arguments.
  */
-public final class BoxWithConstraintsLambda implements x2.e_2 {
+public final class BoxWithConstraintsLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier.Companion modifier;
     public final Alignment alignment;
     public final long color;
@@ -33,7 +33,7 @@ public final class BoxWithConstraintsLambda implements x2.e_2 {
     public final int minLines;
     public final int overflowMode;
     public final j2.B_2 onTextLayout;
-    public final x2.c_2 content;
+    public final kotlin.jvm.functions.Function1 content;
     public final long minSize;
     public final long maxSize;
     public final long stepSize;
@@ -43,7 +43,7 @@ public final class BoxWithConstraintsLambda implements x2.e_2 {
                                long letterSpacing, float lineHeight, AnnotatedString text,
                                int maxLines, boolean softWrap, j2.A_2 onLayout,
                                TextValidity overflowState, int minLines, int overflowMode,
-                               j2.B_2 onTextLayout, x2.c_2 content,
+                               j2.B_2 onTextLayout, kotlin.jvm.functions.Function1 content,
                                long minSize, long maxSize, long stepSize) {
         this.modifier = modifier;
         this.alignment = alignment;
@@ -102,7 +102,7 @@ public final class BoxWithConstraintsLambda implements x2.e_2 {
             final int minLines = this.minLines;
             final int overflowMode = this.overflowMode;
             final j2.B_2 onTextLayout = this.onTextLayout;
-            final x2.c_2 content = this.content;
+            final kotlin.jvm.functions.Function1 content = this.content;
             final long minSize = this.minSize;
             // The fixed key keeps one remembered lambda instance for this call site across
             // recompositions. A different key would build a new one.
@@ -119,6 +119,6 @@ public final class BoxWithConstraintsLambda implements x2.e_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return i2.y.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,8 +13,8 @@ import androidx.compose.ui.graphics.Shape;
 /**
  * Повторно вызывает ButtonRippleUnderContent с сохранёнными параметрами.
  */
-public final class ButtonLambda implements x2.e_2 {
-    public final x2.a_2 onClick;
+public final class ButtonLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onClick;
     public final Modifier modifier;
     public final boolean enabled;
     public final Shape shape;
@@ -25,7 +25,7 @@ public final class ButtonLambda implements x2.e_2 {
     /**
      * trailingContent shares onClick's type, and only position tells them apart.
      */
-    public final x2.a_2 trailingContent;
+    public final kotlin.jvm.functions.Function0 trailingContent;
     public final ComposableLambda content;
     public final int changedFlags;
     public final int changedFlags1;
@@ -33,11 +33,11 @@ public final class ButtonLambda implements x2.e_2 {
     /**
      * Stores the arguments exactly as given. No checks happen here.
      */
-    public ButtonLambda(x2.a_2 onClick, Modifier modifier,
+    public ButtonLambda(kotlin.jvm.functions.Function0 onClick, Modifier modifier,
                           boolean enabled, Shape shape, ButtonColors colors,
                           RippleConfiguration rippleConfiguration, PaddingValues contentPadding,
                           MutableInteractionSource interactionSource,
-                          x2.a_2 trailingContent, ComposableLambda content,
+                          kotlin.jvm.functions.Function0 trailingContent, ComposableLambda content,
                           int changedFlags, int changedFlags1) {
         this.onClick = onClick;
         this.modifier = modifier;
@@ -68,6 +68,6 @@ public final class ButtonLambda implements x2.e_2 {
                 rippleConfiguration, contentPadding, interactionSource,
                 trailingContent, contentBody, (Composer) composer,
                 updateChangedFlags, changedMask);
-        return i2.y.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

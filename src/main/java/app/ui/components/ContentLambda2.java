@@ -7,8 +7,8 @@ import androidx.compose.ui.Modifier;
 /**
  * Повторно вызывает AppTextButton с сохранёнными параметрами.
  */
-public final class ContentLambda2 implements x2.e_2 {
-    public final x2.a_2 onClick;
+public final class ContentLambda2 implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onClick;
     public final String text;
     public final long color;
     /**
@@ -25,7 +25,7 @@ public final class ContentLambda2 implements x2.e_2 {
     public final int changedFlags1;
     public final int flags;
 
-    public ContentLambda2(x2.a_2 onClick, String text, long color,
+    public ContentLambda2(kotlin.jvm.functions.Function0 onClick, String text, long color,
                               Integer iconRes, int maxLines, boolean enabled,
                               boolean selected, long containerColor,
                               ButtonColor shape, Modifier modifier, int changedFlags,
@@ -59,6 +59,6 @@ public final class ContentLambda2 implements x2.e_2 {
         AppButtonKt.AppTextButton(onClick, text, color, iconRes, maxLines, enabled,
                 selected, containerColor, shape, modifier,
                 (Composer) composer, updateChangedFlags, updateChangedFlags1, flags);
-        return i2.y.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier;
 /**
  * Replays an AppButton call with the captured arguments when its recompose scope restarts.
  */
-public final class IconLambda implements x2.e_2 {
-    public final x2.a_2 onClick;
+public final class IconLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onClick;
     public final boolean enabled;
     public final ButtonColor shape;
     public final Modifier modifier;
@@ -19,7 +19,7 @@ public final class IconLambda implements x2.e_2 {
     public final int changedFlags;
     public final int changedFlags1;
 
-    public IconLambda(x2.a_2 onClick, boolean enabled,
+    public IconLambda(kotlin.jvm.functions.Function0 onClick, boolean enabled,
                  ButtonColor shape, Modifier modifier, float elevation, long color,
                  ComposableLambda content, int changedFlags, int changedFlags1) {
         this.onClick = onClick;
@@ -46,6 +46,6 @@ public final class IconLambda implements x2.e_2 {
         AppButtonKt.AppButton(onClick, enabled, shape, modifier, elevation, color, contentBody,
                 (Composer) paramComposer, updateChangedFlags, updateChangedFlags1);
 
-        return i2.y.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

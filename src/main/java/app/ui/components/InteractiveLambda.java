@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier;
 /**
  * Replays one AppDarkButton call with its captured arguments when its recompose scope restarts.
  */
-public final class InteractiveLambda implements x2.e_2 {
-    public final x2.a_2 onClick;
+public final class InteractiveLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onClick;
     public final boolean enabled;
     public final ButtonColor shape;
     public final float elevation;
@@ -21,7 +21,7 @@ public final class InteractiveLambda implements x2.e_2 {
     public final ComposableLambda content;
     public final int changedFlags;
 
-    public InteractiveLambda(x2.a_2 onClick, boolean enabled,
+    public InteractiveLambda(kotlin.jvm.functions.Function0 onClick, boolean enabled,
                            ButtonColor shape, float elevation, long color,
                            Modifier modifier, boolean selected,
                            MutableInteractionSource interactionSource, ComposableLambda content,
@@ -50,6 +50,6 @@ public final class InteractiveLambda implements x2.e_2 {
         AppButtonKt.AppDarkButton(onClick, enabled, shape, elevation, color,
                 modifier, selected, interactionSource, content, (Composer) composer,
                 updateChangedFlags);
-        return i2.y.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier;
 /**
  * Replays an ActionButton call with the captured arguments when its recompose scope restarts.
  */
-public final class RippleLambda implements x2.e_2 {
-    public final x2.a_2 onClick;
+public final class RippleLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int indication;
     public final boolean enabled;
     public final long contentColor;
@@ -19,7 +19,7 @@ public final class RippleLambda implements x2.e_2 {
     public final int changedFlags;
     public final int changedFlags1;
 
-    public RippleLambda(x2.a_2 onClick, int indication,
+    public RippleLambda(kotlin.jvm.functions.Function0 onClick, int indication,
                         boolean enabled, long contentColor, long disabledColor,
                         RippleConfiguration rippleConfiguration, Modifier modifier, int changedFlags,
                         int changedFlags1) {
@@ -49,6 +49,6 @@ public final class RippleLambda implements x2.e_2 {
                 rippleConfiguration, modifier, (Composer) paramComposer, updateChangedFlags,
                 updateChangedFlags1);
 
-        return i2.y.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

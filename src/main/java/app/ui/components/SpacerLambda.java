@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier;
 /**
  * Replays a CircularProgress call with the captured color and modifier when its scope restarts.
  */
-public final class SpacerLambda implements x2.e_2 {
+public final class SpacerLambda implements kotlin.jvm.functions.Function2 {
     public final long color;
     public final Modifier modifier;
     public final int changedFlags;
@@ -32,6 +32,6 @@ public final class SpacerLambda implements x2.e_2 {
         CircularProgressKt.CircularProgress(color, modifier, (Composer) paramComposer, updateChangedFlags,
                 updateChangedFlags1);
 
-        return i2.y.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

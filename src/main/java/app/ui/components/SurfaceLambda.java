@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier;
 /**
  * Replays an AppLightButton call with its captured arguments when its recompose scope restarts.
  */
-public final class SurfaceLambda implements x2.e_2 {
+public final class SurfaceLambda implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final ButtonColor shape;
     public final float elevation;
-    public final x2.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final long color;
     public final Modifier modifier;
     public final boolean selected;
@@ -20,7 +20,7 @@ public final class SurfaceLambda implements x2.e_2 {
     public final int changedFlags;
 
     public SurfaceLambda(boolean enabled, ButtonColor shape,
-                              float elevation, x2.a_2 onClick, long color,
+                              float elevation, kotlin.jvm.functions.Function0 onClick, long color,
                               Modifier modifier, boolean selected, ComposableLambda content,
                               int changedFlags) {
         this.enabled = enabled;
@@ -48,6 +48,6 @@ public final class SurfaceLambda implements x2.e_2 {
         AppButtonKt.AppLightButton(enabled, shape, elevation, onClick, color,
                 modifier, selected, content, (Composer) paramComposer, updateChangedFlags);
 
-        return i2.y.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

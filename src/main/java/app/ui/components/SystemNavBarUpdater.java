@@ -9,7 +9,7 @@ import app.videochat.ui.NoiseViewKt;
 /**
  * Прямой вызов с параметром компонента.
  */
-public final class SystemNavBarUpdater implements x2.e_2 {
+public final class SystemNavBarUpdater implements kotlin.jvm.functions.Function2 {
     // Поле для различия типов лямбда-выражений
     public final int kind;
     public final Modifier modifier;
@@ -34,12 +34,12 @@ public final class SystemNavBarUpdater implements x2.e_2 {
                 ((Number) changed).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SystemNavBarKt.SystemNavBar(this.modifier, (Composer) composer, updateChangedFlags);
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // Тип 2: возвращаем результат другого компонента
                 int xfer = ((Number) changed).intValue();
                 // The caller's int goes last here, and the result of BoxKt.a is returned in place
-                // of i2.y.a.
+                // of kotlin.Unit.INSTANCE.
                 return BoxKt.a(this.modifier, this.changedFlags, (Composer) composer, xfer);
             // Any kind other than 0 or 1 lands here.
             default:
@@ -47,7 +47,7 @@ public final class SystemNavBarUpdater implements x2.e_2 {
                 ((Number) changed).intValue();
                 int ux = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 NoiseViewKt.NoiseView(this.modifier, (Composer) composer, ux);
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -7,7 +7,7 @@ import app.ui.ClickModifiers;
  * Kinds 0 to 23 treat target as a Transition and return its target state. Any other kind treats
  * target as a callback and runs it at most once per 200 ms.
  */
-public final class TargetStateOrThrottle implements x2.a_2 {
+public final class TargetStateOrThrottle implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Object target;
 
@@ -75,12 +75,12 @@ public final class TargetStateOrThrottle implements x2.a_2 {
                 // throttles every other. Example: stored 1000, now 1150 gives 150, so the click is
                 // dropped; at now 1200 the callback runs and 1200 is stored.
                 if (now - ClickModifiers.lastClickTime >= 200L) {
-                    ((x2.a_2) this.target).invoke();
+                    ((kotlin.jvm.functions.Function0) this.target).invoke();
                     // The time is stored only after the callback returns. If the callback throws,
                     // the stored time stays as it was.
                     ClickModifiers.lastClickTime = now;
                 }
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -9,10 +9,10 @@ import androidx.compose.ui.focus.FocusRequester;
  * Restart entry for TextField. It keeps the original arguments and replays them when the scope is
  * recomposed.
  */
-public final class TextFieldLambda implements x2.e_2 {
+public final class TextFieldLambda implements kotlin.jvm.functions.Function2 {
     public final String value;
-    public final x2.c_2 onValueChange;
-    public final x2.a_2 onDone;
+    public final kotlin.jvm.functions.Function1 onValueChange;
+    public final kotlin.jvm.functions.Function0 onDone;
     public final String placeholder;
     public final String label;
     public final Modifier modifier;
@@ -23,8 +23,8 @@ public final class TextFieldLambda implements x2.e_2 {
     public final int changedFlags;
     public final int changedFlags1;
 
-    public TextFieldLambda(String value, x2.c_2 onValueChange,
-                      x2.a_2 onDone, String placeholder, String label,
+    public TextFieldLambda(String value, kotlin.jvm.functions.Function1 onValueChange,
+                      kotlin.jvm.functions.Function0 onDone, String placeholder, String label,
                       Modifier modifier, int keyboardOptions,
                       boolean enabled, boolean singleLine,
                       FocusRequester focusRequester, int changedFlags,
@@ -57,8 +57,8 @@ public final class TextFieldLambda implements x2.e_2 {
         final int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
 
         final String value = this.value;
-        final x2.c_2 onValueChange = this.onValueChange;
-        final x2.a_2 onDone = this.onDone;
+        final kotlin.jvm.functions.Function1 onValueChange = this.onValueChange;
+        final kotlin.jvm.functions.Function0 onDone = this.onDone;
         final String placeholder = this.placeholder;
         final String label = this.label;
         final Modifier modifier = this.modifier;
@@ -72,6 +72,6 @@ public final class TextFieldLambda implements x2.e_2 {
                 modifier, keyboardOptions, enabled, singleLine, requester1, (Composer) paramComposer,
                 updateChangedFlags, updateChangedFlags1);
 
-        return i2.y.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,13 +6,13 @@ import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidedValue;
 
 import app.ui.UiDefaults;
-import x2.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body taking (Composer, changed flags), chosen by index. The six shared instances
  * cover indexes 0 to 5. Any index of 5 or more, or below 0, runs the last branch.
  */
-public final class TextFieldWithSendLambda implements e_2 {
+public final class TextFieldWithSendLambda implements Function2 {
 
     public final int index;
     public static final TextFieldWithSendLambda lambdaDefault = new TextFieldWithSendLambda(0);
@@ -55,8 +55,8 @@ public final class TextFieldWithSendLambda implements e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                // Every branch, skipped or not, returns the same i2.y.a value.
-                return i2.y.a;
+                // Every branch, skipped or not, returns the same kotlin.Unit.INSTANCE value.
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer $composer2 = (Composer)p1;
                 int $changed2 = ((Number)p2).intValue();
@@ -71,7 +71,7 @@ public final class TextFieldWithSendLambda implements e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 Composer $composer3 = (Composer)p1;
                 int $changed3 = ((Number)p2).intValue();
@@ -86,7 +86,7 @@ public final class TextFieldWithSendLambda implements e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 Composer $composer4 = (Composer)p1;
                 int $changed4 = ((Number)p2).intValue();
@@ -101,7 +101,7 @@ public final class TextFieldWithSendLambda implements e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 Composer $composer5 = (Composer)p1;
                 int $changed5 = ((Number)p2).intValue();
@@ -116,7 +116,7 @@ public final class TextFieldWithSendLambda implements e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer $composer6 = (Composer)p1;
                 int $changed6 = ((Number)p2).intValue();
@@ -133,7 +133,7 @@ public final class TextFieldWithSendLambda implements e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

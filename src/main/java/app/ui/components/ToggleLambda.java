@@ -9,11 +9,11 @@ import androidx.compose.ui.Modifier;
  * One class covers two button restarts. Variant 0 replays videoChatLightButton, and any other
  * value replays secondaryLightButton, both with the same captured arguments.
  */
-public final class ToggleLambda implements x2.e_2 {
+public final class ToggleLambda implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final boolean checked;
     public final float elevation;
-    public final x2.a_2 onCheckedChange;
+    public final kotlin.jvm.functions.Function0 onCheckedChange;
     public final long color;
     public final Modifier modifier;
     public final boolean enabled;
@@ -23,7 +23,7 @@ public final class ToggleLambda implements x2.e_2 {
     /**
      * variant comes last in the constructor even though it is the first field.
      */
-    public ToggleLambda(boolean checked, float elevation, x2.a_2 onCheckedChange,
+    public ToggleLambda(boolean checked, float elevation, kotlin.jvm.functions.Function0 onCheckedChange,
                             long color, Modifier modifier, boolean enabled,
                             ComposableLambda content, int changedFlags, int variant) {
         this.variant = variant;
@@ -51,7 +51,7 @@ public final class ToggleLambda implements x2.e_2 {
                         this.onCheckedChange, this.color, this.modifier, enabled, content,
                         (Composer) paramComposer, updateChangedFlags);
 
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 ((Number) paramChangedMask).intValue();
@@ -64,7 +64,7 @@ public final class ToggleLambda implements x2.e_2 {
                         this.onCheckedChange, this.color, this.modifier, enabled, content,
                         (Composer) paramComposer, updateChangedFlags);
 
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

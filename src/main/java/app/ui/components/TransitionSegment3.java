@@ -5,7 +5,7 @@ import androidx.compose.animation.core.Transition;
 /**
  * Возвращает текущий сегмент Transition.
  */
-public final class TransitionSegment3 implements x2.a_2 {
+public final class TransitionSegment3 implements kotlin.jvm.functions.Function0 {
     public final Transition transition;
 
     public TransitionSegment3(Transition transition) {

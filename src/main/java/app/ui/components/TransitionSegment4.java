@@ -5,7 +5,7 @@ import androidx.compose.animation.core.Transition;
 /**
  * Возвращает текущий сегмент Transition.
  */
-public final class TransitionSegment4 implements x2.a_2 {
+public final class TransitionSegment4 implements kotlin.jvm.functions.Function0 {
     public final Transition transition;
 
     public TransitionSegment4(Transition transition) {

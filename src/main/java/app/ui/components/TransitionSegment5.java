@@ -5,7 +5,7 @@ import androidx.compose.animation.core.Transition;
 /**
  * Возвращает текущий сегмент Transition.
  */
-public final class TransitionSegment5 implements x2.a_2 {
+public final class TransitionSegment5 implements kotlin.jvm.functions.Function0 {
     public final Transition transition;
 
     public TransitionSegment5(Transition transition) {

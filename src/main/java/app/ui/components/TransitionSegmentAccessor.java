@@ -2,12 +2,12 @@ package app.ui.components;
 
 import androidx.compose.animation.core.Transition;
 
-import x2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns transition.getSegment() freshly on each invocation of this callback.
  */
-public final class TransitionSegmentAccessor implements a_2 {
+public final class TransitionSegmentAccessor implements Function0 {
     public final Transition transition;
 
     public TransitionSegmentAccessor(Transition transition) {

@@ -2,12 +2,12 @@ package app.ui.components;
 
 import androidx.compose.animation.core.Transition;
 
-import x2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the Transition's current segment each time it is invoked, not a cached one.
  */
-public final class TransitionSegmentGetter implements a_2 {
+public final class TransitionSegmentGetter implements Function0 {
     public final Transition transition;
 
     public TransitionSegmentGetter(Transition transition) {

@@ -2,12 +2,12 @@ package app.ui.components;
 
 import androidx.compose.animation.core.Transition;
 
-import x2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback that returns the Transition's segment as of each call.
  */
-public final class TransitionSegmentHolder implements a_2 {
+public final class TransitionSegmentHolder implements Function0 {
     public final Transition transition;
 
     public TransitionSegmentHolder(Transition transition) {

@@ -2,9 +2,9 @@ package app.ui.components;
 
 import androidx.compose.animation.core.Transition;
 
-import x2.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class TransitionSegmentInvoker implements a_2 {
+public final class TransitionSegmentInvoker implements Function0 {
     public final Transition transition;
 
     public TransitionSegmentInvoker(Transition transition) {

@@ -2,12 +2,12 @@ package app.ui.components;
 
 import androidx.compose.animation.core.Transition;
 
-import x2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads transition.getSegment() on every invocation; nothing is stored between calls here.
  */
-public final class TransitionSegmentProvider implements a_2 {
+public final class TransitionSegmentProvider implements Function0 {
     public final Transition transition;
 
     public TransitionSegmentProvider(Transition transition) {

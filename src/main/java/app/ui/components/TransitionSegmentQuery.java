@@ -2,12 +2,12 @@ package app.ui.components;
 
 import androidx.compose.animation.core.Transition;
 
-import x2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the segment held by the Transition at invocation time.
  */
-public final class TransitionSegmentQuery implements a_2 {
+public final class TransitionSegmentQuery implements Function0 {
     public final Transition transition;
 
     public TransitionSegmentQuery(Transition transition) {

@@ -2,12 +2,12 @@ package app.ui.components;
 
 import androidx.compose.animation.core.Transition;
 
-import x2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback that reads the Transition's segment at call time on every invocation.
  */
-public final class TransitionSegmentReader implements a_2 {
+public final class TransitionSegmentReader implements Function0 {
     public final Transition transition;
 
     public TransitionSegmentReader(Transition transition) {

@@ -2,12 +2,12 @@ package app.ui.components;
 
 import androidx.compose.animation.core.Transition;
 
-import x2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call asks the Transition for its segment at that moment.
  */
-public final class TransitionSegmentResolver implements a_2 {
+public final class TransitionSegmentResolver implements Function0 {
     public final Transition transition;
 
     public TransitionSegmentResolver(Transition transition) {

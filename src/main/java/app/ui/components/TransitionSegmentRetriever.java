@@ -2,12 +2,12 @@ package app.ui.components;
 
 import androidx.compose.animation.core.Transition;
 
-import x2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the Transition's segment every time it is invoked; nothing is cached.
  */
-public final class TransitionSegmentRetriever implements a_2 {
+public final class TransitionSegmentRetriever implements Function0 {
     public final Transition transition;
 
     public TransitionSegmentRetriever(Transition transition) {

@@ -2,12 +2,12 @@ package app.ui.components;
 
 import androidx.compose.animation.core.Transition;
 
-import x2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the Transition's current segment whenever the callback is invoked.
  */
-public final class TransitionSegmentSource implements a_2 {
+public final class TransitionSegmentSource implements Function0 {
     public final Transition transition;
 
     public TransitionSegmentSource(Transition transition) {

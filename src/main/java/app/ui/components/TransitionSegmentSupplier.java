@@ -2,12 +2,12 @@ package app.ui.components;
 
 import androidx.compose.animation.core.Transition;
 
-import x2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Yields whatever segment the Transition holds at the moment of each call.
  */
-public final class TransitionSegmentSupplier implements a_2 {
+public final class TransitionSegmentSupplier implements Function0 {
     public final Transition transition;
 
     public TransitionSegmentSupplier(Transition transition) {

@@ -2,12 +2,12 @@ package app.ui.components;
 
 import androidx.compose.animation.core.Transition;
 
-import x2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callback reading the Transition's segment anew on every call.
  */
-public final class TransitionSegmentValue implements a_2 {
+public final class TransitionSegmentValue implements Function0 {
     public final Transition transition;
 
     public TransitionSegmentValue(Transition transition) {

@@ -2,13 +2,13 @@ package app.ui.components;
 
 import androidx.compose.animation.core.Transition;
 
-import x2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument callback that reads the Transition's target state on each call. The value is the
  * one current when invoked, not when the object was built.
  */
-public final class TransitionTargetStateGetter implements a_2 {
+public final class TransitionTargetStateGetter implements Function0 {
     public final int kind;
     public final Transition transition;
 

@@ -4,37 +4,37 @@ import com.model.commonModels.SexModel;
 
 import app.ban.BanScreenAction;
 
-import i2.y;
+import kotlin.Unit;
 
-import x2.a_2;
-import x2.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Передаёт в обработчик событие, выбранное по индексу варианта.
  */
-public final class NavigationInvoker implements a_2 {
+public final class NavigationInvoker implements Function0 {
     /**
      * Selects which event is sent: 0 to 28 map to fixed events, and any other value sends
      * menu.LogoutClicked.
      */
     public final int variant;
-    public final c_2 callback;
+    public final Function1 callback;
 
     /**
      * The constructor takes the callback first and the variant second, the reverse of the field
      * order.
      */
-    public NavigationInvoker(c_2 function1, int i) {
+    public NavigationInvoker(Function1 function1, int i) {
         this.variant = i;
         this.callback = function1;
     }
 
     /**
      * Builds the event for the variant and passes it to the callback once per call, then always
-     * returns y.a.
+     * returns Unit.INSTANCE.
      */
     public final Object invoke() {
-        c_2 function1;
+        Function1 function1;
         Object obj;
         BanScreenAction animationComponent;
         switch (this.variant) {
@@ -172,8 +172,8 @@ public final class NavigationInvoker implements a_2 {
                 obj = menu.LogoutClicked.INSTANCE;
                 break;
         }
-        // The callback runs before y.a is returned.
+        // The callback runs before Unit.INSTANCE is returned.
         function1.invoke(obj);
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,4 +27,14 @@ object c_2 {
         }
         return with(density) { DpSize(bounds.width().toDp(), bounds.height().toDp()) }
     }
+
+    /**
+     * Rethrows the exception of a failed result handed to a suspend lambda's invokeSuspend, so a
+     * coroutine resumed with an error fails at its first step; any other value passes through.
+     * Wrapping the raw value back into a Result lets getOrThrow tell the two apart.
+     */
+    @JvmStatic
+    fun t(result: Any?) {
+        Result.success(result).getOrThrow()
+    }
 }

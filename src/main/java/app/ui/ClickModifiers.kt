@@ -1,3 +1,5 @@
+@file:JvmName("ClickModifiers")
+
 package app.ui
 
 import androidx.compose.foundation.Indication
@@ -11,6 +13,7 @@ import app.ui.components.TargetStateOrThrottle
 /**
  * Top-level, so a single value is shared by every caller in the process.
  */
+@JvmField
 var lastClickTime = 0L
 
 /**
@@ -28,7 +31,7 @@ fun Modifier.noRippleClickable(onClick: () -> Unit): Modifier = this.composed {
 
 fun Modifier.throttledClickable(onClick: () -> Unit): Modifier = this.composed {
     // The click reaches clickable only through TargetStateOrThrottle, never directly.
-    clickable(onClick = TargetStateOrThrottle(onClick, 24))
+    clickable(onClick = TargetStateOrThrottle(onClick, 24)::invoke)
 }
 
 fun Modifier.throttledClickable(
@@ -38,5 +41,5 @@ fun Modifier.throttledClickable(
     enabled: Boolean = true
 ): Modifier =
     this.composed {
-        clickable(interactionSource, indication, enabled, onClick = TargetStateOrThrottle(onClick, 24))
+        clickable(interactionSource, indication, enabled, onClick = TargetStateOrThrottle(onClick, 24)::invoke)
     }

@@ -1,3 +1,5 @@
+@file:JvmName("CircularProgressKt")
+
 package app.ui.components
 
 import androidx.compose.animation.core.InfiniteTransition
@@ -18,6 +20,7 @@ import app.ui.AnimationSpecs
 import app.ui.R
 
 @Composable
+@JvmName("CircularProgress")
 fun CircularProgress(color: Color = Color.White, modifier: Modifier = Modifier)
 {
     val infiniteTransition: InfiniteTransition = rememberInfiniteTransition()

@@ -141,10 +141,10 @@ class MainActivity : InjectedActivity(), PendingRequestHandler {
     lateinit var rootEglBaseContext: EglBase.Context
     val mainHandler: Handler = Handler(Looper.getMainLooper())
 
-    private val remoteViewState = mutableStateOf<AppRTCGLView?>(null)
-    private val localViewState = mutableStateOf<AppRTCGLView?>(null)
+    val remoteViewState = mutableStateOf<AppRTCGLView?>(null)
+    val localViewState = mutableStateOf<AppRTCGLView?>(null)
 
-    private val chatViewModel by viewModels<VideoChatViewModel>()
+    val chatViewModel by viewModels<VideoChatViewModel>()
 
     private val pendingLocationRequests = HashSet<PendingRequest>()
 

@@ -98,7 +98,7 @@ class ContentLambda(
 
             else -> {
                 val activity = target as MainActivity
-                val chatVM = activity.getChatViewModel()
+                val chatVM = activity.chatViewModel
                 // Keyed on the activity, so recomposition reuses the same callback instance.
                 val openMap = remember(activity) { ActivityCallback(activity, 6) }
                 MainActivityContent(activity, payload, chatVM, activity.localViewState, activity.remoteViewState, openMap)

@@ -24,7 +24,7 @@ class FenteRioEffectHandler(val state: MutableState<Any?>, val contextHolder: Mo
                 activity.startActivity(WebInfoIntents.createIntent(activity, WebPage.RULES, effect.ruleCode))
                 // Has to follow startActivity directly to replace the animation of that
                 // transition.
-                activity.overridePendingTransition(2130772011, 2130772012)
+                activity.overridePendingTransition(app.R.anim.slide_in_right, app.R.anim.slide_out_left)
             } else {
                 throw NoWhenBranchMatchedException()
             }

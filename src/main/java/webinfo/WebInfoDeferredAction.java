@@ -30,7 +30,7 @@ public final class WebInfoDeferredAction implements kotlin.jvm.functions.Functio
                 WebInfoActivity activity = (WebInfoActivity) target;
                 activity.finish();
                 // Called after finish so the transition applies to this activity's exit.
-                activity.overridePendingTransition(2130772013, 2130772014);
+                activity.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                 return Unit.INSTANCE;
             }
             default -> {

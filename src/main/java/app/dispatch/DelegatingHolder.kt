@@ -32,12 +32,14 @@ import network.UnbanPurchaseJob
 import okhttp3.ResponseBody
 
 /**
+ * Kind 18 is the handle a SlidingPanelView gives its activity (delegate: the panel view), and
+ * kind 21 the application module handed to SingletonComponentHolder (delegate: the application).
  * The delegate's real type depends on kind; each method casts it to the type it needs, so calling
  * a method that doesn't match the kind throws ClassCastException.
  */
 class DelegatingHolder(val delegate: Any, val kind: Int) :
     L.h, P1.b_2, Y2.h, c3.n<Any?, Any?>, f0.q<Any?, Any?>, Z.c_2<Any?>, i0.g, o0.k,
-    IabApiInterface, OnFailureListener, OnSuccessListener<Any?> {
+    IabApiInterface, OnFailureListener, OnSuccessListener<Any?>, app.layout.PanelInterface {
 
     /**
      * Kind 11 copies the header map before wrapping it, so later changes to headers.a don't show

@@ -11,6 +11,6 @@ public final class LayoutBounds {
     public float top;
     public float right;
     public float bottom;
-    public ExplicitWordsCallback callback;
+    public ExplicitWordsCallback listener;
     public int flags;
 }

@@ -38,7 +38,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     final override fun finish() {
         super.finish()
-        overridePendingTransition(2130772013, 2130772014)
+        overridePendingTransition(app.R.anim.slide_in_left, app.R.anim.slide_out_right)
     }
 
     fun updatePanelForOrientation() {

@@ -2,7 +2,7 @@ package com.lanritia
 
 import app.call.PeerConnectionObserver
 import app.call.PeerConnectionWrapper
-import logging.Logger2
+import logging.Logger as Logger2
 import org.webrtc.AudioTrack
 import org.webrtc.IceCandidate
 import org.webrtc.MediaStream
@@ -22,8 +22,8 @@ internal class AdminPeerConnectionObserver(
     override fun onIceCandidate(candidate: IceCandidate) {
         val wrapper = IceCandidateAdminDataContainer(
             IceCandidateData(
-                id = candidate.sdpMid,
-                label = candidate.sdpMLineIndex,
+                sdpMid = candidate.sdpMid,
+                sdpMLineIndex = candidate.sdpMLineIndex,
                 candidate = candidate.sdp,
             ),
             peerId,

@@ -18,13 +18,13 @@ private fun SocialSessionApiModel.toSocialSession(): SocialSession = this.toDoma
  * Logs in with a purchase receipt against the fixed receipt endpoint; the caller cannot choose the
  * URL.
  */
-internal suspend fun NetworkRepositoryImpl.loginViaPurchaseReceipt(body: AuthReceiptRequest): AppResult<SocialSession, NetworkError> {
+internal suspend fun NetworkRepositoryImpl.loginViaPurchaseReceiptRequest(body: AuthReceiptRequest): AppResult<SocialSession, NetworkError> {
     // Offset comes from the device's default time zone at the moment of each call.
     val timezoneOffset = Calendar.getInstance().getTimeZoneOffset().toString()
     val result = appApi.loginViaPurchaseReceipt(
-        url = SocialURL.RECEIPT.domain,
-        body = body.toApiModel(),
-        timezoneOffset = timezoneOffset
+        SocialURL.RECEIPT.domain,
+        body.toApiModel(),
+        timezoneOffset
     )
     return result.map { it.toSocialSession() }
 }

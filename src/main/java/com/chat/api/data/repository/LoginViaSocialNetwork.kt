@@ -13,7 +13,7 @@ import java.util.Calendar
 /**
  * method is sent as the request URL, so it picks the endpoint; language goes inside the body.
  */
-internal suspend fun NetworkRepositoryImpl.loginViaSocialNetwork(
+internal suspend fun NetworkRepositoryImpl.loginViaSocialNetworkRequest(
     method: String,
     body: AuthRequest,
     language: String
@@ -21,9 +21,9 @@ internal suspend fun NetworkRepositoryImpl.loginViaSocialNetwork(
     // Offset is read from the device's default time zone on every call.
     val timezoneOffset = Calendar.getInstance().getTimeZoneOffset().toString()
     val result = appApi.loginViaSocialNetwork(
-        url = method,
-        body = body.toApiModel(language),
-        timezoneOffset = timezoneOffset
+        method,
+        body.toApiModel(language),
+        timezoneOffset
     )
     return result.map { it.toDomainModel() }
 }

@@ -44,9 +44,9 @@ import java.util.Calendar
 
 class NetworkRepositoryImpl(
     private val analyticsApi: AnalyticsApi,
-    private val appApi: AppApi,
+    internal val appApi: AppApi,
     private val userSessionRepository: UserSessionRepository,
-    private val dictionaryRepository: DictionaryRepository,
+    internal val dictionaryRepository: DictionaryRepository,
     private val webCachePath: String,
 ) : NetworkRepository {
 
@@ -81,7 +81,7 @@ class NetworkRepositoryImpl(
      * Read on every access, so each request uses the current session. With no session an empty
      * token is sent rather than failing locally.
      */
-    private val sessionToken: String
+    internal val sessionToken: String
         get() {
             return userSessionRepository.fetchSocialSession()?.token ?: ""
         }
@@ -89,7 +89,7 @@ class NetworkRepositoryImpl(
     /**
      * With no signed-in user this yields -1, and requests go out with that id.
      */
-    private val userId: Long
+    internal val userId: Long
         get() {
             return userSessionRepository.fetchSocialNetworkUser()?.id ?: -1
         }
@@ -107,7 +107,7 @@ class NetworkRepositoryImpl(
         // Relations takes four Booleans by position (subscriber, subscription, favorite, blocked),
         // so swapping two arguments still compiles but mislabels the relation.
         user.copy(
-            relations = SocialNetworkUser.Relations(
+            relationData = SocialNetworkUser.Relations(
                 subscriber,
                 subscription,
                 favorite,
@@ -121,7 +121,7 @@ class NetworkRepositoryImpl(
      * and with null gives "terms.txt". Creating the folder does not create the file, so readText
      * throws FileNotFoundException when nothing was saved yet.
      */
-    private fun readFromCacheFile(key: String, languageCode: String?): String {
+    internal fun readFromCacheFile(key: String, languageCode: String?): String {
         val file = File(webCachePath, "$key${languageCode ?: ""}.txt")
         val folder = File(webCachePath)
         if (!folder.exists()) {
@@ -134,7 +134,7 @@ class NetworkRepositoryImpl(
      * The folder is created first so writeText does not fail on a missing directory. An existing
      * file with the same name is overwritten.
      */
-    private fun saveToCacheFile(key: String, languageCode: String?, content: String) {
+    internal fun saveToCacheFile(key: String, languageCode: String?, content: String) {
         val folder = File(webCachePath)
         if (!folder.exists()) {
             folder.mkdirs()
@@ -149,7 +149,7 @@ class NetworkRepositoryImpl(
     override suspend fun loginViaSocialNetwork(
         socialNetworkName: String,
         socialModel: AuthRequest,
-        firebaseToken: String?
+        firebaseToken: String
     ) = withContext(Dispatchers.IO) {
         loginViaSocialNetworkRequest(socialNetworkName, socialModel, firebaseToken)
     }
@@ -292,8 +292,8 @@ class NetworkRepositoryImpl(
         fetchLoginProvidersRequest()
     }
 
-    override suspend fun uploadGalleryPhoto(image: Bitmap, keyUri: String) = withContext(Dispatchers.IO) {
-        uploadGalleryPhotoRequest(image, keyUri)
+    override suspend fun uploadGalleryPhoto(image: Bitmap, keyUri: String?) = withContext(Dispatchers.IO) {
+        uploadGalleryPhotoRequest(image, keyUri.orEmpty())
     }
 
     override suspend fun getUsers(searchModel: SearchModel) = withContext(Dispatchers.IO) {
@@ -349,7 +349,7 @@ class NetworkRepositoryImpl(
         appApi.postFCMToken(userId, body.toApiModel(), session)
     }
 
-    override suspend fun sendRating(rating: Int?, text: String) = withContext(Dispatchers.IO) {
+    override suspend fun sendRating(rating: Int?, text: String?) = withContext(Dispatchers.IO) {
         val token = sessionToken
         val id = userId
 
@@ -420,7 +420,7 @@ class NetworkRepositoryImpl(
         uploadUserProfileSettingsRequest(updateModel)
     }
 
-    override suspend fun uploadUserProfileSettings(map: Map<String, Any?>) = withContext(Dispatchers.IO) {
+    override suspend fun uploadUserProfileSettings(map: Map<String, Any>) = withContext(Dispatchers.IO) {
         uploadUserProfileSettingsRequest(map)
     }
 

@@ -10,18 +10,18 @@ import com.chat.api.domain.model.results.map
 /**
  * The session token is read before the request is built, and the query is sent exactly as given.
  */
-internal suspend fun NetworkRepositoryImpl.cityAutoComplete(
+internal suspend fun NetworkRepositoryImpl.cityAutoCompleteRequest(
     countryCode: String,
     query: String
 ): AppResult<List<OpenCity>, NetworkError> {
 
-    val token = getSessionToken()
+    val token = sessionToken
     // An empty or "zz" country code means the search is not limited to a country
     val code = if(countryCode.isNotEmpty() && !countryCode.equals("zz", ignoreCase = true)) countryCode else null
     val result = appApi.citiesAutoComplete(
-        search = query,
-        countryCode = code,
-        token = token,
+        query,
+        code,
+        token,
     )
     return result.map { it.toOpenCities() }
 }

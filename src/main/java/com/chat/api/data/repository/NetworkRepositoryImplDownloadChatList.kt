@@ -7,16 +7,16 @@ import com.chat.api.domain.model.results.AppResult
 import com.chat.api.domain.model.results.NetworkError
 import com.chat.api.domain.model.results.map
 
-internal suspend fun NetworkRepositoryImpl.downloadChatList(
+internal suspend fun NetworkRepositoryImpl.downloadChatListRequest(
     limit: Int,
     offset: Int
 ): AppResult<Interlocutors, NetworkError> {
 
-    val token = getSessionToken()
+    val token = sessionToken
     // Arguments are positional, so their order must match the downloadChatList parameter list; the
     // trailing 10 is the same on every call.
     val result = appApi.downloadChatList(
-        getUserId(),
+        userId,
         token,
         limit,
         offset,

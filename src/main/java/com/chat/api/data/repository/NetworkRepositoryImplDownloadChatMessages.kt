@@ -7,22 +7,22 @@ import com.chat.api.domain.model.results.AppResult
 import com.chat.api.domain.model.results.NetworkError
 import com.chat.api.domain.model.results.map
 
-internal suspend fun NetworkRepositoryImpl.downloadChatMessages(
+internal suspend fun NetworkRepositoryImpl.downloadChatMessagesRequest(
     targetId: Long,
     limit: Int,
     startAfterId: Long?
 ): AppResult<MessageWrapper, NetworkError> {
 
-    val token = getSessionToken()
+    val token = sessionToken
     // Messages are always requested with reversOrder set; limit is sent as count, and a null
     // startAfterId is forwarded as start = null.
     val result = appApi.downloadChatMessages(
-        userId = getUserId(),
-        targetUserId = targetId,
-        reversOrder = true,
-        count = limit,
-        start = startAfterId,
-        token = token,
+        userId,
+        targetId,
+        true,
+        limit,
+        startAfterId,
+        token,
     )
     return result.map { it.toMessageWrapper() }
 }

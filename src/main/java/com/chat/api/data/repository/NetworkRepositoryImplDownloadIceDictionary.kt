@@ -6,7 +6,7 @@ import com.chat.api.domain.model.results.NetworkError
 import com.chat.api.domain.repository.NetworkRepository
 import okhttp3.ResponseBody
 
-internal suspend fun NetworkRepositoryImpl.downloadIceDictionary(dictVersion: Int): AppResult<ByteArray, NetworkError> {
+internal suspend fun NetworkRepositoryImpl.downloadIceDictionaryRequest(dictVersion: Int): AppResult<ByteArray, NetworkError> {
 
     return try {
         // The cast throws if the config is not a NetworkConfig, and the catch below turns that
@@ -14,7 +14,7 @@ internal suspend fun NetworkRepositoryImpl.downloadIceDictionary(dictVersion: In
         val networkConfig = NetworkRepository.networkConfig.value as NetworkConfig
         // For version 3 this appends "3/ice.dis", so dictionariesURL must end with its own slash.
         val url = networkConfig.dictionariesURL + "$dictVersion/ice.dis"
-        val result = appApi.downloadDictionary(url = url)
+        val result = appApi.downloadDictionary(url)
         when(result) {
             is AppResult.Success -> {
                 val response = (result.data as ResponseBody).bytes()
@@ -22,7 +22,7 @@ internal suspend fun NetworkRepositoryImpl.downloadIceDictionary(dictVersion: In
                 if(dictionaryRepository.saveIceDictionary(dictVersion, response)) {
                     AppResult.Success(response)
                 } else {
-                    AppResult.Error(NetworkError.Unknown(errorMessage = "Failed to save dictionary file"))
+                    AppResult.Error(NetworkError.Unknown(message = "Failed to save dictionary file"))
                 }
             }
             is AppResult.Error -> {
@@ -32,7 +32,7 @@ internal suspend fun NetworkRepositoryImpl.downloadIceDictionary(dictVersion: In
     } catch (e: Exception) {
         AppResult.Error(
             NetworkError.Unknown(
-                errorMessage = e.message
+                message = e.message
             )
         )
     }

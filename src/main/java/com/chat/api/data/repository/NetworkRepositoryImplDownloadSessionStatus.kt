@@ -9,14 +9,14 @@ import com.chat.api.domain.model.results.map
 import com.chat.api.domain.utils.getTimeZoneOffset
 import java.util.Calendar
 
-internal suspend fun NetworkRepositoryImpl.downloadSessionStatus(): AppResult<SocialSession, NetworkError> {
+internal suspend fun NetworkRepositoryImpl.downloadSessionStatusRequest(): AppResult<SocialSession, NetworkError> {
     val cal = Calendar.getInstance()
     // The offset comes from the device calendar at call time and is sent as a string.
     val time = getTimeZoneOffset(cal).toString()
-    val token = getSessionToken()
+    val token = sessionToken
     val result = appApi.downloadSessionStatus(
-        time = time,
-        token = token,
+        time,
+        token,
     )
     return result.map { it.toSocialSession() }
 }

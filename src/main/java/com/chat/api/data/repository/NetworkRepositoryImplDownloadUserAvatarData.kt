@@ -10,11 +10,11 @@ import com.chat.api.domain.model.results.map
 /**
  * Avatar data is requested for the id from getUserId, with the session token read first.
  */
-internal suspend fun NetworkRepositoryImpl.downloadUserAvatarData(): AppResult<Avatar, NetworkError> {
-    val token = getSessionToken()
+internal suspend fun NetworkRepositoryImpl.downloadUserAvatarDataRequest(): AppResult<Avatar, NetworkError> {
+    val token = sessionToken
     val result = appApi.downloadUserAvatarData(
-        userId = getUserId(),
-        token = token,
+        userId,
+        token,
     )
     return result.map { it.toAvatar() }
 }

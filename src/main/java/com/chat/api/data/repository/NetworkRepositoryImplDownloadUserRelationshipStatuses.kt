@@ -11,10 +11,10 @@ import com.chat.api.domain.model.results.map
  * Only the session token is sent, no user id; each relationship maps one to one, so an empty list
  * stays empty.
  */
-internal suspend fun NetworkRepositoryImpl.downloadUserRelationshipStatuses(): AppResult<List<UserRelationship>, NetworkError> {
-    val token = getSessionToken()
+internal suspend fun NetworkRepositoryImpl.downloadUserRelationshipStatusesRequest(): AppResult<List<UserRelationship>, NetworkError> {
+    val token = sessionToken
     val result = appApi.getUserRelationships(
-        token = token,
+        token,
     )
     return result.map { it.toUserRelationships() }
 }

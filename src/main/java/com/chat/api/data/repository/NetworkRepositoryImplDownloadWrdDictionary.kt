@@ -5,7 +5,7 @@ import com.chat.api.domain.model.results.AppResult
 import com.chat.api.domain.model.results.NetworkError
 import com.chat.api.domain.repository.NetworkRepository
 
-internal suspend fun NetworkRepositoryImpl.downloadWrdDictionary(dictVersion: Int): AppResult<ByteArray, NetworkError> {
+internal suspend fun NetworkRepositoryImpl.downloadWrdDictionaryRequest(dictVersion: Int): AppResult<ByteArray, NetworkError> {
     return try {
         // Any other value makes this cast throw, and the catch below turns that into
         // NetworkError.Unknown.

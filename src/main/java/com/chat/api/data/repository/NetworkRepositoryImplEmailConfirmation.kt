@@ -9,7 +9,7 @@ import com.chat.api.domain.model.results.map
 import com.chat.api.domain.utils.getTimeZoneOffset
 import java.util.Calendar
 
-internal suspend fun NetworkRepositoryImpl.emailConfirmation(
+internal suspend fun NetworkRepositoryImpl.emailConfirmationRequest(
     email: String,
     langCode: String
 ): AppResult<EmailConfirmationContainer, NetworkError> {
@@ -22,9 +22,9 @@ internal suspend fun NetworkRepositoryImpl.emailConfirmation(
         langCode = langCode
     )
     val result = appApi.emailConfirmation(
-        gmtOffset = gmtOffset,
-        token = sessionToken,
-        emailConfirmationRequest = emailConfirmationRequest
+        gmtOffset,
+        sessionToken,
+        emailConfirmationRequest
     )
     // Only a success is converted to the domain model; an error passes through unchanged.
     return result.map { apiData ->

@@ -6,17 +6,17 @@ import com.chat.api.domain.model.results.AppResult
 import com.chat.api.domain.model.results.NetworkError
 import com.chat.api.domain.model.results.map
 
-internal suspend fun NetworkRepositoryImpl.getBlockedUsers(
+internal suspend fun NetworkRepositoryImpl.getBlockedUsersRequest(
     limit: Int,
     offset: Int
 ): AppResult<List<SocialNetworkUser>, NetworkError> {
     val sessionToken = sessionToken
     val userId = userId
     val result = appApi.getBlockedUsers(
-        userId = userId,
-        limit = limit,
-        offset = offset,
-        token = sessionToken
+        userId,
+        limit,
+        offset,
+        sessionToken
     )
     // Every user returned here is treated as blocked by me, so isUserBlockedByMe is set true
     // whatever the mapped value was; other relation fields are kept.
@@ -24,7 +24,7 @@ internal suspend fun NetworkRepositoryImpl.getBlockedUsers(
         models.map { model -> model.toDomainModel() }
             .map { user ->
                 user.copy(relationData = user.relationData.copy(
-                    isUserBlockedByMe = true
+                    inBlockedUsers = true
                 ))
             }
     }

@@ -6,10 +6,10 @@ import com.chat.api.domain.model.results.AppResult
 import com.chat.api.domain.model.results.NetworkError
 import com.chat.api.domain.model.results.map
 
-internal suspend fun NetworkRepositoryImpl.getProfileNotifications(): AppResult<List<ProfileNotification>, NetworkError> {
+internal suspend fun NetworkRepositoryImpl.getProfileNotificationsRequest(): AppResult<List<ProfileNotification>, NetworkError> {
     val sessionToken = sessionToken
     val result = appApi.getProfileNotifications(
-        token = sessionToken
+        sessionToken
     )
     // Each notification is mapped on its own; an empty list stays empty, and an error is returned
     // without mapping.

@@ -9,17 +9,17 @@ import com.chat.api.domain.model.results.map
 /**
  * Photos of any user can be requested by id; limit and offset go straight to the API for paging.
  */
-internal suspend fun NetworkRepositoryImpl.getProfilePhotos(
+internal suspend fun NetworkRepositoryImpl.getProfilePhotosRequest(
     userId: Long,
     limit: Int,
     offset: Int
 ): AppResult<PhotoList, NetworkError> {
     val sessionToken = sessionToken
     val result = appApi.getProfilePhotos(
-        userId = userId,
-        limit = limit,
-        offset = offset,
-        token = sessionToken
+        userId,
+        limit,
+        offset,
+        sessionToken
     )
     return result.map { apiData ->
         apiData.toDomainModel()

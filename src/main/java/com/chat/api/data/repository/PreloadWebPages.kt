@@ -27,13 +27,13 @@ internal suspend fun NetworkRepositoryImpl.preloadWebPages(
         val composedUrl = "$domain$pageHandle/$originId/$languageCode.html"
         val cachedString = async {
             appApi.webPage(
-                url = composedUrl,
-                timezoneOffset = timezoneOffset,
+                composedUrl,
+                timezoneOffset,
             ).onSuccess {
                 // Only a successful body is saved. The language code is passed only for
                 // ENABLED_WITH_LANGUAGE_CODE, otherwise null.
                 val language = if (cache == WebCacheType.ENABLED_WITH_LANGUAGE_CODE) languageCode else null
-                saveToCacheFile(name = pageHandle, code = language, value = it)
+                saveToCacheFile(pageHandle, language, it)
             }
         }
         pagesToCache.add(cachedString)

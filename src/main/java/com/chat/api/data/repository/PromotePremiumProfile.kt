@@ -14,13 +14,13 @@ private fun PremiumSubscriptionApiModel.toPremiumSubscription(): PremiumSubscrip
  * Always sends on = true, so this only turns premium on. The user id is the URL and the session
  * token authorises it.
  */
-internal suspend fun NetworkRepositoryImpl.promotePremiumProfile(): AppResult<PremiumSubscription, NetworkError> {
+internal suspend fun NetworkRepositoryImpl.promotePremiumProfileRequest(): AppResult<PremiumSubscription, NetworkError> {
     val result = appApi.setPremiumSettings(
-        url = getUserId(),
-        body = PremiumSettingRequestApiModel(
-            on = true
+        userId,
+        PremiumSettingRequestApiModel(
+            true
         ),
-        sessionToken = getSessionToken()
+        sessionToken
     )
     return result.map { it.toPremiumSubscription() }
 }

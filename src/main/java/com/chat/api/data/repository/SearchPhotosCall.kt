@@ -15,7 +15,7 @@ import com.chat.api.domain.utils.serializeToMap
  */
 internal class SearchPhotosCall(private val repository : NetworkRepositoryImpl, private val options : SearchModel) {
     suspend operator fun invoke(): AppResult<PhotoList, NetworkError> {
-        val sessionToken = repository.getSessionToken()
+        val sessionToken = repository.sessionToken
         // Shadows the constructor's SearchModel with its photo API form, serialized to a query
         // map.
         val options = serializeToMap(options.toPhotoApiModel())
@@ -26,3 +26,5 @@ internal class SearchPhotosCall(private val repository : NetworkRepositoryImpl, 
         fun toPhotoList(model : PhotoListApiModel) : PhotoList = model.toDomainModel()
     }
 }
+
+internal suspend fun NetworkRepositoryImpl.getSearchPhotosRequest(options : SearchModel) = SearchPhotosCall(this, options)()

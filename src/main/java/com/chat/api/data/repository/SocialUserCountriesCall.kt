@@ -9,7 +9,7 @@ import com.chat.api.domain.model.results.map
 
 internal class SocialUserCountriesCall(private val repository : NetworkRepositoryImpl) {
     suspend operator fun invoke(): AppResult<List<SocialUserCountry>, NetworkError> {
-        val sessionToken = repository.getSessionToken()
+        val sessionToken = repository.sessionToken
         // Takes no filter options; only the session token is sent.
         return repository.appApi.getSocialUserCountries(sessionToken).map { toSocialUserCountryList(it) }
     }
@@ -22,3 +22,5 @@ internal class SocialUserCountriesCall(private val repository : NetworkRepositor
         fun toSocialUserCountryList(model : List<SocialUserCountryApiModel>) : List<SocialUserCountry> = model.map { toSocialUserCountry(it) }
     }
 }
+
+internal suspend fun NetworkRepositoryImpl.getSocialUserCountriesRequest() = SocialUserCountriesCall(this)()

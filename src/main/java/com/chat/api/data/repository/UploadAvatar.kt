@@ -13,11 +13,11 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-internal suspend fun NetworkRepositoryImpl.uploadAvatar(
+internal suspend fun NetworkRepositoryImpl.uploadAvatarRequest(
     bitmap: Bitmap,
     params: Avatar.Parameters
 ): AppResult<Avatar, NetworkError> {
-    val sessionToken = getSessionToken()
+    val sessionToken = sessionToken
     val byteArrayOutputStream = ByteArrayOutputStream()
     // The JPEG is encoded at full quality (100) into memory, so a large bitmap gives a large byte
     // array and upload.
@@ -33,7 +33,7 @@ internal suspend fun NetworkRepositoryImpl.uploadAvatar(
     // These arguments are positional, so their order must match the appApi.uploadAvatar
     // declaration.
     val result = appApi.uploadAvatar(
-        getUserId(),
+        userId,
         sizeRequestBody, xRequestBody, yRequestBody,
         multipartBody, sessionToken
     )

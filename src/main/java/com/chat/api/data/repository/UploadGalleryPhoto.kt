@@ -12,11 +12,11 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
-internal suspend fun NetworkRepositoryImpl.uploadGalleryPhoto(
+internal suspend fun NetworkRepositoryImpl.uploadGalleryPhotoRequest(
     bitmap: Bitmap,
     requestId: String
 ): AppResult<Photo, NetworkError> {
-    val sessionToken = getSessionToken()
+    val sessionToken = sessionToken
     val byteArrayOutputStream = ByteArrayOutputStream()
     // The whole image is encoded in memory at full JPEG quality before the request is built.
     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
@@ -28,6 +28,6 @@ internal suspend fun NetworkRepositoryImpl.uploadGalleryPhoto(
     val multipartBody = MultipartBody.Part.createFormData("photo", "photo.jpeg", requestFile)
     // requestId is sent unchanged as a plain-text part alongside the image.
     val requestIdPart = requestId.toRequestBody("text/plain".toMediaType())
-    val result = appApi.uploadGalleryPhoto(getUserId(), multipartBody, requestIdPart, sessionToken)
+    val result = appApi.uploadGalleryPhoto(userId, multipartBody, requestIdPart, sessionToken)
     return result.map { photoApiModel -> photoApiModel.toDomainModel() }
 }

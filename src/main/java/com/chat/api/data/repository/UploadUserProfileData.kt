@@ -14,15 +14,15 @@ import com.chat.api.domain.model.results.map
  * This overload takes an UpdateUser directly, so every field it sets is sent, including the one
  * the map-based version always leaves null.
  */
-internal suspend fun NetworkRepositoryImpl.uploadUserProfileSettings(
+internal suspend fun NetworkRepositoryImpl.uploadUserProfileSettingsRequest(
     data: UpdateUser
 ): AppResult<SocialNetworkUser, NetworkError> {
-    val sessionToken = getSessionToken()
+    val sessionToken = sessionToken
     val result = appApi.uploadUserProfileSettings(
-        appId = getUserId(),
-        body = UpdateUserDataRequestApiModel(user = data.toApiModel()),
-        token = sessionToken,
-        extended = "true"
+        userId,
+        UpdateUserDataRequestApiModel(data.toApiModel()),
+        sessionToken,
+        "true"
     )
     return result.map(SocialNetworkUserApiModel::toDomainModel)
 }

@@ -10,10 +10,10 @@ import com.chat.api.domain.model.results.AppResult
 import com.chat.api.domain.model.results.NetworkError
 import com.chat.api.domain.model.results.map
 
-internal suspend fun NetworkRepositoryImpl.uploadUserProfileSettings(
+internal suspend fun NetworkRepositoryImpl.uploadUserProfileSettingsRequest(
     map: Map<String, Any>
 ): AppResult<SocialNetworkUser, NetworkError> {
-    val sessionToken = getSessionToken()
+    val sessionToken = sessionToken
     // Keys are matched exactly and case-sensitively. A missing key becomes a null field. A present
     // value is sent through toString(), so the number 5 becomes "5". The eleventh field is always
     // null here.
@@ -33,10 +33,10 @@ internal suspend fun NetworkRepositoryImpl.uploadUserProfileSettings(
     )
     // extended is passed as the string "true", not a boolean.
     val result = appApi.uploadUserProfileSettings(
-        appId = getUserId(),
-        body = UpdateUserDataRequestApiModel(user = updateUser.toApiModel()),
-        token = sessionToken,
-        extended = "true"
+        userId,
+        UpdateUserDataRequestApiModel(updateUser.toApiModel()),
+        sessionToken,
+        "true"
     )
     return result.map(SocialNetworkUserApiModel::toDomainModel)
 }

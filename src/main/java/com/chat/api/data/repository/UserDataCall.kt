@@ -12,7 +12,7 @@ import com.chat.api.domain.model.results.map
  */
 internal class UserDataCall(private val repository : NetworkRepositoryImpl, private val userId : String) {
     suspend operator fun invoke(): AppResult<SocialNetworkUser, NetworkError> {
-        val sessionToken = repository.getSessionToken()
+        val sessionToken = repository.sessionToken
         // userId is sent as given; nothing here checks it for being empty.
         return repository.appApi.getSocialUserData(userId, sessionToken).map { toSocialNetworkUser(it) }
     }
@@ -21,3 +21,5 @@ internal class UserDataCall(private val repository : NetworkRepositoryImpl, priv
         fun toSocialNetworkUser(model : SocialNetworkUserApiModel) : SocialNetworkUser = model.toDomainModel()
     }
 }
+
+internal suspend fun NetworkRepositoryImpl.getUserDataRequest(userId : String) = UserDataCall(this, userId)()

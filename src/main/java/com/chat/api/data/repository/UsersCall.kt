@@ -12,7 +12,7 @@ import com.chat.api.domain.utils.serializeToMap
 
 internal class UsersCall(private val repository : NetworkRepositoryImpl, private val options : SearchModel) {
     suspend operator fun invoke(): AppResult<UserList, NetworkError> {
-        val sessionToken = repository.getSessionToken()
+        val sessionToken = repository.sessionToken
         // Shadows the constructor's SearchModel with its user API form, serialized to a query map;
         // photo search uses toPhotoApiModel instead.
         val options = serializeToMap(options.toUserApiModel())
@@ -23,3 +23,5 @@ internal class UsersCall(private val repository : NetworkRepositoryImpl, private
         fun toUserList(model : UserListApiModel) : UserList = model.toDomainModel()
     }
 }
+
+internal suspend fun NetworkRepositoryImpl.getUsersRequest(options : SearchModel) = UsersCall(this, options)()

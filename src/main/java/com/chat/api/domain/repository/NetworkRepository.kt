@@ -139,10 +139,9 @@ interface NetworkRepository {
     suspend fun fetchUserLimits(): AppResult<SocialLimits, NetworkError>
 
     /**
-     * Besides the returned AppResult, results may also arrive through completion, whose argument
-     * can be null.
+     * The fetched data is passed through decrypt, and its result is read as a JSON array of words.
      */
-    suspend fun getBadWords(completion: (String?) -> Unit): AppResult<Array<String>, NetworkError>
+    suspend fun getBadWords(decrypt: (String) -> String): AppResult<Array<String>, NetworkError>
 
     /**
      * The dictionary comes back as raw bytes for the requested version.

@@ -5,6 +5,7 @@ import app.devsettings.DeveloperSettings
 import android.os.Build
 import com.google.firebase.remoteconfig.CustomSignals
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.setCustomSignals
 import com.google.gson.Gson
 import com.utils.LocalAnalytics
 import com.utils.WebRTCSignalingConfiguration

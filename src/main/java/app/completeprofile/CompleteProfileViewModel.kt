@@ -21,7 +21,7 @@ import app.completeprofile.model.ProfileTextItem
 import app.completeprofile.model.SubmitAction
 import app.completeprofile.model.SubmitCompleted
 import app.completeprofile.model.UpdateFieldAction
-import app.coroutines.core.AppCoroutineScope
+import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 import app.logging.Logger
 import com.selrario.features.completeprofile.CompleteProfileDialogDestination
 import com.chat.api.domain.model.UpdateUser

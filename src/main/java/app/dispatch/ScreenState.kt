@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.components.ComponentFactory
-import app.dispatchers.WorkDispatcher
+import kotlinx.coroutines.CoroutineScope as WorkDispatcher
 import app.frames.FrameFactory
 import app.mapping.ComponentMapper
 import app.ui.LayoutDefaults

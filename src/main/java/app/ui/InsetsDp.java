@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.compose.ui.unit.Dp;
+import app.ui.theme.JavaDp;
 
 /**
  * Insets in Dp plus a flag telling measured values apart from the zero default.
@@ -28,10 +28,10 @@ public final class InsetsDp {
                 // Every field, including isInitialized, takes part. Measured all-zero insets with
                 // isInitialized true therefore differ from the default instance.
                 if (this.isInitialized == insetsDp.isInitialized
-                        && Dp.equals_impl0(this.left, insetsDp.left)
-                        && Dp.equals_impl0(this.top, insetsDp.top)
-                        && Dp.equals_impl0(this.right, insetsDp.right)
-                        && Dp.equals_impl0(this.bottom, insetsDp.bottom)) {
+                        && JavaDp.equals(this.left, insetsDp.left)
+                        && JavaDp.equals(this.top, insetsDp.top)
+                        && JavaDp.equals(this.right, insetsDp.right)
+                        && JavaDp.equals(this.bottom, insetsDp.bottom)) {
                     return true;
                 }
             }
@@ -44,7 +44,7 @@ public final class InsetsDp {
     public final int hashCode() {
         // 1231 and 1237 are the standard Boolean hash codes. Combine the same five fields that
         // equals compares, so equal objects hash equally.
-        return Dp.hashCode_impl(this.bottom) + androidx.compose.animation.c_2.b(this.right,
+        return JavaDp.hashCode(this.bottom) + androidx.compose.animation.c_2.b(this.right,
                 androidx.compose.animation.c_2.b(this.top,
                         androidx.compose.animation.c_2.b(this.left,
                                 (this.isInitialized ? 1231 : 1237) * 31, 31), 31), 31);
@@ -52,10 +52,10 @@ public final class InsetsDp {
 
     @Override
     public final String toString() {
-        String leftText = Dp.toString_impl(this.left);
-        String topText = Dp.toString_impl(this.top);
-        String rightText = Dp.toString_impl(this.right);
-        String bottomText = Dp.toString_impl(this.bottom);
+        String leftText = JavaDp.toString(this.left);
+        String topText = JavaDp.toString(this.top);
+        String rightText = JavaDp.toString(this.right);
+        String bottomText = JavaDp.toString(this.bottom);
         StringBuilder sb = new StringBuilder("InsetsDp(isInitialized=");
         sb.append(this.isInitialized);
         sb.append(", left=");
@@ -68,6 +68,6 @@ public final class InsetsDp {
     public InsetsDp() {
         // All four sides are 0 dp and isInitialized is false. This is the "not yet measured"
         // value.
-        this(Dp.constructor_impl(0), Dp.constructor_impl(0), Dp.constructor_impl(0), Dp.constructor_impl(0), false);
+        this(0f, 0f, 0f, 0f, false);
     }
 }

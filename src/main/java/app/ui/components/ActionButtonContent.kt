@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.ui.ClickModifiers
+import app.ui.throttledClickable
 
 @Composable
 internal fun ActionButtonContent(
@@ -26,13 +26,12 @@ internal fun ActionButtonContent(
         // Fills the outer box and is clipped to a 16dp rounded shape, so the press indication
         // stays inside the rounded corners.
         Box(
-            ClickModifiers.throttledClickableWithSource(
-                    Modifier.fillMaxSize().clip(RoundedCornerShape(16.dp)),
+            Modifier.fillMaxSize().clip(RoundedCornerShape(16.dp))
+                .throttledClickable(
                     onClick,
                     interactionSource,
                     LocalIndication.current,
-                    enabled,
-                    48)
+                    enabled)
         )
         // Composed after the clickable layer, so the icon draws on top of it, centered by the
         // outer box.

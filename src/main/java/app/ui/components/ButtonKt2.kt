@@ -1,8 +1,12 @@
 package app.ui.components
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -16,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.isSpecified
+import androidx.compose.ui.unit.dp
 import app.ui.CompositionLocals
 import app.ui.LocalUiState
 import app.ui.theme.RippleDefaults
@@ -77,6 +82,40 @@ fun ActionButton(
     }
 }
 
+/**
+ * The square toolbar button under the names its callers give its arguments: the icon as iconRes,
+ * icon or iconResId, its colour as tint, iconColor or contentColor, interactive for enabled and
+ * rippleTheme for the ripple. It forwards to the ActionButton above; a background colour fills
+ * the button's 16dp rounded shape behind the icon and a border colour outlines that shape.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ActionButton(
+    onClick: () -> Unit,
+    modifier: Modifier,
+    iconRes: Int = 0,
+    icon: Int = iconRes,
+    iconResId: Int = icon,
+    interactive: Boolean = true,
+    backgroundColor: Color = Color.Transparent,
+    borderColor: Color = Color.Transparent,
+    tint: Color = Color.Unspecified,
+    iconColor: Color = tint,
+    contentColor: Color = iconColor,
+    rippleTheme: RippleConfiguration? = null
+) {
+    val shape = RoundedCornerShape(16.dp)
+    ActionButton(
+        onClick = onClick,
+        labelRes = iconResId,
+        enabled = interactive,
+        color = contentColor,
+        pressedColor = Color.Unspecified,
+        rippleConfiguration = rippleTheme,
+        modifier = modifier.background(backgroundColor, shape).border(1.dp, borderColor, shape)
+    )
+}
+
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ButtonRippleUnderContent(
@@ -89,7 +128,7 @@ fun ButtonRippleUnderContent(
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
     interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
     trailingContent: (() -> Unit)? = null,
-    content: @Composable () -> Unit,
+    content: @Composable RowScope.() -> Unit,
 ) {
     // Both colors switch to their disabled variants together when enabled is false.
     val containerColor: Color =
@@ -115,7 +154,7 @@ fun ButtonRippleUnderContent(
             enabled,
             onClick,
             interactionSource,
-            trailingContent,
+            trailingContent ?: {},
             containerColor
         )
     }

@@ -18,14 +18,15 @@ object ExtendedColors : FieldColors {
   val errorText = SurfaceColors.white
   val dividerColor = Color.Black.copy(alpha = 0.4f)
   val linkColor = SurfaceColors.soft
-  val headerText = BrandPalette.blue
-  val iconTint = ColorPalette.base.copy(alpha = 0.05f)
+  // The Java palette holds packed colour values (Color.value); the brand blue is its blue.
+  val headerText = Color(ColorPalette.blue.toULong())
+  val iconTint = Color(ColorPalette.blue.toULong()).copy(alpha = 0.05f)
   val buttonBg = SurfaceColors.deep
-  val chipBg = ColorPalette.green
+  val chipBg = Color(ColorPalette.green.toULong())
   val cardBg = Color(859412467)
   val markerColor = AccentColors.gradientBottom.copy(alpha = 0.5f)
   val overlayBg = Color(871516489)
-  val inputBg = ColorPalette.red
+  val inputBg = Color(ColorPalette.red.toULong())
   
   /**
    * valueColor(), cursorColor(), prefixColor() and suffixColor() also return primaryText.

@@ -1,5 +1,7 @@
 package app.ui.theme
 
+import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material3.RippleConfiguration
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.compositeOver
 
@@ -14,4 +16,12 @@ object JavaColors {
   @JvmStatic
   fun compositeOver(foreground: Long, background: Long): Long =
     Color(foreground.toULong()).compositeOver(Color(background.toULong())).value.toLong()
+
+  /**
+   * A ripple configuration of the packed colour [color] with [rippleAlpha]; the Java files can't
+   * reach its constructor, which takes a Color.
+   */
+  @JvmStatic
+  fun rippleConfiguration(color: Long, rippleAlpha: RippleAlpha?): RippleConfiguration =
+    RippleConfiguration(Color(color.toULong()), rippleAlpha)
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import app.ui.CompositionLocals
 import app.ui.ScreenLayouts
-import app.util2.Logger2
+import logging.Logger as Logger2
 
 /**
  * Only primary and secondary are set; every other Material slot keeps the darkColorScheme

@@ -1,7 +1,7 @@
 package app.countries;
 
-import app.countries.state.CountriesState;
-import app.data.CountryConstants;
+import app.countries.model.CountriesState;
+import countries.CountryConstants;
 import app.ui.CompositionLocals;
 import app.ui.ThemeParams;
 import app.ui.components.ComposeHelpers;

@@ -2,7 +2,7 @@ package app.countries
 
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.countries.data.CountryConstants
+import countries.CountryConstants
 import app.countries.model.CountriesAction
 import app.countries.model.CountriesEvent
 import app.countries.model.CountriesState

@@ -3,20 +3,16 @@ package app.state;
 import app.dispatch.LanguageComparator;
 import app.models.LangModel;
 
-import j2.s_2;
-
-import k2.c_2;
-
-import M.g;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
 public abstract class LanguageOptions {
     public static final LangModel english;
-    public static final List languages;
+    public static final List<LangModel> languages;
 
     static {
-        c_2 builder = g.j();
+        List<LangModel> builder = CollectionsKt.createListBuilder();
         // English is built first and kept in its own field, so the same instance is both in the
         // list and in english.
         LangModel english2 = new LangModel("en", "English");
@@ -72,6 +68,6 @@ public abstract class LanguageOptions {
         builder.add(new LangModel("zh_TW", "繁體中文"));
         // The entries pass through LanguageComparator(3) here, so their order in languages may
         // differ from the order of the add calls above.
-        languages = s_2.y0(g.c(builder), new LanguageComparator(3));
+        languages = CollectionsKt.sortedWith(CollectionsKt.build(builder), new LanguageComparator(3));
     }
 }

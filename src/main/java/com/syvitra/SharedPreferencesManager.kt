@@ -2,7 +2,7 @@ package com.syvitra
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.countries.CountryConstants
+import countries.CountryConstants
 import app.models.AreYouThereModel
 import app.models.LangModel
 import app.prefs.PreferenceProperty

@@ -7,8 +7,8 @@ import app.models.AreYouThereModel
 import app.models.LangModel
 import app.prefs.PreferenceProperty
 import app.prefs.sp
-import app.state.LanguageOptions.ENGLISH_LANG
-import app.state.LanguageOptions.LANGUAGES
+import app.state.LanguageOptions.english as ENGLISH_LANG
+import app.state.LanguageOptions.languages as LANGUAGES
 import app.ui.ActivityUtils
 import app.util2.normalizeLanguageTag
 import com.chat.api.data.model.SocialSessionApiModel

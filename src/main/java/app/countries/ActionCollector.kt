@@ -1,14 +1,14 @@
 package app.countries
 
-import app.state.CountriesEffect
+import app.countries.model.CountriesEvent as CountriesEffect
 
 class ActionCollector(val owner: VoidAction) : suspend (CountriesEffect) -> Unit {
     /**
-     * Receives each CountriesEffect in turn. Close hands control to owner.run().
+     * Receives each CountriesEffect in turn. Finish hands control to owner.run().
      */
     override suspend fun invoke(value: CountriesEffect) {
         when (value) {
-            CountriesEffect.Close -> owner.run()
+            CountriesEffect.Finish -> owner.run()
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.components.CpuMonitorView
-import app.navigator.ActivityNavigator
+import navigator.ActivityFinisher as ActivityNavigator
 import com.selrario.features.countries.CountriesActivity
 
 class CountriesContent(

@@ -34,6 +34,7 @@ import app.base.BaseViewModel
 import app.countries.model.CountriesAction
 import app.countries.model.CountriesEvent
 import app.countries.model.CountriesState
+import app.countries.VoidAction as ContentSlot
 import app.ui.ActivityUtils
 import app.ui.CompositionLocals
 import app.ui.LifecycleFlowCollector

@@ -2,7 +2,7 @@ package app.countries
 
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
-import app.state.CountryLongPressed
+import app.countries.model.CountriesAction.CountryChanged as CountryLongPressed
 import app.viewmodel.BaseViewModel
 import com.model.uimodels.countryModel.CountryModel
 

@@ -2,13 +2,13 @@ package com.syvitra
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.countries.CountryConstants
+import countries.CountryConstants
 import app.models.AreYouThereModel
 import app.models.LangModel
 import app.prefs.PreferenceProperty
 import app.prefs.sp
-import app.state.LanguageOptions.ENGLISH_LANG
-import app.state.LanguageOptions.LANGUAGES
+import app.state.LanguageOptions.english as ENGLISH_LANG
+import app.state.LanguageOptions.languages as LANGUAGES
 import app.ui.ActivityUtils
 import app.util2.normalizeLanguageTag
 import com.chat.api.data.model.SocialSessionApiModel

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 // any other mode emits the property's current stored value instead.
 internal class KeyFilterCollector(
     private val downstream: FlowCollector<Any?>,
-    private val property: PreferenceProperty,
+    private val property: PreferenceProperty<*>,
     private val mode: Int,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

@@ -22,14 +22,14 @@ internal class PrefFlowOperator(
         when (kind) {
             // Key filter
             0 -> {
-                wrapper = KeyFilterCollector(collector, payload as PreferenceProperty, 0)
+                wrapper = KeyFilterCollector(collector, payload as PreferenceProperty<*>, 0)
                 @Suppress("UNCHECKED_CAST")
                 (source as Flow<Any?>).collect(wrapper)
             }
 
             // Maps each change to the current value
             1 -> {
-                wrapper = KeyFilterCollector(collector, payload as PreferenceProperty, 1)
+                wrapper = KeyFilterCollector(collector, payload as PreferenceProperty<*>, 1)
                 (source as PrefFlowOperator).collect(wrapper)
             }
 

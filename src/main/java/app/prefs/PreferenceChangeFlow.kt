@@ -15,6 +15,6 @@ internal class PreferenceChangeFlow(private val preferences: SharedPreferences) 
         // the channel.
         preferences.registerOnSharedPreferenceChangeListener(listener)
         // The action given to awaitClose runs once the channel closes or collection is cancelled.
-        scope.awaitClose(DispatchAction(1, preferences, listener))
+        scope.awaitClose { DispatchAction(1, preferences, listener).invoke() }
     }
 }

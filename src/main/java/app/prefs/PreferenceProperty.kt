@@ -1,24 +1,25 @@
 package app.prefs
 
 import android.content.SharedPreferences
-import java.io.Serializable
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.callbackFlow
 
-class PreferenceProperty(
+class PreferenceProperty<T>(
     val preferences: SharedPreferences,
     val key: String,
-    val defaultValue: Serializable?,
-) : ReadWriteProperty<Any?, Any?> {
+    val defaultValue: T,
+) : ReadWriteProperty<Any?, T> {
 
     /**
      * The trigger makes the stored value emit once on collection, then again after each matching
      * key change. Capacity -1 is Channel.CONFLATED, so a slow collector sees only the latest
      * value.
      */
-    fun flow() = PrefFlowOperator(
+    @Suppress("UNCHECKED_CAST")
+    fun flow() = (PrefFlowOperator(
         1,
         PrefFlowOperator(
             2,
@@ -27,9 +28,9 @@ class PreferenceProperty(
                 callbackFlow<String?> { PreferenceChangeFlow(preferences).run(this) }, this)
         ),
         this
-    ).buffer(-1)
+    ) as Flow<T>).buffer(-1)
 
-    override fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         with(preferences.edit()) {
             when (value) {
                 is String -> putString(key, value)
@@ -53,14 +54,15 @@ class PreferenceProperty(
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Any?, property: KProperty<*>) =
-        readPreference(preferences, key, defaultValue)
+        readPreference(preferences, key, defaultValue) as T
 
     companion object {
         fun readPreference(
             preferences: SharedPreferences,
             key: String,
-            defaultValue: Serializable?,
+            defaultValue: Any?,
         ) =
             with(preferences) {
                 // The getter is chosen by the default's type, not by what is stored; a null
@@ -81,3 +83,9 @@ class PreferenceProperty(
             }
     }
 }
+
+/**
+ * A preference delegate for key, reading defaultValue while the key is not stored; the default's
+ * type picks the SharedPreferences getter and setter.
+ */
+fun <T> SharedPreferences.sp(key: String, defaultValue: T) = PreferenceProperty(this, key, defaultValue)

@@ -3,7 +3,7 @@ package network
 import android.content.Context
 import com.chat.api.domain.repository.NetworkRepository
 import com.chat.api.domain.repository.UserSessionRepository
-import coroutines.CoroutineProvider
+import kotlinx.coroutines.CoroutineScope as CoroutineProvider
 
 /**
  * appContext is only a constructor parameter; the other three are kept as properties.

@@ -12,7 +12,7 @@ import org.webrtc.RtpReceiver
  * Every handled event is posted to the UI thread rather than run on the thread delivering the
  * WebRTC callback; the empty overrides ignore their events.
  */
-class PeerConnectionObserver(var callback: PeerConnectionWrapper) : PeerConnection.Observer {
+class PeerConnectionObserver(var callback: PeerConnectionWrapper?) : PeerConnection.Observer {
     var lastUpdate: Long = 0L
     var peerConnection: PeerConnection? = null
 

@@ -6,15 +6,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import call.VolumeContentObserver
 import org.webrtc.managers.VolumeCallback
 
-class VolumeController(private val context: Context, private val volumeCallback: VolumeCallback) {
+class VolumeController(val context: Context, private val volumeCallback: VolumeCallback) {
     private val scope: CoroutineScope
     private var streamType = 0
-    private var maxVolume = 0
+    var maxVolume = 0
+        private set
     private var volumeJob: Job? = null
-    private var listener: ComposeUtil? = null
-    private var active = false
+    var contentObserver: VolumeContentObserver? = null
+    var isRegistered = false
 
     init {
         // With the main dispatcher, volumeChanged always runs on the main thread.

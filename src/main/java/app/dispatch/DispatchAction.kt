@@ -31,7 +31,7 @@ import com.selrario.features.fenterio.FenteRioDestination
 import com.google.firebase.messaging.FirebaseMessaging
 import com.lanritia.BeginDialog
 import com.lanritia.VideoChatInteractor
-import com.lanritia.`VideoChatInteractor$start$videoChatHandler$1`
+import com.lanritia.VideoChatHandler
 import com.utils.FirebaseAnalitycsUtils
 import app.channel.ValueChannel
 import app.components.ComponentFactory
@@ -134,7 +134,7 @@ class DispatchAction(
             argument as NavBackStackEntry,
         )
         14 -> DialogHostKt.d(receiver as DialogNavigator, argument as NavBackStackEntry)
-        15 -> `VideoChatInteractor$start$videoChatHandler$1`.onBeginDialog(
+        15 -> VideoChatHandler.applyBeginDialog(
             receiver as VideoChatInteractor,
             argument as BeginDialog,
         )

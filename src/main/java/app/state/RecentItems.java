@@ -2,23 +2,21 @@ package app.state;
 
 import app.models.ReportedUser;
 
-import M2.T_2;
-import M2.h0_2;
-import M2.l_2;
-
-import j2.A_2;
-import j2.s_2;
-import j2.t;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
 public final class RecentItems {
-    public final T_2 flow;
+    public final StateFlow flow;
     public final ArrayList items;
     // Same list as items.
     public final ArrayList itemsView;
-    public final h0_2 state;
+    public final MutableStateFlow state;
 
     public final void addEntry(ReportedUser user) {
         ArrayList arrayList = this.items;
@@ -43,7 +41,7 @@ public final class RecentItems {
                 // example, 9 entries plus 1 gives 10, and one is removed, so the list holds at
                 // most 9.
                 if (this.itemsView.size() >= 10) {
-                    arrayList.remove(t.H(arrayList));
+                    arrayList.remove(CollectionsKt.getLastIndex(arrayList));
                     return;
                 }
                 return;
@@ -53,8 +51,8 @@ public final class RecentItems {
 
     public final void addEntrySafely(ReportedUser entry) {
         Object expected;
-        h0_2 stateFlow = this.state;
-        ArrayList arrayList2 = s_2.F0((Collection) stateFlow.getValue());
+        MutableStateFlow stateFlow = this.state;
+        ArrayList arrayList2 = new ArrayList((Collection) stateFlow.getValue());
         int size = arrayList2.size();
         for (int i = 0; i < size; i++) {
             // This follows the same pairId rule as addEntry, applied to the list taken from the
@@ -65,24 +63,24 @@ public final class RecentItems {
                 // Publish the updated list atomically.
                 do {
                     expected = stateFlow.getValue();
-                } while (!stateFlow.i(expected, arrayList2));
+                } while (!stateFlow.compareAndSet(expected, arrayList2));
                 return;
             }
         }
         arrayList2.add(0, entry);
         // The cap matches addEntry: reaching 10 after the insert removes one entry.
         if (arrayList2.size() >= 10) {
-            arrayList2.remove(t.H(arrayList2));
+            arrayList2.remove(CollectionsKt.getLastIndex(arrayList2));
         }
         do {
             expected = stateFlow.getValue();
-        } while (!stateFlow.i(expected, arrayList2));
+        } while (!stateFlow.compareAndSet(expected, arrayList2));
     }
 
     public RecentItems() {
-        h0_2 state = l_2.b(A_2.c);
+        MutableStateFlow state = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         this.state = state;
-        this.flow = new T_2(state);
+        this.flow = FlowKt.asStateFlow(state);
         this.items = new ArrayList();
         this.itemsView = this.items;
     }

@@ -43,7 +43,7 @@ internal class MainInteractorHandler(private val activity: MainActivity) : UserI
          */
         override fun onAddScreenToReportPack() {
             try {
-                if (FacebookSession.getInstance().isAutoLogin) {
+                if (FacebookSession.getInstance().autoLogin) {
                     val bitmap = activity.streamManager.preparedBitmap!!
                     val encodedBitmap = BitmapUtils.compressBitmapAndPackToBase64(bitmap)
                     activity.videoChatInteractor.addEncodedStringToReportedImages(encodedBitmap)
@@ -211,7 +211,7 @@ internal class MainInteractorHandler(private val activity: MainActivity) : UserI
             try {
                 // Auto-login sends the prepared bitmap as is, even if null. Otherwise the local
                 // view is captured with StreamCallback case 2. Exceptions are swallowed.
-                if (FacebookSession.getInstance().isAutoLogin) {
+                if (FacebookSession.getInstance().autoLogin) {
                     MainActivity.logDebug("GEP in a pause")
                     val bitmap = activity.streamManager.preparedBitmap
                     activity.videoChatInteractor.prepareAndSendBitmapToServer(bitmap, requestedVideoFrameData)

@@ -37,6 +37,7 @@ import base.SendEventTask
 import kotlin.jvm.functions.Function0 as Callback2
 import classpath.ArchiveOpener
 import classpath.ClasspathFileSystem
+import coil.compose.ModalHandler
 import com.chat.api.data.network.client.`NetworkAppResultCall$enqueue$1`
 import common.DigitPair
 import coroutines.Launcher
@@ -339,7 +340,7 @@ class TaggedInvoker(
             3 -> payload
             4 -> (payload as StateOwner).holder.lazyState.value as StateSnapshot
             5 -> {
-                ((payload as SizedCache).target as NavController).popBackStack()
+                ((payload as ModalHandler).navController as NavController).popBackStack()
                 Unit
             }
             6 -> {

@@ -10,6 +10,8 @@ import android.graphics.Bitmap
 import j2.H_2
 import java.util.Collections
 import java.util.Locale
+import kotlin.reflect.KClass
+import kotlinx.serialization.KSerializer
 
 /*
  * DelegatingHolder's kinds that are copies of image-loading, header and serialization library
@@ -25,13 +27,13 @@ import java.util.Locale
  * Kind 11 copies the header map before wrapping it, so later changes to headers.a don't show
  * through and callers can't modify it.
  */
-fun DelegatingHolder(headers: b0.A_2) = DelegatingHolder(Collections.unmodifiableMap(HashMap(headers.a)), 11)
+fun DelegatingHolder(headers: b0.A_2): DelegatingHolder = DelegatingHolder(Collections.unmodifiableMap(HashMap(headers.a)), 11)
 
-fun DelegatingHolder(imageLoader: z_2, service: D.l_2) = DelegatingHolder(imageLoader, 2)
+fun DelegatingHolder(imageLoader: z_2, service: D.l_2): DelegatingHolder = DelegatingHolder(imageLoader, 2)
 
 
 // Copies every header value list so the map can be modified independently.
-fun DelegatingHolder(headers: M.s_2) = DelegatingHolder(
+fun DelegatingHolder(headers: M.s_2): DelegatingHolder = DelegatingHolder(
     LinkedHashMap<Any?, Any?>().apply {
         for (entry in (headers.a as Map<*, *>).entries) {
             put(entry.key, j2.s_2.F0(entry.value as Collection<*>))
@@ -43,7 +45,7 @@ fun DelegatingHolder(headers: M.s_2) = DelegatingHolder(
 /**
  * Kind 17 nests a kind 15 holder, which wraps f0.m(500L); every other kind wraps f0.A_2(7).
  */
-fun DelegatingHolder(kind: Int) = DelegatingHolder(
+fun DelegatingHolder(kind: Int): DelegatingHolder = DelegatingHolder(
     when (kind) {
         15 -> f0.m(500L)
         17 -> DelegatingHolder(15)
@@ -53,26 +55,26 @@ fun DelegatingHolder(kind: Int) = DelegatingHolder(
 )
 
 
-fun DelegatingHolder.a(kClass: E2.c_2<*>, provider: x2.c_2<*, *>) {
+fun DelegatingHolder.a(kClass: KClass<*>, provider: Function1<*, *>) {
     (delegate as Y2.g).g(kClass, provider, true)
 }
 
-fun DelegatingHolder.b(baseClass: E2.c_2<*>, actualClass: E2.c_2<*>, actualSerializer: T2.b_2<*>) {
+fun DelegatingHolder.b(baseClass: KClass<*>, actualClass: KClass<*>, actualSerializer: KSerializer<*>) {
     (delegate as Y2.g).h(baseClass, actualClass, actualSerializer, true)
 }
 
 
-fun DelegatingHolder.d(kClass: E2.c_2<*>, provider: x2.c_2<*, *>) {
+fun DelegatingHolder.d(kClass: KClass<*>, provider: Function1<*, *>) {
     (delegate as Y2.g).f(kClass, provider, true)
 }
 
-fun DelegatingHolder.e(kClass: E2.c_2<*>, serializer: T2.b_2<*>) {
+fun DelegatingHolder.e(kClass: KClass<*>, serializer: KSerializer<*>) {
     val provider = Y2.a_2(serializer)
     (delegate as Y2.g).i(kClass, provider, true)
 }
 
 
-fun DelegatingHolder.k(kClass: E2.c_2<*>, serializer: androidx.savedstate.serialization.a_2) {
+fun DelegatingHolder.k(kClass: KClass<*>, serializer: androidx.savedstate.serialization.a_2) {
     val provider = Y2.b_2(serializer)
     (delegate as Y2.g).i(kClass, provider, true)
 }

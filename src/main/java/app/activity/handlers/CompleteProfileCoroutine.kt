@@ -6,7 +6,7 @@ import com.chat.api.domain.model.SocialSession
 import kotlinx.coroutines.delay
 
 import app.completeprofile.CompleteProfileParams
-import app.ui.event.ShowCompleteProfileDialog2
+import app.ui.event.ShowCompleteProfileDialog as ShowCompleteProfileDialog2
 
 internal class CompleteProfileCoroutine(
         private val activity: MainActivity, private val session: SocialSession) {

@@ -1,0 +1,6 @@
+package app.ui.event
+
+/**
+ * UI event: the chat was closed.
+ */
+object ChatClosed : UiEvent

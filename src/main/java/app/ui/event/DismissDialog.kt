@@ -1,0 +1,6 @@
+package app.ui.event
+
+/**
+ * UI event: the open dialog is dismissed.
+ */
+object DismissDialog : UiEvent

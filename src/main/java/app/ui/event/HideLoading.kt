@@ -1,0 +1,6 @@
+package app.ui.event
+
+/**
+ * UI event: the loading indicator is hidden.
+ */
+object HideLoading : UiEvent

@@ -1,0 +1,6 @@
+package app.ui.event
+
+/**
+ * UI event: the screen translates the chat messages.
+ */
+object PerformTranslationMessage : UiEvent

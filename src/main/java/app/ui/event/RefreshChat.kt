@@ -1,0 +1,6 @@
+package app.ui.event
+
+/**
+ * UI event: the chat is refreshed.
+ */
+object RefreshChat : UiEvent

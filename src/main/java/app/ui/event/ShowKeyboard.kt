@@ -1,0 +1,6 @@
+package app.ui.event
+
+/**
+ * UI event: the keyboard is shown.
+ */
+object ShowKeyboard : UiEvent

@@ -1,0 +1,6 @@
+package app.ui.event
+
+/**
+ * Input event: the translate control was tapped.
+ */
+object TranslateClicked : InputEvent

@@ -10,7 +10,7 @@ class WebPageClient(
     private val destination: WebViewScreenDestination,
     private val applyTopInset: Boolean,
     private val insets: InsetsDp,
-    private val listener: BaseViewModel,
+    private val listener: BaseViewModel<*, ActionControls>,
 ) : WebViewClient() {
     override fun onPageFinished(view: WebView, url: String) {
         val selectedRuleCode = destination.ruleCode
@@ -66,6 +66,6 @@ class WebPageClient(
         }
         // Sent on both branches. The scripts run asynchronously, so this may arrive before they
         // finish.
-        listener.onAction(PageLoaded)
+        listener.sendAction(PageLoaded)
     }
 }

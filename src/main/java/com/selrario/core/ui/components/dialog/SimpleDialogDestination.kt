@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class SimpleDialogDestination(
-    val id: Int = -1,
+    @JvmField val id: Int = -1,
     val title: String,
     val positiveButtonText: String,
     val positiveButtonColorIndex: Int = 0, // Index of the RED button color

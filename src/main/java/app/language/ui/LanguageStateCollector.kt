@@ -1,6 +1,6 @@
 package app.language.ui
 
-import app.language.events.LanguageEvent
+import contract.LanguageEvent
 
 /**
  * Implementing the suspend function type lets an instance be passed straight to a Flow's collect.
@@ -10,7 +10,7 @@ class LanguageStateCollector(
 ) : suspend (LanguageEvent) -> Unit {
     override suspend fun invoke(value: LanguageEvent) {
         when (value) {
-            LanguageEvent.Selected -> viewModel.run()
+            LanguageEvent.Select -> viewModel.run()
         }
     }
 }

@@ -32,7 +32,7 @@ import app.ui.components.Toolbar
 import contract.LanguageAction
 import contract.LanguageEvent
 import contract.LanguageState
-import model.LanguageModel
+import app.models.LangModel as LanguageModel
 import app.ui.theme.GradientBrushes
 import ui.LocalColor
 import ui.LocalInsets

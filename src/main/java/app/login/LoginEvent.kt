@@ -1,0 +1,10 @@
+package app.login
+
+/**
+ * One-shot events the login view model sends to its screen.
+ */
+sealed interface LoginEvent {
+    data object Refresh : LoginEvent
+
+    data object Submit : LoginEvent
+}

@@ -1,6 +1,6 @@
 package app.countries
 
-import app.state.CountriesEffect
+import app.countries.model.CountriesEvent as CountriesEffect
 
 class ActionCollector(val owner: VoidAction) : suspend (CountriesEffect) -> Unit {
     /**
@@ -8,7 +8,7 @@ class ActionCollector(val owner: VoidAction) : suspend (CountriesEffect) -> Unit
      */
     override suspend fun invoke(value: CountriesEffect) {
         when (value) {
-            CountriesEffect.Close -> owner.run()
+            CountriesEffect.Finish -> owner.run()
         }
     }
 }

@@ -1,0 +1,6 @@
+package app.ban
+
+/**
+ * The ban dialog closes.
+ */
+object Dismiss : ReasonScreenEvent

@@ -1,0 +1,6 @@
+package app.settings.actions
+
+/**
+ * The screen asks the user to confirm the logout.
+ */
+data object ConfirmLogoutAction : SettingsAction

@@ -1,0 +1,6 @@
+package app.settings.actions
+
+/**
+ * The screen leaves the settings.
+ */
+data object NavigateBackAction : SettingsAction

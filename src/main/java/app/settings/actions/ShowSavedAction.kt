@@ -1,0 +1,6 @@
+package app.settings.actions
+
+/**
+ * The screen shows the dialog of saved items.
+ */
+data object ShowSavedAction : SettingsAction

@@ -13,14 +13,14 @@ import androidx.compose.runtime.ProvidedValue;
 
 import com.model.uimodels.countryModel.CountryModel;
 
-import i2.y;
+import kotlin.Unit;
 
 import j2.s_2;
 
 import java.util.List;
 
 /** Bodies of the countries screen composable lambdas, selected by index. */
-public final class ComposableLambdaImpl2 implements x2.e_2 {
+public final class ComposableLambdaImpl2 implements kotlin.jvm.functions.Function2 {
 
     public static final ComposableLambdaImpl2 lambda2;
     public static final ComposableLambdaImpl2 lambda3;
@@ -80,7 +80,7 @@ public final class ComposableLambdaImpl2 implements x2.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {
@@ -103,7 +103,7 @@ public final class ComposableLambdaImpl2 implements x2.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             case 2: {
@@ -132,7 +132,7 @@ public final class ComposableLambdaImpl2 implements x2.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             case 3: {
@@ -156,7 +156,7 @@ public final class ComposableLambdaImpl2 implements x2.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             case 4: {
@@ -185,7 +185,7 @@ public final class ComposableLambdaImpl2 implements x2.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             case 5: {
@@ -206,7 +206,7 @@ public final class ComposableLambdaImpl2 implements x2.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             case 6: {
@@ -234,7 +234,7 @@ public final class ComposableLambdaImpl2 implements x2.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -256,7 +256,7 @@ public final class ComposableLambdaImpl2 implements x2.e_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,18 +2,18 @@ package app.countries;
 
 import com.model.uimodels.countryModel.CountryModel;
 
-import i2.y;
+import kotlin.Unit;
 
 /**
  * Calls function1 with countryModel. Both kinds behave the same.
  */
-public final class CountryClickAction implements x2.a_2 {
-    public final x2.c_2 function1;
+public final class CountryClickAction implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function1 function1;
 
     public final CountryModel countryModel;
     public final int kind;
 
-    public CountryClickAction(x2.c_2 function1, CountryModel uiState, int kind) {
+    public CountryClickAction(kotlin.jvm.functions.Function1 function1, CountryModel uiState, int kind) {
         this.kind = kind;
 
         this.function1 = function1;
@@ -25,22 +25,22 @@ public final class CountryClickAction implements x2.a_2 {
         switch (kind) {
             case 0 : {
                 CountryModel model = countryModel;
-                // A null countryModel makes the click a no-op that still returns y.a.
+                // A null countryModel makes the click a no-op that still returns Unit.INSTANCE.
                 if (model != null) {
 
-                    x2.c_2 function1 = this.function1;
+                    kotlin.jvm.functions.Function1 function1 = this.function1;
                     function1.invoke(model);
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
             default: {
                 CountryModel model = countryModel;
                 if (model != null) {
 
-                    x2.c_2 function1 = this.function1;
+                    kotlin.jvm.functions.Function1 function1 = this.function1;
                     function1.invoke(model);
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
 

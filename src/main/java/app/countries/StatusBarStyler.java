@@ -9,13 +9,13 @@ import androidx.activity.ComponentActivity;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import i2.y;
+import kotlin.Unit;
 
 /**
  * Sets bar appearance from ThemeParams on an activity window. For the same state and flag every
  * kind has the same effect: both branches set light status and navigation bars to !isDarkMode.
  */
-public final class StatusBarStyler implements x2.a_2 {
+public final class StatusBarStyler implements kotlin.jvm.functions.Function0 {
     public final ComponentActivity activity;
 
     public final ThemeParams state;
@@ -59,7 +59,7 @@ public final class StatusBarStyler implements x2.a_2 {
                         WindowUtils.showSystemBars(target);
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ThemeParams  uiState = this.state;
@@ -81,7 +81,7 @@ public final class StatusBarStyler implements x2.a_2 {
                         WindowUtils.showSystemBars(target);
                     }
                 }
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
 

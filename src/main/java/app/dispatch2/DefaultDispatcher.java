@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import J2.y;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import O2.n;
 
@@ -32,7 +32,7 @@ public final class DefaultDispatcher extends DispatcherBase {
     }
 
     @Override
-    public final y limitedParallelism(int parallelism, String name) {
+    public final CoroutineDispatcher limitedParallelism(int parallelism, String name) {
         O2.a_2.a(parallelism);
         // A limit at or above the core pool size is never smaller than what this dispatcher allows
         // already. It returns itself, or a named wrapper when a name is given.

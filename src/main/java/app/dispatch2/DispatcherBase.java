@@ -17,14 +17,14 @@ public abstract class DispatcherBase extends b0_2 {
     }
 
     @Override
-    public final void dispatch(m2.i context, Runnable runnable) {
+    public final void dispatch(kotlin.coroutines.CoroutineContext context, Runnable runnable) {
         TaskScheduler scheduler = this.backend;
 
         TaskScheduler.l(scheduler, runnable, 6);
     }
 
     @Override
-    public final void dispatchYield(m2.i context, Runnable runnable) {
+    public final void dispatchYield(kotlin.coroutines.CoroutineContext context, Runnable runnable) {
         TaskScheduler scheduler = this.backend;
 
         // Same scheduler call as dispatch, with a different mode value.

@@ -8,14 +8,14 @@ import network.NetworkCall;
  * Resumes NetworkCall.call with a null first argument. data takes the resumed result, and label
  * has its sign bit set.
  */
-public final class FlowContinuation extends o2.c_2 {
+public final class FlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object data;
     public int label;
     public Object value;
     public s_2 collector;
     public final NetworkCall owner;
 
-    public FlowContinuation(NetworkCall networkCall, m2.d continuation) {
+    public FlowContinuation(NetworkCall networkCall, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = networkCall;
     }

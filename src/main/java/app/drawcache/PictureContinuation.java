@@ -6,13 +6,13 @@ import android.graphics.Picture;
  * Resumes capturePicture. It saves the result in data, sets the sign bit of label, then calls back
  * with owner and this.
  */
-public final class PictureContinuation extends o2.c_2 {
+public final class PictureContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object data;
     public Picture picture;
     public int label;
     public final DrawCache owner;
 
-    public PictureContinuation(DrawCache drawCache, o2.c_2 continuation) {
+    public PictureContinuation(DrawCache drawCache, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = drawCache;
     }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.unit.Density;
 
-import x2.e_2;
+import kotlin.jvm.functions.Function2;
 
 public abstract class ImeInsets {
     public static final CubicBezierEasing easing;
@@ -49,7 +49,7 @@ public abstract class ImeInsets {
                 value = new KeyboardHeightAnimation(insetsValue2, insetsValue, null);
                 composer.updateRememberedValue(value);
             }
-            e_2 block = (e_2) value;
+            Function2 block = (Function2) value;
             composer.endReplaceGroup();
             // The effect restarts when the target or the block changes, and the block changes
             // whenever either inset changes.

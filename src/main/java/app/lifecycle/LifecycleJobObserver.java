@@ -3,13 +3,13 @@ package app.lifecycle;
 import app.dispatch.RequestContinuation;
 import app.lifecycle2.LifecycleWaiter;
 
-import J2.k0_2;
+import kotlinx.coroutines.Job;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import i2.y;
+import kotlin.Unit;
 
 /**
  * Ties a job to a Lifecycle. Nothing is observed until start() registers this observer. Without
@@ -17,9 +17,9 @@ import i2.y;
  */
 public final class LifecycleJobObserver implements JobController, DefaultLifecycleObserver {
     public final Lifecycle lifecycle;
-    public final k0_2 job;
+    public final Job job;
 
-    public LifecycleJobObserver(Lifecycle lifecycle, k0_2 job) {
+    public LifecycleJobObserver(Lifecycle lifecycle, Job job) {
         this.lifecycle = lifecycle;
         this.job = job;
     }
@@ -29,7 +29,7 @@ public final class LifecycleJobObserver implements JobController, DefaultLifecyc
         Object waitUntilStarted = LifecycleWaiter.waitUntilStarted(this.lifecycle, continuation);
         // The suspension marker is passed straight through so the caller suspends. Any other
         // result means the lifecycle already allowed proceeding.
-        return waitUntilStarted == n2.a_2.COROUTINE_SUSPENDED ? waitUntilStarted : y.a;
+        return waitUntilStarted == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? waitUntilStarted : Unit.INSTANCE;
     }
 
     @Override

@@ -1,26 +1,26 @@
 package app.login;
 
-import J2.C_2;
+import kotlinx.coroutines.CoroutineScope;
 import J2.F_2;
 
 import androidx.compose.material3.DrawerState;
 
-import i2.y;
+import kotlin.Unit;
 import app.videochat.CloseDrawerOnResume;
 import app.videochat.DrawerCloseEffect;
 import videochat.DrawerStateCoroutine;
-import x2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke builds a new coroutine object, so repeated calls start separate runs against the
  * same drawerState.
  */
-public final class DrawerActionLambda implements a_2 {
+public final class DrawerActionLambda implements Function0 {
     public final DrawerState drawerState;
     public final int kind;
-    public final C_2 scope;
+    public final CoroutineScope scope;
 
-    public DrawerActionLambda(C_2 coroutineScope, DrawerState drawerState, int i3) {
+    public DrawerActionLambda(CoroutineScope coroutineScope, DrawerState drawerState, int i3) {
         this.kind = i3;
         this.scope = coroutineScope;
         this.drawerState = drawerState;
@@ -35,23 +35,23 @@ public final class DrawerActionLambda implements a_2 {
             case 0:
                 CloseDrawerCoroutine closeDrawerCoroutine = new CloseDrawerCoroutine(this.drawerState, null);
                 F_2.z(this.scope, null, null, closeDrawerCoroutine, 3);
-                return y.a;
+                return Unit.INSTANCE;
             case 1:
                 CloseDrawerEffect closeDrawerEffect = new CloseDrawerEffect(this.drawerState, null);
                 F_2.z(this.scope, null, null, closeDrawerEffect, 3);
-                return y.a;
+                return Unit.INSTANCE;
             case 2:
                 DrawerCloseEffect drawerCloseEffect = new DrawerCloseEffect(this.drawerState, null);
                 F_2.z(this.scope, null, null, drawerCloseEffect, 3);
-                return y.a;
+                return Unit.INSTANCE;
             case 3:
                 CloseDrawerOnResume closeDrawerOnResume = new CloseDrawerOnResume(this.drawerState, null);
                 F_2.z(this.scope, null, null, closeDrawerOnResume, 3);
-                return y.a;
+                return Unit.INSTANCE;
             default:
                 DrawerStateCoroutine drawerStateCoroutine = new DrawerStateCoroutine(this.drawerState, null);
                 F_2.z(this.scope, null, null, drawerStateCoroutine, 3);
-                return y.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.login;
 
-import J2.C_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.material3.DrawerState;
 import androidx.compose.runtime.Composer;
@@ -11,21 +11,21 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import i2.y;
+import kotlin.Unit;
 import app.ui.CompositionLocals;
 import app.ui.ThemeParams;
-import x2.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Overrides CompositionLocals.localFirst for LoginScreenContent only. Content outside this subtree
  * still reads the original ThemeParams.
  */
-public final class LoginDrawerContent implements e_2 {
+public final class LoginDrawerContent implements Function2 {
     public final DrawerState drawerState;
     public final MutableState openState;
-    public final C_2 scope;
+    public final CoroutineScope scope;
 
-    public LoginDrawerContent(C_2 coroutineScope, DrawerState drawerState2, MutableState mutableState) {
+    public LoginDrawerContent(CoroutineScope coroutineScope, DrawerState drawerState2, MutableState mutableState) {
         this.scope = coroutineScope;
         this.drawerState = drawerState2;
         this.openState = mutableState;
@@ -34,7 +34,7 @@ public final class LoginDrawerContent implements e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int i) {

@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.countries.ComposeWrapper;
-import i2.y;
+import kotlin.Unit;
 import state.LoginState;
-import x2.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared instance with no captured state. ComposableSingletons wraps it under key -120786199,
  * which is the same key this body reports to tracing.
  */
-public final class LoginScreenLambda2 implements e_2 {
+public final class LoginScreenLambda2 implements Function2 {
     public static final LoginScreenLambda2 INSTANCE = new LoginScreenLambda2();
     public LoginScreenLambda2() {
     }
@@ -20,7 +20,7 @@ public final class LoginScreenLambda2 implements e_2 {
     @Override
     public final Object invoke(Object composer, Object changed) {
         invoke((Composer) composer, ((Number) changed).intValue());
-        return y.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int i) {

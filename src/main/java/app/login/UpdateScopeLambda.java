@@ -3,15 +3,15 @@ package app.login;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import i2.y;
+import kotlin.Unit;
 import viewmodel.BaseViewModel;
-import x2.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs LoginScreen with the arguments captured at construction. Every kind value takes the same
  * path.
  */
-public final class UpdateScopeLambda implements e_2 {
+public final class UpdateScopeLambda implements Function2 {
     public final LoginActions content;
     public final BaseViewModel block;
     public final int changedFlags;
@@ -36,12 +36,12 @@ public final class UpdateScopeLambda implements e_2 {
                 // skipping. extraFlags passes through unchanged.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 LoginScreenKt.LoginScreen(this.content, this.block, composer, updateChangedFlags, this.extraFlags);
-                return y.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 LoginScreenKt.LoginScreen(this.content, this.block, composer, updateChangedFlags, this.extraFlags);
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,7 +6,7 @@ import M2.T_2;
 import M2.h0_2;
 import M2.l_2;
 
-import j2.A_2;
+import kotlin.collections.EmptyList;
 import j2.s_2;
 import j2.t;
 
@@ -80,7 +80,7 @@ public final class RecentItems {
     }
 
     public RecentItems() {
-        h0_2 state = l_2.b(A_2.c);
+        h0_2 state = l_2.b(EmptyList.INSTANCE);
         this.state = state;
         this.flow = new T_2(state);
         this.items = new ArrayList();

@@ -9,17 +9,17 @@ import app.navigation.DispatchLambda;
 
 import com.utils.BitmapUtils;
 
-public final class Base64ImageLambda extends o2.i implements x2.e_2 {
+public final class Base64ImageLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final VideoChatViewModel viewModel;
     public Object state;
 
-    public Base64ImageLambda(VideoChatViewModel videoChatViewModel, m2.d requiredExports) {
+    public Base64ImageLambda(VideoChatViewModel videoChatViewModel, kotlin.coroutines.Continuation requiredExports) {
         super(2, requiredExports);
         this.viewModel = videoChatViewModel;
     }
 
     @Override
-    public final m2.d create(Object obj, m2.d completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         Base64ImageLambda bitmapLambda = new Base64ImageLambda(this.viewModel, completion);
         bitmapLambda.state = obj;
         return bitmapLambda;
@@ -29,8 +29,8 @@ public final class Base64ImageLambda extends o2.i implements x2.e_2 {
     public final Object invoke(Object p1, Object p2) {
         // The cast fails fast for other types, but a null model passes and is handled in
         // invokeSuspend.
-        Base64ImageLambda bitmapLambda = (Base64ImageLambda) this.create((AreYouThereModel) p1, (m2.d) p2);
-        i2.y result = i2.y.a;
+        Base64ImageLambda bitmapLambda = (Base64ImageLambda) this.create((AreYouThereModel) p1, (kotlin.coroutines.Continuation) p2);
+        kotlin.Unit result = kotlin.Unit.INSTANCE;
 
         // invokeSuspend never suspends here, so its result is always Unit and can be dropped.
         bitmapLambda.invokeSuspend(result);
@@ -39,7 +39,7 @@ public final class Base64ImageLambda extends o2.i implements x2.e_2 {
 
     @Override
     public final Object invokeSuspend(Object data) {
-        n2.a_2 coroutineSingletons = n2.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c_2.t(data);
 
         AreYouThereModel model = (AreYouThereModel) this.state;
@@ -62,7 +62,7 @@ public final class Base64ImageLambda extends o2.i implements x2.e_2 {
             }
         }
 
-        return i2.y.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private void setupConnectionState() {

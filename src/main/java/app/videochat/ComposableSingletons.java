@@ -15,7 +15,7 @@ import app.ui.options.ProviderOptions;
  * chatScreenLambda2 through chatScreenLambda9. Bodies 0, 2, 4 and 6 draw the screen with fixed
  * state, and bodies 1, 3, 5 and 7 wrap the body before them in a provider.
  */
-public final class ComposableSingletons implements x2.e_2 {
+public final class ComposableSingletons implements kotlin.jvm.functions.Function2 {
     public static final ComposableSingletons chatScreenLambda2 = new ComposableSingletons(0);
     public static final ComposableSingletons chatScreenLambda3 = new ComposableSingletons(1);
     public static final ComposableSingletons chatScreenLambda4 = new ComposableSingletons(2);
@@ -60,7 +60,7 @@ public final class ComposableSingletons implements x2.e_2 {
                 composerL.skipToGroupEnd();
 
             }
-            return i2.y.a;
+            return kotlin.Unit.INSTANCE;
         } else if (i == 1) {
             if ((changedLongL & 3) != 2 || !composerL.getSkipping()) {
                 if (ComposerKt.isTraceInProgress()) {
@@ -75,7 +75,7 @@ public final class ComposableSingletons implements x2.e_2 {
             } else {
                 composerL.skipToGroupEnd();
             }
-            return i2.y.a;
+            return kotlin.Unit.INSTANCE;
         } else if (i == 2) {
             if ((changedLongL & 3) != 2 || !composerL.getSkipping()) {
                 if (ComposerKt.isTraceInProgress()) {
@@ -91,7 +91,7 @@ public final class ComposableSingletons implements x2.e_2 {
             } else {
                 composerL.skipToGroupEnd();
             }
-            return i2.y.a;
+            return kotlin.Unit.INSTANCE;
         } else if (i == 3) {
             if ((changedLongL & 3) != 2 || !composerL.getSkipping()) {
                 if (ComposerKt.isTraceInProgress()) {
@@ -104,7 +104,7 @@ public final class ComposableSingletons implements x2.e_2 {
             } else {
                 composerL.skipToGroupEnd();
             }
-            return i2.y.a;
+            return kotlin.Unit.INSTANCE;
         } else if (i == 4) {
             if ((changedLongL & 3) != 2 || !composerL.getSkipping()) {
                 if (ComposerKt.isTraceInProgress()) {
@@ -122,7 +122,7 @@ public final class ComposableSingletons implements x2.e_2 {
             } else {
                 composerL.skipToGroupEnd();
             }
-            return i2.y.a;
+            return kotlin.Unit.INSTANCE;
         } else if (i == 5) {
             if ((changedLongL & 3) != 2 || !composerL.getSkipping()) {
                 if (ComposerKt.isTraceInProgress()) {
@@ -137,7 +137,7 @@ public final class ComposableSingletons implements x2.e_2 {
             } else {
                 composerL.skipToGroupEnd();
             }
-            return i2.y.a;
+            return kotlin.Unit.INSTANCE;
         } else if (i == 6) {
             if ((changedLongL & 3) != 2 || !composerL.getSkipping()) {
                 if (ComposerKt.isTraceInProgress()) {
@@ -153,7 +153,7 @@ public final class ComposableSingletons implements x2.e_2 {
             } else {
                 composerL.skipToGroupEnd();
             }
-            return i2.y.a;
+            return kotlin.Unit.INSTANCE;
         } else {
             if ((changedLongL & 3) != 2 || !composerL.getSkipping()) {
                 if (ComposerKt.isTraceInProgress()) {
@@ -166,7 +166,7 @@ public final class ComposableSingletons implements x2.e_2 {
             } else {
                 composerL.skipToGroupEnd();
             }
-            return i2.y.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

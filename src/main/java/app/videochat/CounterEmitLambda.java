@@ -2,17 +2,17 @@ package app.videochat;
 
 import app.completeprofile.ProfileStateUpdater;
 
-public final class CounterEmitLambda extends o2.i implements x2.e_2 {
+public final class CounterEmitLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final VideoChatViewModel viewModel;
     public int value;
 
-    public CounterEmitLambda(VideoChatViewModel viewModel, m2.d cont) {
+    public CounterEmitLambda(VideoChatViewModel viewModel, kotlin.coroutines.Continuation cont) {
         super(2, cont);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final m2.d create(Object obj, m2.d completion) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
         CounterEmitLambda emitImpl = new CounterEmitLambda(viewModel, completion);
         // The value is unboxed here, so a null or non-Number emission fails in create before
         // anything is dispatched.
@@ -23,16 +23,16 @@ public final class CounterEmitLambda extends o2.i implements x2.e_2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Every emission builds a fresh instance, so two emissions never share the value field.
-        return ((CounterEmitLambda) create(Integer.valueOf(((Number) p1).intValue()), (m2.d) p2)).invokeSuspend(i2.y.a);
+        return ((CounterEmitLambda) create(Integer.valueOf(((Number) p1).intValue()), (kotlin.coroutines.Continuation) p2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        n2.a_2 coroutineSingletons = n2.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c_2.t(result);
         int localvalue = this.value;
         // Nothing here suspends, so the body always completes with Unit.
         viewModel.dispatch(new ProfileStateUpdater(localvalue, 4));
-        return i2.y.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

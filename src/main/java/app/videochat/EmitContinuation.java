@@ -6,12 +6,12 @@ import network.FlowEmitter;
  * This continuation resumes flow.emit with a null value, and result holds whatever the suspended
  * call was resumed with.
  */
-public final class EmitContinuation extends o2.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public final FlowEmitter flow;
     public int label;
 
-    public EmitContinuation(FlowEmitter flow, m2.d cont) {
+    public EmitContinuation(FlowEmitter flow, kotlin.coroutines.Continuation cont) {
         super(cont);
         this.flow = flow;
 

@@ -8,7 +8,7 @@ import com.chat.api.domain.model.results.NetworkError;
  * One class stands in for eight single-argument callbacks. classId picks the target and arg is
  * cast to the type that target expects, so a mismatched arg throws ClassCastException.
  */
-public final class VideoChatInteractorDispatcher implements x2.c_2 {
+public final class VideoChatInteractorDispatcher implements kotlin.jvm.functions.Function1 {
     // Selects which interactor callback invoke() forwards to.
     public final int classId;
     public final VideoChatInteractor interactor;

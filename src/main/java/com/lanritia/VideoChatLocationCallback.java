@@ -3,7 +3,7 @@ package com.lanritia;
 import android.app.Activity;
 import android.location.Location;
 
-public final class VideoChatLocationCallback implements x2.c_2 {
+public final class VideoChatLocationCallback implements kotlin.jvm.functions.Function1 {
     // 0: permission result, otherwise: location result.
     public final int classId;
     public final Activity activity;

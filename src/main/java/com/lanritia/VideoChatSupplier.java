@@ -4,7 +4,7 @@ package com.lanritia;
  * No-argument counterpart to the dispatcher. Only classId 0 selects onFinished, and every other
  * value means session completion.
  */
-public final class VideoChatSupplier implements x2.a_2 {
+public final class VideoChatSupplier implements kotlin.jvm.functions.Function0 {
     // Selects which interactor callback invoke() forwards to.
     public final int classId;
     public final VideoChatInteractor interactor;

@@ -1,20 +1,20 @@
 package com.services;
 
-import j2.L_2;
+import kotlin.enums.EnumEntriesKt;
 
-import enumentries.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum RatingState {
     StopAndNext(0),
     StopOnly(1),
     NextOnly(2);
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
     private final int value;
-    private static final a_2 $ENTRIES = L_2.k(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     RatingState(int i) {
         this.value = i;

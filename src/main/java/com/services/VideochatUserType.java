@@ -1,8 +1,8 @@
 package com.services;
 
-import j2.L_2;
+import kotlin.enums.EnumEntriesKt;
 
-import enumentries.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum VideochatUserType {
     Unknown(-1),
@@ -10,12 +10,12 @@ public enum VideochatUserType {
     Normal(1),
     Bad(2);
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 
     private final int value;
-    private static final a_2 $ENTRIES = L_2.k(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     VideochatUserType(int i) {
         this.value = i;

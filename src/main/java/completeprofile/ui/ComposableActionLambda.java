@@ -13,10 +13,10 @@ import profile.GenderAgeState;
  * Recompose entry for three composables. classId 0 is gender and age content, 1 is the settings
  * slider item, and any other value is chat controls.
  */
-public final class ComposableActionLambda implements x2.e_2 {
+public final class ComposableActionLambda implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final int changed;
-    public final x2.c_2 content;
+    public final kotlin.jvm.functions.Function1 content;
     /**
      * label holds a GenderAgeState, a String or a VideoChatState, depending on classId.
      */
@@ -28,7 +28,7 @@ public final class ComposableActionLambda implements x2.e_2 {
      * Always uses classId 1, storing label as a String and modifier as Modifier.Companion to match
      * the casts in case 1.
      */
-    public ComposableActionLambda(float size, String label, x2.c_2 content, Modifier.Companion modifier, int changed) {
+    public ComposableActionLambda(float size, String label, kotlin.jvm.functions.Function1 content, Modifier.Companion modifier, int changed) {
         this.classId = 1;
         this.size = size;
         this.label = label;
@@ -46,7 +46,7 @@ public final class ComposableActionLambda implements x2.e_2 {
                 // Bit 0 forces the call to run instead of skipping.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CompleteProfileContent.GenderAndAgeContent((GenderAgeState) this.label, this.size, this.content, this.modifier, composer, iUpdateChangedFlags);
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -54,13 +54,13 @@ public final class ComposableActionLambda implements x2.e_2 {
                 // The modifier is cast to Modifier.Companion. Building classId 1 through the
                 // six-argument constructor with any other Modifier throws here.
                 SettingsContentKt.SettingsItemWithSlider(this.size, (String) this.label, this.content, (Modifier.Companion) this.modifier, composer2, iUpdateChangedFlags2);
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ChatTabletLandscapeKt.chatControls((VideoChatState) this.label, this.size, this.content, this.modifier, composer3, iUpdateChangedFlags3);
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -68,7 +68,7 @@ public final class ComposableActionLambda implements x2.e_2 {
      * label must match the selected case: a GenderAgeState for 0, a VideoChatState for values
      * above 1.
      */
-    public ComposableActionLambda(Object label, float size, x2.c_2 content, Modifier modifier, int changed, int classId) {
+    public ComposableActionLambda(Object label, float size, kotlin.jvm.functions.Function1 content, Modifier modifier, int changed, int classId) {
         this.classId = classId;
         this.label = label;
         this.size = size;

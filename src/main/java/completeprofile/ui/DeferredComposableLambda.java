@@ -47,7 +47,7 @@ import viewmodel.BaseViewModel;
  * content and extra carry its three arguments. Each case casts them to fixed types, so a classId
  * paired with the wrong arguments throws ClassCastException only when invoked.
  */
-public final class DeferredComposableLambda implements x2.e_2 {
+public final class DeferredComposableLambda implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final int changed;
     public final Object content;
@@ -75,26 +75,26 @@ public final class DeferredComposableLambda implements x2.e_2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                CompleteProfileContent.EmailContent((EmailState) this.data, (x2.c_2) this.content, (Modifier) this.extra, composer, iUpdateChangedFlags);
-                return i2.y.a;
+                CompleteProfileContent.EmailContent((EmailState) this.data, (kotlin.jvm.functions.Function1) this.content, (Modifier) this.extra, composer, iUpdateChangedFlags);
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // The four-argument constructor fills this case: modifier in extra, description in
                 // data, draw callback in content.
-                return CanvasKt.a((Modifier) this.extra, (String) this.data, (x2.c_2) this.content, this.changed, composer2, intValue);
+                return CanvasKt.a((Modifier) this.extra, (String) this.data, (kotlin.jvm.functions.Function1) this.content, this.changed, composer2, intValue);
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                return DefaultTextContextMenuDropdownProvider_androidKt.d((TextContextMenuSession) this.data, (TextContextMenuDataProvider) this.content, (x2.a_2) this.extra, this.changed, composer3, intValue2);
+                return DefaultTextContextMenuDropdownProvider_androidKt.d((TextContextMenuSession) this.data, (TextContextMenuDataProvider) this.content, (kotlin.jvm.functions.Function0) this.extra, this.changed, composer3, intValue2);
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                return BasicTextContextMenuProviderKt.b((ProvidableCompositionLocal) this.data, (x2.h) this.content, (x2.e_2) this.extra, this.changed, composer4, intValue3);
+                return BasicTextContextMenuProviderKt.b((ProvidableCompositionLocal) this.data, (x2.h) this.content, (kotlin.jvm.functions.Function2) this.extra, this.changed, composer4, intValue3);
             case 4:
                 Composer composer5 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
-                return AndroidSelectionHandles_androidKt.b((OffsetProvider) this.data, (Alignment) this.content, (x2.e_2) this.extra, this.changed, composer5, intValue4);
+                return AndroidSelectionHandles_androidKt.b((OffsetProvider) this.data, (Alignment) this.content, (kotlin.jvm.functions.Function2) this.extra, this.changed, composer5, intValue4);
             case 5:
                 Composer composer6 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
@@ -105,75 +105,75 @@ public final class DeferredComposableLambda implements x2.e_2 {
                 int intValue6 = ((Integer) obj2).intValue();
                 // Case 6 expects a start/stop scope in extra, while case 7 expects a resume/pause
                 // scope. Swapping them throws on the cast.
-                return LifecycleEffectKt.m((LifecycleOwner) this.data, (LifecycleStartStopEffectScope) this.extra, (x2.c_2) this.content, this.changed, composer7, intValue6);
+                return LifecycleEffectKt.m((LifecycleOwner) this.data, (LifecycleStartStopEffectScope) this.extra, (kotlin.jvm.functions.Function1) this.content, this.changed, composer7, intValue6);
             case 7:
                 Composer composer8 = (Composer) obj;
                 int intValue7 = ((Integer) obj2).intValue();
-                return LifecycleEffectKt.f((LifecycleOwner) this.data, (LifecycleResumePauseEffectScope) this.extra, (x2.c_2) this.content, this.changed, composer8, intValue7);
+                return LifecycleEffectKt.f((LifecycleOwner) this.data, (LifecycleResumePauseEffectScope) this.extra, (kotlin.jvm.functions.Function1) this.content, this.changed, composer8, intValue7);
             case 8:
                 Composer composer9 = (Composer) obj;
                 int intValue8 = ((Integer) obj2).intValue();
-                return NavBackStackEntryProviderKt.c((NavBackStackEntry) this.data, (SaveableStateHolder) this.content, (x2.e_2) this.extra, this.changed, composer9, intValue8);
+                return NavBackStackEntryProviderKt.c((NavBackStackEntry) this.data, (SaveableStateHolder) this.content, (kotlin.jvm.functions.Function2) this.extra, this.changed, composer9, intValue8);
             case 9:
                 Composer composer10 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 LoginScreenKt.observeEvents((BaseViewModel) this.data, (WebInfoNavigator) this.content, (SnackbarHostState) this.extra, composer10, iUpdateChangedFlags2);
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
             case 10:
                 Composer composer11 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                SettingsContentKt.DeleteSettingsItem((x2.a_2) this.data, (RoundedCornerShape) this.content, (Modifier.Companion) this.extra, composer11, iUpdateChangedFlags3);
-                return i2.y.a;
+                SettingsContentKt.DeleteSettingsItem((kotlin.jvm.functions.Function0) this.data, (RoundedCornerShape) this.content, (Modifier.Companion) this.extra, composer11, iUpdateChangedFlags3);
+                return kotlin.Unit.INSTANCE;
             case 11:
                 Composer composer12 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // Here extra is passed before content, unlike cases 0, 12 and 13.
-                AreYouThereViewKt.AreYouThere((BoxScopeInstance) this.data, (AreYouThere) this.extra, (x2.c_2) this.content, composer12, iUpdateChangedFlags4);
-                return i2.y.a;
+                AreYouThereViewKt.AreYouThere((BoxScopeInstance) this.data, (AreYouThere) this.extra, (kotlin.jvm.functions.Function1) this.content, composer12, iUpdateChangedFlags4);
+                return kotlin.Unit.INSTANCE;
             case 12:
                 Composer composer13 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ChatItemsKt.selfChatMessage((ChatMessage.Self) this.data, (ChatPosition) this.content, (Modifier) this.extra, composer13, iUpdateChangedFlags5);
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 Composer composer14 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ChatItemsKt.otherChatMessage((ChatMessage.Other) this.data, (ChatPosition) this.content, (Modifier) this.extra, composer14, iUpdateChangedFlags6);
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
                 Composer composer15 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // The navigation controller is in data, the modifier in extra and the callback in
                 // content.
-                NavigationToolbarKt.NavigationToolbar((NavHostController) this.data, (Modifier) this.extra, (x2.a_2) this.content, composer15, iUpdateChangedFlags7);
-                return i2.y.a;
+                NavigationToolbarKt.NavigationToolbar((NavHostController) this.data, (Modifier) this.extra, (kotlin.jvm.functions.Function0) this.content, composer15, iUpdateChangedFlags7);
+                return kotlin.Unit.INSTANCE;
             case 15:
                 Composer composer16 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int iUpdateChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                ReportAbuseView.ReportAbuseContent((ReportAbuse) this.data, (ReportListStates) this.extra, (x2.c_2) this.content, composer16, iUpdateChangedFlags8);
-                return i2.y.a;
+                ReportAbuseView.ReportAbuseContent((ReportAbuse) this.data, (ReportListStates) this.extra, (kotlin.jvm.functions.Function1) this.content, composer16, iUpdateChangedFlags8);
+                return kotlin.Unit.INSTANCE;
             // Any classId not matched above, including negative ones, lands here and draws
             // StreamButtons.
             default:
                 Composer composer17 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags9 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                StreamView.StreamButtons((VideoChatState) this.data, (x2.c_2) this.content, (Modifier) this.extra, composer17, iUpdateChangedFlags9);
-                return i2.y.a;
+                StreamView.StreamButtons((VideoChatState) this.data, (kotlin.jvm.functions.Function1) this.content, (Modifier) this.extra, composer17, iUpdateChangedFlags9);
+                return kotlin.Unit.INSTANCE;
         }
     }
 
     /**
      * Always uses classId 1. Note that the modifier goes in extra and the description in data.
      */
-    public DeferredComposableLambda(Modifier modifier, String contentDescription, x2.c_2 onDraw, int changed) {
+    public DeferredComposableLambda(Modifier modifier, String contentDescription, kotlin.jvm.functions.Function1 onDraw, int changed) {
         this.classId = 1;
         this.extra = modifier;
         this.data = contentDescription;

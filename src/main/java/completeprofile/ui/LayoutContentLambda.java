@@ -7,17 +7,17 @@ import androidx.compose.ui.Modifier;
 /**
  * Recompose entry that redraws AgePicker with the captured count, bounds, modifier and content.
  */
-public final class LayoutContentLambda implements x2.e_2 {
+public final class LayoutContentLambda implements kotlin.jvm.functions.Function2 {
     public final int count;
     public final float startX;
     public final float startY;
     public final float endX;
     public final float endY;
     public final Modifier modifier;
-    public final x2.c_2 content;
+    public final kotlin.jvm.functions.Function1 content;
     public final int changed;
 
-    public LayoutContentLambda(int count, float startX, float startY, float endX, float endY, Modifier modifier, x2.c_2 content, int changed) {
+    public LayoutContentLambda(int count, float startX, float startY, float endX, float endY, Modifier modifier, kotlin.jvm.functions.Function1 content, int changed) {
         this.count = count;
         this.startX = startX;
         this.startY = startY;
@@ -36,6 +36,6 @@ public final class LayoutContentLambda implements x2.e_2 {
         // Bit 0 forces AgePicker to run instead of skipping on unchanged arguments.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AgePickerKt.AgePicker(this.count, this.startX, this.startY, this.endX, this.endY, this.modifier, this.content, composer, iUpdateChangedFlags);
-        return i2.y.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

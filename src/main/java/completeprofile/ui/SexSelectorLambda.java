@@ -10,8 +10,8 @@ import com.model.commonModels.SexModel;
  * Recompose entry that redraws the gender radio button with the arguments captured when it was
  * built.
  */
-public final class SexSelectorLambda implements x2.e_2 {
-    public final x2.a_2 onSelect;
+public final class SexSelectorLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onSelect;
     public final SexModel sex;
     public final float width;
     public final float height;
@@ -19,7 +19,7 @@ public final class SexSelectorLambda implements x2.e_2 {
     public final Modifier.Companion modifier;
     public final int changed;
 
-    public SexSelectorLambda(x2.a_2 onSelect, SexModel sex, float width, float height, boolean enabled, Modifier.Companion modifier, int changed) {
+    public SexSelectorLambda(kotlin.jvm.functions.Function0 onSelect, SexModel sex, float width, float height, boolean enabled, Modifier.Companion modifier, int changed) {
         this.onSelect = onSelect;
         this.sex = sex;
         this.width = width;
@@ -38,6 +38,6 @@ public final class SexSelectorLambda implements x2.e_2 {
         // Setting bit 0 of the changed flags forces the call to run rather than skip.
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         GenderRadioButton.drawGenderRadioButton(this.onSelect, this.sex, this.width, this.height, this.enabled, this.modifier, composer, iUpdateChangedFlags);
-        return i2.y.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

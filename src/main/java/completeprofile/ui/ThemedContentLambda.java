@@ -10,10 +10,10 @@ import profile.ToolbarState;
  * Recompose entry sharing captured arguments. classId 0 redraws the toolbar, and any other value
  * redraws CompleteButton.
  */
-public final class ThemedContentLambda implements x2.e_2 {
+public final class ThemedContentLambda implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final int changed;
-    public final x2.c_2 content;
+    public final kotlin.jvm.functions.Function1 content;
     public final Modifier modifier;
     public final ToolbarState state;
 
@@ -21,7 +21,7 @@ public final class ThemedContentLambda implements x2.e_2 {
      * classId comes last. The same state, content and modifier feed whichever composable it
      * selects.
      */
-    public ThemedContentLambda(ToolbarState state, x2.c_2 content, Modifier modifier, int changed, int classId) {
+    public ThemedContentLambda(ToolbarState state, kotlin.jvm.functions.Function1 content, Modifier modifier, int changed, int classId) {
         this.classId = classId;
         this.state = state;
         this.content = content;
@@ -38,13 +38,13 @@ public final class ThemedContentLambda implements x2.e_2 {
                 // Bit 0 forces the call to run instead of skipping.
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CompleteProfileContent.CompleteProfileToolbar(this.state, this.content, this.modifier, composer, iUpdateChangedFlags);
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CompleteProfileContent.CompleteButton(this.state, this.content, this.modifier, composer2, iUpdateChangedFlags2);
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.animation.core.Transition;
 /**
  * Reads the current segment on every call, never a captured one.
  */
-public final class TransitionSegmentProvider implements x2.a_2 {
+public final class TransitionSegmentProvider implements kotlin.jvm.functions.Function0 {
     public final Transition transition;
 
     public TransitionSegmentProvider(Transition transition) {

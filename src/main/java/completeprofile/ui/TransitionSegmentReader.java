@@ -5,7 +5,7 @@ import androidx.compose.animation.core.Transition;
 /**
  * The segment is fetched fresh per invocation, never cached here.
  */
-public final class TransitionSegmentReader implements x2.a_2 {
+public final class TransitionSegmentReader implements kotlin.jvm.functions.Function0 {
     public final Transition transition;
 
     public TransitionSegmentReader(Transition transition) {

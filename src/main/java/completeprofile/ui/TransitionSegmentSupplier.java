@@ -5,7 +5,7 @@ import androidx.compose.animation.core.Transition;
 /**
  * Each call returns the transition's segment as it is at that moment.
  */
-public final class TransitionSegmentSupplier implements x2.a_2 {
+public final class TransitionSegmentSupplier implements kotlin.jvm.functions.Function0 {
     public final Transition transition;
 
     public TransitionSegmentSupplier(Transition transition) {

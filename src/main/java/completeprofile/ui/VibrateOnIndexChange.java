@@ -10,13 +10,13 @@ import image.decode.VibrationEffects;
  * Coroutine body that picks the item nearest the picker's center, reports the age it stands for,
  * and vibrates when that age changes.
  */
-public final class VibrateOnIndexChange extends o2.i implements x2.e_2 {
+public final class VibrateOnIndexChange extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final e2.b_2 indexSource;
     public final int targetIndex;
-    public final x2.c_2 onIndexChanged;
+    public final kotlin.jvm.functions.Function1 onIndexChanged;
     public final Vibrator vibrator;
 
-    public VibrateOnIndexChange(e2.b_2 indexSource, int targetIndex, x2.c_2 onIndexChanged, Vibrator vibrator, m2.d continuation) {
+    public VibrateOnIndexChange(e2.b_2 indexSource, int targetIndex, kotlin.jvm.functions.Function1 onIndexChanged, Vibrator vibrator, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.indexSource = indexSource;
         this.targetIndex = targetIndex;
@@ -25,8 +25,8 @@ public final class VibrateOnIndexChange extends o2.i implements x2.e_2 {
     }
 
     @Override
-    public final m2.d create(Object obj, m2.d continuation) {
-        x2.c_2 function1 = this.onIndexChanged;
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+        kotlin.jvm.functions.Function1 function1 = this.onIndexChanged;
         Vibrator vibrator = this.vibrator;
         return new VibrateOnIndexChange(this.indexSource, this.targetIndex, function1, vibrator, continuation);
     }
@@ -35,8 +35,8 @@ public final class VibrateOnIndexChange extends o2.i implements x2.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body once on a fresh copy. The body never suspends, so unit is returned
         // directly.
-        VibrateOnIndexChange vibrateOnIndexChange = (VibrateOnIndexChange) create((J2.C_2) obj, (m2.d) obj2);
-        i2.y unit = i2.y.a;
+        VibrateOnIndexChange vibrateOnIndexChange = (VibrateOnIndexChange) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         vibrateOnIndexChange.invokeSuspend(unit);
         return unit;
     }
@@ -44,11 +44,11 @@ public final class VibrateOnIndexChange extends o2.i implements x2.e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         VibrationEffect defaultEffect;
-        n2.a_2 coroutineSingletons = n2.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c_2.t(obj);
         e2.b_2 itemSizes = this.indexSource;
         e2.c_2 centerItem = itemSizes.e();
-        i2.y unit = i2.y.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // With no center item, nothing is reported and there is no vibration.
         if (centerItem != null) {
             int i = centerItem.a.getIndex();

@@ -1,34 +1,34 @@
 package net.valroza;
 
-import i2.y;
+import kotlin.Unit;
 
 // Пустой suspend-обработчик без аргументов
-public final class CloseSuspendLambda extends o2.i implements x2.c_2 {
+public final class CloseSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
 
     @Override
-    public final m2.d create(m2.d continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new CloseSuspendLambda(1, continuation);
     }
 
     /**
      * Creates a fresh instance on every call and runs its body immediately; the result is always
-     * y.a.
+     * Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object obj) {
-        y unit = y.a;
-        ((CloseSuspendLambda) create((m2.d) obj)).invokeSuspend(unit);
+        Unit unit = Unit.INSTANCE;
+        ((CloseSuspendLambda) create((kotlin.coroutines.Continuation) obj)).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        n2.a_2 coroutineSingletons = n2.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c_2.t(result);
-        return y.a;
+        return Unit.INSTANCE;
     }
 
-    public CloseSuspendLambda(int i, m2.d continuation) {
+    public CloseSuspendLambda(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 }

@@ -1,13 +1,13 @@
 package net.valroza;
 
-import i2.y;
+import kotlin.Unit;
 
 /**
- * Two-argument suspend handler that takes a String and only returns y.a.
+ * Two-argument suspend handler that takes a String and only returns Unit.INSTANCE.
  */
-public final class MessageSuspendLambda extends o2.i implements x2.e_2 {
+public final class MessageSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     @Override
-    public final m2.d create(Object obj, m2.d continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new MessageSuspendLambda(2, continuation);
     }
 
@@ -15,20 +15,20 @@ public final class MessageSuspendLambda extends o2.i implements x2.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         // The first argument is cast to String, so any other type throws ClassCastException.
         String p0 = (String) obj;
-        m2.d continuation = (m2.d) obj2;
-        y unit = y.a;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
+        Unit unit = Unit.INSTANCE;
         ((MessageSuspendLambda) create(p0, continuation)).invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        n2.a_2 coroutineSingletons = n2.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c_2.t(result);
-        return y.a;
+        return Unit.INSTANCE;
     }
 
-    public MessageSuspendLambda(int i, m2.d continuation) {
+    public MessageSuspendLambda(int i, kotlin.coroutines.Continuation continuation) {
         super(i, continuation);
     }
 }

@@ -12,9 +12,9 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidedValue;
 
-import i2.y;
+import kotlin.Unit;
 import j2.s_2;
-import x2.e_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Eight composable bodies in one class, picked by index. Each instance is wrapped in
  * LanguagesScreenComposables under the same key that its own trace call uses.
  */
-public final class LanguagesScreenLambdas implements e_2 {
+public final class LanguagesScreenLambdas implements Function2 {
 
     // --- Composable block 0 ---
     public static final LanguagesScreenLambdas LAMBDA_0 =
@@ -135,7 +135,7 @@ public final class LanguagesScreenLambdas implements e_2 {
                     $composer.skipToGroupEnd();
                 }
 
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             // Composable lambda 1
@@ -170,7 +170,7 @@ public final class LanguagesScreenLambdas implements e_2 {
                     $composer.skipToGroupEnd();
                 }
 
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             // Composable lambda 2
@@ -226,7 +226,7 @@ public final class LanguagesScreenLambdas implements e_2 {
                     $composer.skipToGroupEnd();
                 }
 
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             // Composable lambda 3
@@ -265,7 +265,7 @@ public final class LanguagesScreenLambdas implements e_2 {
                     $composer.skipToGroupEnd();
                 }
 
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             // Composable lambda 4
@@ -323,7 +323,7 @@ public final class LanguagesScreenLambdas implements e_2 {
                     $composer.skipToGroupEnd();
                 }
 
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             // Composable lambda 5
@@ -357,7 +357,7 @@ public final class LanguagesScreenLambdas implements e_2 {
                     $composer.skipToGroupEnd();
                 }
 
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             // Composable lambda 6
@@ -418,7 +418,7 @@ public final class LanguagesScreenLambdas implements e_2 {
                     $composer.skipToGroupEnd();
                 }
 
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             // Composable lambda 7
@@ -452,7 +452,7 @@ public final class LanguagesScreenLambdas implements e_2 {
                     $composer.skipToGroupEnd();
                 }
 
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package app.language.ui;
 
 import kotlin.jvm.functions.Function0;
 
-import i2.y;
+import kotlin.Unit;
 
 /**
  * Index 1 calls stop. Index 0 and any other value call run.
@@ -24,15 +24,15 @@ public final class LifecycleAction implements Function0 {
 
             case 0:
                 callbacks.run();
-                return y.a;
+                return Unit.INSTANCE;
 
             case 1:
                 callbacks.stop();
-                return y.a;
+                return Unit.INSTANCE;
 
             default:
                 callbacks.run();
-                return y.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,14 +7,14 @@ import app.viewmodel.BaseViewModel;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import i2.y;
-import x2.e_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restarts one of two screens with its stored arguments. Index 0 picks LanguagesScreen and any
  * other index picks SettingsScreen. content must have the matching type, or the cast throws.
  */
-public final class RecomposeScopeAction implements e_2 {
+public final class RecomposeScopeAction implements Function2 {
 
     public final int index;
 
@@ -79,7 +79,7 @@ public final class RecomposeScopeAction implements e_2 {
                         int2
                 );
 
-                return y.a;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -104,7 +104,7 @@ public final class RecomposeScopeAction implements e_2 {
                         int2
                 );
 
-                return y.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -18,7 +18,7 @@ public final class AutoSizeTextLambda implements kotlin.jvm.functions.Function2 
     public final AnnotatedString text;
     public final Modifier.Companion modifier;
     public final long color;
-    public final j2.A_2 onLayout;
+    public final kotlin.collections.EmptyList onLayout;
     public final TextValidity overflowState;
     /**
      * The three font size values and letterSpacing are kept as raw longs and passed on unchanged.
@@ -34,7 +34,7 @@ public final class AutoSizeTextLambda implements kotlin.jvm.functions.Function2 
     public final boolean softWrap;
     public final int minLines;
     public final int overflowMode;
-    public final j2.B_2 onTextLayout;
+    public final java.util.Map onTextLayout;
     public final kotlin.jvm.functions.Function1 content;
     public final TextStyle style;
     public final float lineHeightScale;
@@ -43,12 +43,12 @@ public final class AutoSizeTextLambda implements kotlin.jvm.functions.Function2 
     public final int changedFlags2;
 
     public AutoSizeTextLambda(AnnotatedString text, Modifier.Companion modifier, long color,
-                         j2.A_2 onLayout, TextValidity overflowState,
+                         kotlin.collections.EmptyList onLayout, TextValidity overflowState,
                          long minFontSize, long maxFontSize, long stepSize,
                          FontWeight fontWeight, FontFamily fontFamily, long letterSpacing,
                          Alignment alignment, int maxLines, boolean softWrap,
                          int minLines, int overflowMode,
-                         j2.B_2 onTextLayout, kotlin.jvm.functions.Function1 content, TextStyle style,
+                         java.util.Map onTextLayout, kotlin.jvm.functions.Function1 content, TextStyle style,
                          float lineHeightScale, int changedFlags, int changedFlags1,
                          int changedFlags2) {
         this.text = text;
@@ -92,7 +92,7 @@ public final class AutoSizeTextLambda implements kotlin.jvm.functions.Function2 
         final AnnotatedString text = this.text;
         final Modifier.Companion modifier = this.modifier;
         final long color = this.color;
-        final j2.A_2 onLayout = this.onLayout;
+        final kotlin.collections.EmptyList onLayout = this.onLayout;
         final TextValidity overflowState = this.overflowState;
         final long minFontSize = this.minFontSize;
         final long maxFontSize = this.maxFontSize;
@@ -105,7 +105,7 @@ public final class AutoSizeTextLambda implements kotlin.jvm.functions.Function2 
         final boolean softWrap = this.softWrap;
         final int minLines = this.minLines;
         final int overflowMode = this.overflowMode;
-        final j2.B_2 onTextLayout = this.onTextLayout;
+        final java.util.Map onTextLayout = this.onTextLayout;
         final kotlin.jvm.functions.Function1 content = this.content;
         final TextStyle style = this.style;
         final float lineHeightScale = this.lineHeightScale;

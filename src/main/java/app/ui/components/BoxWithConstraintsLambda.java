@@ -28,11 +28,11 @@ public final class BoxWithConstraintsLambda implements kotlin.jvm.functions.Func
     public final AnnotatedString text;
     public final int maxLines;
     public final boolean softWrap;
-    public final j2.A_2 onLayout;
+    public final kotlin.collections.EmptyList onLayout;
     public final TextValidity overflowState;
     public final int minLines;
     public final int overflowMode;
-    public final j2.B_2 onTextLayout;
+    public final java.util.Map onTextLayout;
     public final kotlin.jvm.functions.Function1 content;
     public final long minSize;
     public final long maxSize;
@@ -41,9 +41,9 @@ public final class BoxWithConstraintsLambda implements kotlin.jvm.functions.Func
     public BoxWithConstraintsLambda(Modifier.Companion modifier, Alignment alignment, long color,
                                TextStyle style, FontWeight fontWeight, FontFamily fontFamily,
                                long letterSpacing, float lineHeight, AnnotatedString text,
-                               int maxLines, boolean softWrap, j2.A_2 onLayout,
+                               int maxLines, boolean softWrap, kotlin.collections.EmptyList onLayout,
                                TextValidity overflowState, int minLines, int overflowMode,
-                               j2.B_2 onTextLayout, kotlin.jvm.functions.Function1 content,
+                               java.util.Map onTextLayout, kotlin.jvm.functions.Function1 content,
                                long minSize, long maxSize, long stepSize) {
         this.modifier = modifier;
         this.alignment = alignment;
@@ -97,11 +97,11 @@ public final class BoxWithConstraintsLambda implements kotlin.jvm.functions.Func
             final AnnotatedString text = this.text;
             final int maxLines = this.maxLines;
             final boolean softWrap = this.softWrap;
-            final j2.A_2 onLayout = this.onLayout;
+            final kotlin.collections.EmptyList onLayout = this.onLayout;
             final TextValidity overflowState = this.overflowState;
             final int minLines = this.minLines;
             final int overflowMode = this.overflowMode;
-            final j2.B_2 onTextLayout = this.onTextLayout;
+            final java.util.Map onTextLayout = this.onTextLayout;
             final kotlin.jvm.functions.Function1 content = this.content;
             final long minSize = this.minSize;
             // The fixed key keeps one remembered lambda instance for this call site across

@@ -1,22 +1,22 @@
 package app.ui.components;
 
 import app.ui.ClickModifiers;
-import x2.a_2;
+import kotlin.jvm.functions.Function0;
 
 /* Runs the action only when at least intervalMillis have passed since the last recorded click. */
-public final class ThrottledAction implements a_2 {
+public final class ThrottledAction implements Function0 {
 
     /**
      * kind only selects a switch branch, and all branches run the same throttle logic.
      */
     public final int kind;
     public final long intervalMillis;
-    public final a_2 action;
+    public final Function0 action;
 
     /**
      * A null action is allowed. The interval check still runs and still records the click time.
      */
-    public ThrottledAction(a_2 callback2, long intervalMillis, int kind) {
+    public ThrottledAction(Function0 callback2, long intervalMillis, int kind) {
         super();
         this.kind = kind;
         this.intervalMillis = intervalMillis;
@@ -30,7 +30,7 @@ public final class ThrottledAction implements a_2 {
         // does nothing. A call at 1500 runs and stores 1500.
         switch (this.kind) {
             case 0:
-                a_2 $action = this.action;
+                Function0 $action = this.action;
                 long intervalMillis = this.intervalMillis;
                 long now = System.currentTimeMillis();
                 if (now - ClickModifiers.lastClickTime >= intervalMillis) {
@@ -41,9 +41,9 @@ public final class ThrottledAction implements a_2 {
                     // lastClickTime keeps its old value.
                     ClickModifiers.lastClickTime = now;
                 }
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                a_2 $action2 = this.action;
+                Function0 $action2 = this.action;
                 long intervalMillis2 = this.intervalMillis;
                 long now2 = System.currentTimeMillis();
                 if (now2 - ClickModifiers.lastClickTime >= intervalMillis2) {
@@ -52,9 +52,9 @@ public final class ThrottledAction implements a_2 {
                     }
                     ClickModifiers.lastClickTime = now2;
                 }
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
-                a_2 $action3 = this.action;
+                Function0 $action3 = this.action;
                 long intervalMillis3 = this.intervalMillis;
                 long now3 = System.currentTimeMillis();
                 if (now3 - ClickModifiers.lastClickTime >= intervalMillis3) {
@@ -63,9 +63,9 @@ public final class ThrottledAction implements a_2 {
                     }
                     ClickModifiers.lastClickTime = now3;
                 }
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                a_2 $action4 = this.action;
+                Function0 $action4 = this.action;
                 long intervalMillis4 = this.intervalMillis;
                 long now4 = System.currentTimeMillis();
                 if (now4 - ClickModifiers.lastClickTime >= intervalMillis4) {
@@ -74,7 +74,7 @@ public final class ThrottledAction implements a_2 {
                     }
                     ClickModifiers.lastClickTime = now4;
                 }
-                return i2.y.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,20 +4,20 @@ import android.app.Activity;
 
 import app.ban.RemoveBanClicked;
 
-import i2.y;
+import kotlin.Unit;
 
-import x2.a_2;
-import x2.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Sends RemoveBanClicked with the held activity; both variant branches do the same thing.
  */
-public final class ActivityCallback implements a_2 {
+public final class ActivityCallback implements Function0 {
     public final int variant;
     public final Activity activity;
-    public final c_2 callback;
+    public final Function1 callback;
 
-    public ActivityCallback(Activity activity, c_2 function1, int i) {
+    public ActivityCallback(Activity activity, Function1 function1, int i) {
         this.variant = i;
         this.activity = activity;
         this.callback = function1;
@@ -27,7 +27,7 @@ public final class ActivityCallback implements a_2 {
         switch (this.variant) {
             case 0:
                 Activity activity = this.activity;
-                // With a null activity nothing is sent, but y.a is still returned.
+                // With a null activity nothing is sent, but Unit.INSTANCE is still returned.
                 if (activity != null) {
                     this.callback.invoke(new RemoveBanClicked(activity));
                     break;
@@ -41,6 +41,6 @@ public final class ActivityCallback implements a_2 {
                 }
                 break;
         }
-        return y.a;
+        return Unit.INSTANCE;
     }
 }

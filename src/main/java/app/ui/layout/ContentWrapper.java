@@ -7,24 +7,24 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import i2.y;
+import kotlin.Unit;
 
-import x2.c_2;
-import x2.e_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restarts the ban dialog content with the captured arguments: variant 0 calls the landscape
  * layout, and any other value calls the portrait one.
  */
-public final class ContentWrapper implements e_2 {
+public final class ContentWrapper implements Function2 {
     public final int variant;
     public final BoxScope scope;
     public final FenteRioState state;
     public final Modifier.Companion modifier;
-    public final c_2 callback;
+    public final Function1 callback;
     public final int changed;
 
-    public ContentWrapper(BoxScope boxScope, FenteRioState fenteRioState, Modifier.Companion companion, c_2 function1, int i, int i3) {
+    public ContentWrapper(BoxScope boxScope, FenteRioState fenteRioState, Modifier.Companion companion, Function1 function1, int i, int i3) {
         this.variant = i3;
         this.scope = boxScope;
         this.state = fenteRioState;
@@ -42,22 +42,22 @@ public final class ContentWrapper implements e_2 {
                 BoxScope scope = this.scope;
                 FenteRioState state = this.state;
                 Modifier.Companion modifier = this.modifier;
-                c_2 function1 = this.callback;
+                Function1 function1 = this.callback;
                 int i = this.changed;
                 Composer composer = (Composer) obj;
                 // The low bit is set in the changed flags so the restarted call recomposes instead
                 // of skipping.
                 FenteRioLandscape.LandscapeContent(scope, state, modifier, function1, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
-                return y.a;
+                return Unit.INSTANCE;
             default:
                 BoxScope scope2 = this.scope;
                 FenteRioState state2 = this.state;
                 Modifier.Companion modifier2 = this.modifier;
-                c_2 function12 = this.callback;
+                Function1 function12 = this.callback;
                 int i3 = this.changed;
                 Composer composer2 = (Composer) obj;
                 FenteRioPortraitKt.FenteRioPortrait(scope2, state2, modifier2, function12, composer2, RecomposeScopeImplKt.updateChangedFlags(i3 | 1));
-                return y.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -43,7 +43,7 @@ public final class DisplayCutoutUpdater extends SuspendLambda implements Functio
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final DisplayCutoutUpdater updater = (DisplayCutoutUpdater)this.create((J2.C_2)o, (Continuation)o2);
+        final DisplayCutoutUpdater updater = (DisplayCutoutUpdater)this.create((kotlinx.coroutines.CoroutineScope)o, (Continuation)o2);
         final Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
@@ -56,7 +56,7 @@ public final class DisplayCutoutUpdater extends SuspendLambda implements Functio
         final ColorScheme colorScheme = ThemeKt.DarkColorScheme;
         final float tabletMinWidth = ScreenLayouts.tabletMinWidth;
         // Cutout rects from the root insets, or the empty list where none are reported.
-        List rects = j2.A_2.c;
+        List rects = kotlin.collections.EmptyList.INSTANCE;
         // DisplayCutout exists from API 28 on; older versions keep the empty list.
         if (Build.VERSION.SDK_INT >= 28) {
             final WindowInsets rootWindowInsets = this.view.getRootWindowInsets();

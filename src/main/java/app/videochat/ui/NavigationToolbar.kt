@@ -27,7 +27,7 @@ import app.ui.tweenWithDuration
 import com.selrario.features.language.LanguagesScreenDestination
 import com.selrario.features.settings.SettingsScreenDestination
 import G2.E
-import j2.q0
+import kotlin.collections.lastOrNull as q0
 
 @Composable
 fun NavigationToolbar(

@@ -39,7 +39,7 @@ import app.ui.theme.colorOnFill
 import app.ui.theme.red
 import app.ui.theme.ripplePrimary
 import app.ui.theme.rippleTertiary
-import j2.j
+import androidx.compose.foundation.interaction.collectIsPressedAsState as j
 
 @Composable
 fun NewMessagesButton(modifier: Modifier, onClick: () -> Unit, enabled: Boolean, count: Int) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.DpSize
  * argument, and any other kind needs a LegacyTextFieldState and a DrawScope. A mismatch throws
  * ClassCastException.
  */
-class TextFieldLayerFunction : x2.c_2 {
+class TextFieldLayerFunction : Function1<Any?, Any?> {
 
     val kind: Int
     val size: Long
@@ -46,7 +46,7 @@ class TextFieldLayerFunction : x2.c_2 {
                 scope.translationY = heightPx - Float.fromBits((host.state.position() and 0xffffffffL).toInt()) -
                     scope.toPx_0680j_4(HintDefaults.spacing) -
                     scope.toPx_0680j_4(DpSize.getHeight_D9Ej5fM(host.state.size()))
-                return i2.y.a
+                return Unit
             }
             1 -> {
                 val scope = p1 as GraphicsLayerScope
@@ -59,7 +59,7 @@ class TextFieldLayerFunction : x2.c_2 {
                 val hintState = host.state
                 scope.translationY = offset - scope.toPx_0680j_4(DpSize.getHeight_D9Ej5fM(hintState.size()))
                 scope.alpha = hintState.alpha.floatValue
-                return i2.y.a
+                return Unit
             }
             2 -> {
                 val scope = p1 as GraphicsLayerScope
@@ -72,7 +72,7 @@ class TextFieldLayerFunction : x2.c_2 {
                 val hintState = host.state
                 scope.translationY = offset - scope.toPx_0680j_4(DpSize.getHeight_D9Ej5fM(hintState.size()))
                 scope.alpha = hintState.alpha.floatValue
-                return i2.y.a
+                return Unit
             }
             else -> {
                 val scope = p1 as DrawScope

@@ -1,8 +1,8 @@
 package com.model.commonModels;
 
-import j2.L_2;
+import kotlin.enums.EnumEntriesKt;
 
-import enumentries.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * type is 1 for MALE and 2 for FEMALE, independent of ordinal. Each constant carries its own
@@ -14,9 +14,9 @@ public enum SexModel {
 
     private final int type;
     private final int resId;
-    private static final a_2 entries = L_2.k(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 

@@ -1,8 +1,8 @@
 package com.model.messages;
 
-import j2.L_2;
+import kotlin.enums.EnumEntriesKt;
 
-import enumentries.a_2;
+import kotlin.enums.EnumEntries;
 
 /**
  * Kinds of list update. entries keeps the declaration order.
@@ -15,9 +15,9 @@ public enum UpdateType {
   CHANGE_AND_SELECT_FIRST,
   NONE;
 
-  private static final a_2 entries = L_2.k(values());
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
-  public static a_2 getEntries() {
+  public static EnumEntries getEntries() {
     return entries;
   }
 }

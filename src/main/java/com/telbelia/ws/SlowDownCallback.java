@@ -1,8 +1,8 @@
 package com.telbelia.ws;
 
-import x2.c_2;
+import kotlin.jvm.functions.Function1;
 
-public final class SlowDownCallback implements c_2 {
+public final class SlowDownCallback implements Function1 {
     public final int which;
     public final SlowDownMessagingWebSocket owner;
     public final java.lang.String text;

@@ -1,6 +1,6 @@
 package androidx.compose.foundation.gestures
 
-import J2.k0_2
+import kotlinx.coroutines.Job as k0_2
 import androidx.compose.animation.core.AnimationScope
 
 class i(

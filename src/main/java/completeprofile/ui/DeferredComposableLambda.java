@@ -90,7 +90,7 @@ public final class DeferredComposableLambda implements kotlin.jvm.functions.Func
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                return BasicTextContextMenuProviderKt.b((ProvidableCompositionLocal) this.data, (x2.h) this.content, (kotlin.jvm.functions.Function2) this.extra, this.changed, composer4, intValue3);
+                return BasicTextContextMenuProviderKt.b((ProvidableCompositionLocal) this.data, (kotlin.jvm.functions.Function5) this.content, (kotlin.jvm.functions.Function2) this.extra, this.changed, composer4, intValue3);
             case 4:
                 Composer composer5 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();

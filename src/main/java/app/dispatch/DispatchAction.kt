@@ -5,25 +5,8 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import androidx.activity.ComponentActivity
-import androidx.collection.MutableScatterSet
-import androidx.compose.animation.core.AnimateAsStateKt
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderKt
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
-import androidx.compose.foundation.text.Handle
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState_androidKt
-import androidx.compose.runtime.ComposerImpl
-import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.State
-import androidx.compose.runtime.tooling.CompositionErrorContextImpl
 import androidx.core.view.WindowCompat
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
-import androidx.navigation.compose.DialogHostKt
-import androidx.navigation.compose.DialogNavigator
 import com.android.billingclient.api.Purchase
 import com.billing.IabApi
 import com.selrario.MainActivity
@@ -33,29 +16,18 @@ import com.lanritia.BeginDialog
 import com.lanritia.VideoChatInteractor
 import com.lanritia.VideoChatHandler
 import com.utils.FirebaseAnalitycsUtils
-import app.channel.ValueChannel
-import app.components.ComponentFactory
 import app.content.ContentBlock
 import app.diskcache.Logger2
-import app.lambda.IndexedLambda
 import app.models.LangModel
 import app.mode.Mode
 import app.mode.PrimaryAction
 import app.mode.PrimaryMode
 import app.mode.SecondaryAction
 import app.mode.SecondaryMode
-import app.modifiers.InteractionModifiers
 import navigator.LoginRouteChecker
 import app.prefs.PreferenceObserver
-import app.schema.EnumSchema
-import app.schema.EnumSchemaOwner
-import app.schema.ObjectSchemaOwner
-import app.schema.SchemaBuilder
-import app.schema.descriptor.ObjectSchemaKind
-import app.schema.descriptor.SchemaDescriptor
 import app.theme.ThemeState
 import app.util3.AppUtils
-import app.work.WorkScope
 
 // Runs the action selected by opcode on receiver with argument.
 class DispatchAction(
@@ -64,13 +36,12 @@ class DispatchAction(
     val argument: Any?,
 ) : () -> Any? {
     /**
-     * Any opcode outside 0..20 falls through to the login-UI reset branch. Each branch casts
+     * Any opcode outside 0..20 falls through to the login-UI reset branch. The opcodes that copy
+     * library lambdas (0, 3, 4 and 6 to 14) live in DispatchActionLibraryCopies.kt; the app never
+     * creates them. Each branch casts
      * receiver and argument to its own types, so a mismatched pair throws ClassCastException.
      */
     override fun invoke(): Any? = when (opcode) {
-        0 -> InteractionModifiers.register(
-            Pair(receiver as ComponentFactory, argument as kotlin.jvm.internal.g),
-        )
         1 -> {
             (receiver as SharedPreferences).unregisterOnSharedPreferenceChangeListener(
                 argument as PreferenceObserver,
@@ -87,26 +58,6 @@ class DispatchAction(
             (receiver as MutableState<Any?>).value = invoker
             Unit
         }
-        // The schema is sized to the number of enum values, and fields are added in declaration
-        // order. An enum with no values yields a schema with no fields.
-        3 -> {
-            val enumOwner = receiver as EnumSchemaOwner
-            val values = enumOwner.values
-            val schema: SchemaBuilder = EnumSchema(argument as String, values.size)
-            for (value in values) {
-                schema.addField(value.name, false)
-            }
-            schema
-        }
-        4 -> {
-            val owner = argument as ObjectSchemaOwner
-            AppUtils.buildStructureDescriptor(
-                receiver as String,
-                ObjectSchemaKind,
-                emptyArray<SchemaDescriptor>(),
-                IndexedLambda(owner, 7),
-            )
-        }
         // PrimaryMode maps to PrimaryAction and SecondaryMode to SecondaryAction. For any other
         // mode the callback is never called.
         5 -> {
@@ -119,21 +70,6 @@ class DispatchAction(
             }
             Unit
         }
-        6 -> AnimateAsStateKt.a(receiver as ValueChannel, argument)
-        7 -> LazyStaggeredGridItemProviderKt.b(
-            receiver as State<*>,
-            argument as LazyStaggeredGridState,
-        )
-        8 -> TextFieldSelectionState.b(receiver as TextFieldSelectionState, argument as Handle)
-        9 -> TextFieldSelectionState_androidKt.c(receiver as WorkScope, argument as Function1<*, *>)
-        10 -> ComposerImpl.a(receiver as ComposerImpl, argument as MovableContentStateReference)
-        11 -> Recomposer.b(receiver as MutableScatterSet<*>, argument as ControlledComposition)
-        12 -> CompositionErrorContextImpl.a(receiver as CompositionErrorContextImpl, argument)
-        13 -> NavController.NavControllerNavigatorState.a(
-            receiver as NavController.NavControllerNavigatorState,
-            argument as NavBackStackEntry,
-        )
-        14 -> DialogHostKt.d(receiver as DialogNavigator, argument as NavBackStackEntry)
         15 -> VideoChatHandler.applyBeginDialog(
             receiver as VideoChatInteractor,
             argument as BeginDialog,

@@ -210,6 +210,11 @@ class DispatchingFunction(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             Unit
         }
+        // The login's failure callback: the error was already recorded, so only the callback runs.
+        27 -> {
+            (target as () -> Unit).invoke()
+            Unit
+        }
         19 -> {
             arg as Int?
             (target as SettingsActivity).apply {

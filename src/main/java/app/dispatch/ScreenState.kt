@@ -1,11 +1,12 @@
 package app.dispatch
 
-import app.components.ComponentFactory
 import kotlinx.coroutines.CoroutineScope as WorkDispatcher
-import app.frames.FrameFactory
-import app.mapping.ComponentMapper
+import app.diskcache.DispatchingFunction
+import app.login.GoogleSignInAction
 import app.ui.LayoutDefaults
+import android.app.Activity
 import android.content.Context
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.Dp
@@ -14,7 +15,8 @@ import com.chat.api.domain.repository.AuthRepository
 import com.chat.api.domain.repository.NetworkRepository
 import com.chat.api.domain.repository.UserSessionRepository
 import com.syvitra.SharedPreferencesManager
-import java.util.ArrayList
+import androidx.compose.ui.util.packFloats
+import kotlinx.coroutines.launch
 
 // Five untyped slots; each constructor fills them with different content.
 class ScreenState {
@@ -44,34 +46,48 @@ class ScreenState {
  }
 
  /**
-  * This needs currentItem to hold an ArrayList; otherwise the cast throws.
+  * Fills the five slots as given. The restoring factory in ScreenStateLibraryCopies.kt builds
+  * through it.
   */
- fun addHandler(
-  data: ComponentFactory,
-  token: kotlin.jvm.internal.g,
- ) {
-  (currentItem as ArrayList<Any?>).add(
-   DispatchAction(
-    opcode = 0,
-    receiver = data,
-    argument = token,
-   ),
-  )
+ internal constructor(level: Any?, offsetX: Any?, offsetY: Any?, currentItem: Any?, items: Any?) {
+  this.level = level
+  this.offsetX = offsetX
+  this.offsetY = offsetY
+  this.currentItem = currentItem
+  this.items = items
  }
 
  /**
-  * This needs offsetX to be an ArrayList, as the restoring constructor makes it via toMutableList.
+  * The login's members are valid only after the repositories constructor: offsetX holds the auth
+  * repository, items the preferences (the current language) and currentItem the scope the
+  * sign-in runs in, which the repository also uses for its callbacks.
   */
- fun addListener(
-  maxSize: ComponentMapper,
-  currentThread: kotlin.jvm.internal.g,
+ val authRepository: AuthRepository
+  get() = offsetX as AuthRepository
+
+ val listeners: SharedPreferencesManager
+  get() = items as SharedPreferencesManager
+
+ val callbacks: WorkDispatcher
+  get() = currentItem as WorkDispatcher
+
+ /**
+  * Starts a Google sign-in for the activity in the login's scope. onSuccess runs once a user comes
+  * back; onFailure runs after any error, which GoogleSignInAction records first.
+  */
+ fun addHandler(
+  activity: Activity,
+  onSuccess: () -> Unit,
+  onFailure: () -> Unit,
  ) {
-  (offsetX as ArrayList<Any?>).add(
-   Pair(
-    first = maxSize,
-    second = currentThread,
-   ),
-  )
+  callbacks.launch {
+   GoogleSignInAction(
+    this@ScreenState,
+    activity as ComponentActivity,
+    TaggedInvoker(onSuccess, 29),
+    DispatchingFunction(onFailure, 27),
+   ).invoke()
+  }
  }
 
  /**
@@ -84,23 +100,8 @@ class ScreenState {
   * Width and height are returned packed into one Long.
   */
  val size: Long
-  get() = (level as MutableState<DpSize>).value.packedValue
+  get() = (level as MutableState<DpSize>).value.let { packFloats(it.width.value, it.height.value) }
 
- /**
-  * The lists are copied, so later adds never change the source. Both lazy values are forced here,
-  * and every entry is wrapped with tag 0.
-  */
- constructor(restored: Resolver2) {
-  this.level = (restored.firstList as Collection<Any?>).toMutableList()
-  this.offsetX = (restored.secondList as Collection<Any?>).toMutableList()
-  this.offsetY = (restored.thirdList as Collection<Any?>).toMutableList()
-  this.currentItem = (restored.lazyPairs.value as List<Pair<*, *>>).map {
-   TaggedInvoker(it, 0)
-  }
-  this.items = (restored.lazyFrames.value as List<FrameFactory>).map {
-   TaggedFrame(it, 0)
-  }
- }
 
  /**
   * Width starts at 0 dp, height comes from LayoutDefaults, and the counters start at 0.

@@ -2,6 +2,7 @@ package app.dispatch
 
 
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 
 import ban.BanViewModel
@@ -76,6 +77,11 @@ class TaggedInvoker(
             }
             26 -> {
                 (payload as BanViewModel).setState(androidx.lifecycle.viewmodel.compose.a_2(7))
+                Unit
+            }
+            // The login's success callback, run once Google sign-in returns a user.
+            29 -> {
+                (payload as () -> Unit).invoke()
                 Unit
             }
             // The library-copy tags live in TaggedInvokerLibraryCopies.kt; the app never creates them.

@@ -20,7 +20,7 @@ class GoogleSignInAction(
         state.authRepository.logOut()
         // The language is normalized before it is passed to sign-in.
         val lang = normalizeLanguageTag(
-            state.listeners.getCurrentLang().code
+            state.listeners.currentLang.code
         )
 
         state.authRepository.signInGoogle(

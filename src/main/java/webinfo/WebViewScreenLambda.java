@@ -10,7 +10,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import state.BaseViewModel;
+import viewmodel.BaseViewModel;
 
 /**
  * Restart callback that re-invokes WebInfoScreen with the arguments captured at the previous

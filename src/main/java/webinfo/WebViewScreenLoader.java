@@ -14,7 +14,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import state.BaseViewModel;
+import viewmodel.BaseViewModel;
 
 public final class WebViewScreenLoader extends SuspendLambda  implements kotlin.jvm.functions.Function2<Object, Object, Object>  {
 
@@ -52,8 +52,8 @@ public final class WebViewScreenLoader extends SuspendLambda  implements kotlin.
 		ThemeParams params = pageArgs;
 		// pageTypeIndex must be a valid WebPageType position or the lookup throws. The dark mode
 		// and drawer flags come from the theme params.
-		WebPageConfig config = new WebPageConfig((WebPageType) WebPageType.entries.get(destination.pageTypeIndex), params.isDarkMode, params.isDrawerVersion);
-		webViewState.accept(config);
+		InitialState config = new InitialState((WebPage) WebPage.getEntries().get(destination.getPageTypeIndex()), params.isDarkMode, params.isDrawerVersion);
+		webViewState.sendAction(config);
 		return Unit.INSTANCE;
 	}
 

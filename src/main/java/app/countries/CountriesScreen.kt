@@ -147,7 +147,8 @@ fun ObserveEvents(viewModel: BaseViewModel<CountriesState, CountriesAction, Coun
     // Keyed on Unit, the collector starts once per entry into composition and is not relaunched on
     // recomposition. It collects only while the lifecycle is at least STARTED.
     LaunchedEffect(Unit) {
-        app.ui.LifecycleFlowCollector(
+        app.ui.lifecycleFlowCollector(
+            viewModel.chatFlow,
             lifecycle,
             Lifecycle.State.STARTED,
             ActionCollector(sendEvent)

@@ -3,12 +3,15 @@ package app.countries
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import app.countries.model.CountriesAction.CountryChanged as CountryLongPressed
-import app.viewmodel.BaseViewModel
+import app.base.BaseViewModel
+import app.countries.model.CountriesAction
+import app.countries.model.CountriesEvent
+import app.countries.model.CountriesState
 import com.model.uimodels.countryModel.CountryModel
 
 class LongPressHandler(
     private val hapticFeedback: HapticFeedback,
-    private val substate: BaseViewModel,
+    private val substate: BaseViewModel<CountriesState, CountriesAction, CountriesEvent>,
     private val kind: Int,
 ) : (CountryModel) -> Unit {
     /**
@@ -19,11 +22,11 @@ class LongPressHandler(
         when (kind) {
             0 -> {
                 hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
-                substate.handle(CountryLongPressed(countryModel))
+                substate.onAction(CountryLongPressed(countryModel))
             }
             else -> {
                 hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
-                substate.handle(CountryLongPressed(countryModel))
+                substate.onAction(CountryLongPressed(countryModel))
             }
         }
     }

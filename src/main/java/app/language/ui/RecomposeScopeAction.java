@@ -2,7 +2,9 @@ package app.language.ui;
 
 import app.settings.SettingsNavigator;
 import app.settings.SettingsScreenKt;
-import app.viewmodel.BaseViewModel;
+import androidx.lifecycle.ViewModel;
+import app.settings.VideoChatViewModel;
+import base.BaseViewModel;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -21,7 +23,7 @@ public final class RecomposeScopeAction implements Function2 {
     public final Object content;
     public final boolean flag1;
     public final boolean flag2;
-    public final BaseViewModel param;
+    public final ViewModel param;
     public final boolean flag3;
     public final int int1;
     public final int int2;
@@ -30,7 +32,7 @@ public final class RecomposeScopeAction implements Function2 {
             Object content,
             boolean flag1,
             boolean flag2,
-            BaseViewModel param,
+            ViewModel param,
             boolean flag3,
             int int1,
             int int2,
@@ -66,7 +68,7 @@ public final class RecomposeScopeAction implements Function2 {
                         flag1,
                         flag2,
 
-                        param,
+                        (BaseViewModel) param,
 
                         flag3,
 
@@ -91,7 +93,7 @@ public final class RecomposeScopeAction implements Function2 {
                         flag1,
                         flag2,
 
-                        param,
+                        (VideoChatViewModel) param,
 
                         flag3,
 

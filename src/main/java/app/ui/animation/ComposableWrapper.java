@@ -11,7 +11,7 @@ import app.countries.VoidAction;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import app.viewmodel.BaseViewModel;
+import app.base.BaseViewModel;
 
 /**
  * One class serves two composables. Each field is cast to a different type per kind, so a

@@ -31,7 +31,7 @@ object FirebaseConfig {
                 val logElasticJsonString = getString("errorSpawnModel")
                 if (logElasticJsonString.isNotEmpty()) {
                     val logElastic = Gson().fromJson(logElasticJsonString, ErrorSpawnModel::class.java)
-                    model = model.copy(logElastic = logElastic)
+                    model = model.copy(errorSpawnModel = logElastic)
                     // This global flag is set right away, so it stays set even if a later key
                     // fails.
                     LocalAnalytics.shouldGatherLogs = logElastic.isLogElasticEnabled
@@ -62,7 +62,7 @@ object FirebaseConfig {
                 val adminTurnServer = getString("admin_turn_server")
                 if (adminTurnServer != "") {
                     model = model.copy(servers = model.servers.copy(adminTurnServer))
-                    WebRTCSignalingConfiguration.setDefaultTurnServerForAdmin(adminTurnServer)
+                    WebRTCSignalingConfiguration.defaultTurnServerForAdmin = adminTurnServer
                 }
 
                 val apiJsonString = getString("API_URLS")
@@ -74,13 +74,13 @@ object FirebaseConfig {
                 val ratingReviewString = getString("rating_review")
                 if (ratingReviewString.isNotEmpty()) {
                     val ratingReview = Gson().fromJson(ratingReviewString, RatingModel::class.java)
-                    model = model.copy(ratingReview = ratingReview)
+                    model = model.copy(ratingModel = ratingReview)
                 }
 
                 val unbanString = getString("unban_conditions")
                 if (unbanString.isNotEmpty()) {
                     val unban = Gson().fromJson(unbanString, UnbanConditionsModel::class.java)
-                    model = model.copy(unban = unban)
+                    model = model.copy(unbanConditions = unban)
                 }
 
                 val videoChatFeaturesString = getString("videochat_features")
@@ -117,7 +117,7 @@ object FirebaseConfig {
                 val connectionParamsString = getString("connection_params")
                 if (socSettingsString != "") {
                     val socSettings = Gson().fromJson(getString("soc_settings"), SocialSettingsModel::class.java)
-                    model = model.copy(social = socSettings)
+                    model = model.copy(socialSettings = socSettings)
                 }
 
                 if (connectionParamsString != "") {

@@ -37,4 +37,7 @@ data class VideochatFeaturesModel(@SerializedName("useOkHttpClient")
                                   @SerializedName("batchIceCandidateInterval")
                                   val iceCandidateBatchIntervalSec: Float = 0.05f,
                                   @SerializedName("faceDetector")
-                                  val faceDetectorConfig: FaceDetectConfig = FaceDetectConfig())
+                                  val faceDetectorConfig: FaceDetectConfig = FaceDetectConfig(),
+
+                                  // Set from the "soc_login_settings" remote key rather than this JSON.
+                                  val disableFacebookLogin: Boolean = false)

@@ -103,7 +103,7 @@ object WebrtcDnsResolver {
                     // Empty results and failures become null, so a block only counts when it has
                     // addresses.
                     awaitFirstNotNull(
-                        blocks = arrayOf<suspend CoroutineScope.() -> List<String>?>(
+                        this, *arrayOf<suspend CoroutineScope.() -> List<String>?>(
                             {
                                 try {
                                     resolveWithSystemDns(hostname).takeIf { it.isNotEmpty() }

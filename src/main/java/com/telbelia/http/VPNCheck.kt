@@ -34,7 +34,8 @@ object VPNCheck {
             val random = Date().time
             val vpnURL = "${FirebaseConfig.cachedModel.urlConfig.vpnURL}/images/background.png?t=$random"
 
-            val options = RequestOptions().e().autoClone()
+            // Only a software bitmap can be read with getPixel, so hardware bitmaps are disallowed.
+            val options = RequestOptions().disallowHardwareConfig().autoClone()
 
             Glide.with(context).asBitmap().apply(options).load(vpnURL)
                 .listener(object : RequestListener<Bitmap?> {
@@ -51,7 +52,7 @@ object VPNCheck {
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
+                        resource: Bitmap,
                         model: Any,
                         target: Target<Bitmap?>?,
                         dataSource: DataSource,

@@ -29,7 +29,7 @@ class PermissionManager {
     ): Boolean {
         if (permission == "android.permission.CAMERA") {
             if (grantResult == PackageManager.PERMISSION_GRANTED) {
-                result.deviceState.publicProfile = false
+                result.deviceState.cameraDenied = false
             } else {
                 val shouldShowRequestPermissionRationale =
                     ActivityCompat.shouldShowRequestPermissionRationale(
@@ -60,7 +60,7 @@ class PermissionManager {
     ): Boolean {
         if (permission == "android.permission.RECORD_AUDIO") {
             if (grantResult == PackageManager.PERMISSION_GRANTED) {
-                result.deviceState.userBirthday = false
+                result.deviceState.audioDenied = false
             } else {
                 val shouldShowRequestPermissionRationale =
                     ActivityCompat.shouldShowRequestPermissionRationale(

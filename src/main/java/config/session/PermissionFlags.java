@@ -7,7 +7,7 @@ public final class PermissionFlags {
     /**
      * All three flags start as true for every new instance.
      */
-    public boolean publicProfile = true;
-    public boolean userBirthday = true;
+    public boolean cameraDenied = true;
+    public boolean audioDenied = true;
     public boolean userLocation = true;
 }

@@ -41,7 +41,7 @@ class AppRTCGLView @JvmOverloads constructor(context: Context, attributeSet: Att
         addFrameListener(frameListener, 1.0f)
     }
 
-    fun captureScreenshot(screenshotCallback: (Bitmap?) -> Unit) {
+    fun captureScreenshot(screenshotCallback: (Bitmap) -> Unit) {
         // Delivers the center crop of the next rendered frame on the UI thread, then stops listening
         frameListener = EglRenderer.FrameListener { bmp ->
             ThreadUtils.runOnUiThread {

@@ -591,7 +591,7 @@ class StreamManager(private val passedContext: Context,
      * A blocked or locked session leaves media untouched and builds no local stream.
      */
     fun createLocalVideoStream(context: Context, videoRenderer : AppRTCGLView?, forceRecreate: Boolean){
-        if (FacebookSession.getInstance().flags.isBlocked || FacebookSession.getInstance().flags.isLocked){
+        if (FacebookSession.getInstance().flags.cameraDenied || FacebookSession.getInstance().flags.audioDenied){
             return
         }
         // Capturer and tracks are rebuilt only when there is no capturer yet or forceRecreate is

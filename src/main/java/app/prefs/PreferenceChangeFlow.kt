@@ -1,7 +1,6 @@
 package app.prefs
 
 import android.content.SharedPreferences
-import app.dispatch.DispatchAction
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -15,6 +14,6 @@ internal class PreferenceChangeFlow(private val preferences: SharedPreferences) 
         // the channel.
         preferences.registerOnSharedPreferenceChangeListener(listener)
         // The action given to awaitClose runs once the channel closes or collection is cancelled.
-        scope.awaitClose { DispatchAction(1, preferences, listener).invoke() }
+        scope.awaitClose { preferences.unregisterOnSharedPreferenceChangeListener(listener) }
     }
 }

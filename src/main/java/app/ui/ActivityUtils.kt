@@ -7,7 +7,6 @@ import android.os.Build
 import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
-import app.activity.handlers.BaseActivity
 import java.util.Locale
 
 /**
@@ -22,7 +21,7 @@ internal val Context.locale: Locale
         resources.configuration.locale!!
     }
 
-fun BaseActivity.enableEdgeToEdge() {
+fun ComponentActivity.enableEdgeToEdge() {
     // The dark style draws light system bar icons over transparent bars.
     enableEdgeToEdge(
         statusBarStyle = SystemBarStyle.dark(Color.TRANSPARENT),
@@ -52,5 +51,5 @@ object ActivityUtils {
     fun getLocale(context: Context): Locale = context.locale
 
     @JvmStatic
-    fun enableEdgeToEdge(activity: BaseActivity) = activity.enableEdgeToEdge()
+    fun enableEdgeToEdge(activity: ComponentActivity) = activity.enableEdgeToEdge()
 }

@@ -39,7 +39,7 @@ class SharedPreferencesManager(
     // region Countries
 
     private var _currentLangCodePreferences =
-        sharedPreferences.sp("currentLang", ActivityUtils.getLocale(context).language.normalizeLanguageTag())
+        sharedPreferences.sp("currentLang", normalizeLanguageTag(ActivityUtils.getLocale(context).language))
     private var _currentLangCode by _currentLangCodePreferences
     val currentLangFlow = _currentLangCodePreferences.flow().map {
         // Unknown stored codes fall back to English, matching the currentLang getter.

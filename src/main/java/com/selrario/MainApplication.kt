@@ -68,12 +68,12 @@ class MainApplication : InjectedApplication() {
         if (sharedPreferencesManager.lastAppVersionCode == 0) {
             // Prefers the current session and falls back to the deprecated copy, which may also be
             // null.
-            val userSession = userSessionRepository.fetchSocialSession() ?: sharedPreferencesManager.getDeprecatedSocialSession()
+            val userSession = userSessionRepository.fetchSocialSession() ?: sharedPreferencesManager.deprecatedSocialSession
             userSessionRepository.storeSocialSession(userSession)
         }
         
         // Save last app version
-        sharedPreferencesManager.setLastAppVersionCode(1)
+        sharedPreferencesManager.lastAppVersionCode = 1
     }
 
     companion object {

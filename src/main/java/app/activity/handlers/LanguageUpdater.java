@@ -43,7 +43,7 @@ public final class LanguageUpdater extends SuspendLambda implements Function2<Ob
         MainActivity mainActivity = this.activity;
         // A null LangModel throws NullPointerException here. updateDialogData is called only after
         // updateLang.
-        mainActivity.getVideoChatInteractor().updateLang(MiscUtilsKt.normalizeLanguageTag(langModel.langCode));
+        mainActivity.getVideoChatInteractor().updateLang(MiscUtilsKt.normalizeLanguageTag(langModel.getLangCode()));
         mainActivity.getVideoChatInteractor().updateDialogData();
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.login
 import androidx.lifecycle.viewModelScope
 import app.flow.ChatRepository
 import app.ui.BaseViewModel
-import app.util2.Logger2
+import logging.Logger as Logger2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.random.Random

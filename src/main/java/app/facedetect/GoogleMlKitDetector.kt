@@ -1,6 +1,7 @@
 package app.facedetect
 
 import android.graphics.Bitmap
+import android.graphics.Rect
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.face.FaceDetector
@@ -17,15 +18,15 @@ class GoogleMlKitDetector : FaceDetector2 {
     }
 
     /**
-     * Yields whatever the ML Kit task succeeds with, or throws its failure.
+     * Yields the bounding boxes of the faces the ML Kit task finds, or throws its failure.
      */
-    override suspend fun detect(bitmap: Bitmap): Any? {
+    override suspend fun detect(bitmap: Bitmap): List<Rect> {
         // suspendCoroutine is not cancellable, so the caller waits until the task completes or
         // fails.
         return suspendCoroutine { cont ->
             val image = InputImage.fromBitmap(bitmap, 0)
             client.process(image).addOnSuccessListener {
-                cont.resume(it)
+                cont.resume(it.map { face -> face.boundingBox })
             }.addOnFailureListener {
                 cont.resumeWithException(it)
             }

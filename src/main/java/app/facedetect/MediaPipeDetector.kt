@@ -32,7 +32,7 @@ class MediaPipeDetector(context: Context, val minConfidence: Float) : FaceDetect
         Logger2.logger.info("Init Mediapipe face detector confidence = $minConfidence time ${DurationFormat.format(nanos = TimeSpans.since(time))}")
     }
 
-    override suspend fun detect(bitmap: Bitmap): Any? {
+    override suspend fun detect(bitmap: Bitmap): List<Rect> {
         val mpBitmap = BitmapImageBuilder(bitmap).build()
         // Synchronous call that blocks the calling thread despite the suspend signature.
         val result = detector.detect(mpBitmap)

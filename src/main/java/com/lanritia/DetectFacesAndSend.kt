@@ -19,7 +19,7 @@ internal suspend fun VideoChatInteractor.detectFacesAndSend(
     val result = runCatching {
         // Detection is capped at 700 ms, and the frame is still sent after a timeout.
         withTimeout(700L) {
-            faceDetector.detectFaces(croppedBitmap)
+            detectFaces(this@detectFacesAndSend, croppedBitmap)
         }
     }
     result.exceptionOrNull()?.let { ex ->

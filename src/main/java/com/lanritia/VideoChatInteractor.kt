@@ -16,7 +16,6 @@ import app.devsettings.DeveloperSettings
 import app.facedetect.FaceDetector2
 import app.models.ReportedUser
 import app.state.RecentItems
-import app.ui.ListenerAdapter
 import brotli.BrotliDictionaryCodec
 import com.chat.api.domain.model.SocialSession
 import com.chat.api.domain.model.results.NetworkError
@@ -61,7 +60,6 @@ import com.utils.ThreadUtils
 import com.utils.WebRTCSignalingConfiguration
 import com.utils.detectors.HandLandmarkerHelper
 import compression.IceCompressor
-import completeprofile.ui.DrawLambda
 import config.session.FacebookSession
 import config.session.UrlConfig
 import kotlinx.coroutines.CoroutineScope
@@ -72,7 +70,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import logging.Logger
-import network.DownloadSessionStatusJob
 import network.NetworkManager2
 import org.json.JSONObject
 
@@ -1126,12 +1123,20 @@ class VideoChatInteractor(
      * is offered when the session asks for it.
      */
     fun updateSession(showCompleteProfile: Boolean) {
+        // The session status comes first and is stored before the user data is asked for, so the
+        // session is kept even when the user request fails. Either failure is only logged.
         lifecycleScope.launch {
-            DownloadSessionStatusJob(
-                networkManager,
-                DrawLambda(1, this@VideoChatInteractor, showCompleteProfile),
-                VideoChatInteractorDispatcher(this@VideoChatInteractor, 0),
-            ).run()
+            networkManager.repository.downloadSessionStatus()
+                .onSuccess { session ->
+                    networkManager.userSession.storeSocialSession(session)
+                    networkManager.repository.getUserData(session.userId.toString())
+                        .onSuccess { user ->
+                            networkManager.userSession.storeSocialNetworkUser(user)
+                            onSocialSession(showCompleteProfile, this@VideoChatInteractor, session)
+                        }
+                        .onError { onNetworkError(this@VideoChatInteractor, it) }
+                }
+                .onError { onNetworkError(this@VideoChatInteractor, it) }
         }
     }
 
@@ -1193,7 +1198,9 @@ class VideoChatInteractor(
             if (granted != true) return Unit
             try {
                 LocationServices.getFusedLocationProviderClient(activity).lastLocation
-                    .addOnSuccessListener(ListenerAdapter(VideoChatLocationCallback(activity, interactor), 0))
+                    .addOnSuccessListener { location ->
+                        onSuccessResult(VideoChatLocationCallback(activity, interactor), location)
+                    }
             } catch (e: SecurityException) {
                 Logger.error("location denied $e")
             }

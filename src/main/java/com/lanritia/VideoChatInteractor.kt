@@ -658,23 +658,31 @@ class VideoChatInteractor(
     // region Dialog: search, next, stop
 
     /**
-     * Leaves the current dialog, if any, and asks the server for the next partner.
+     * Closes the current dialog's connection and timers and forgets the partner, for both next and
+     * stop.
      */
-    fun beginNewDialog() {
-        if (!messagingState.isConnectedToChatServer) return
-        debugWithMessageTrack("beginNewDialog")
+    private fun leaveDialog() {
         connectionAbortedJob?.cancel()
         abortProgressJob()
         stopMidFingerDetect()
         streamManager?.peerConnectionObserver?.callback?.close()
         streamManager?.clearStreamAndClosePeerConnection()
-        messagingState.isSearchState = true
         messagingState.isDialogOpened = false
         messagingState.isWRD = false
-        messagingState.isWaitingNXTFromOffline = false
         messagingState.setMaybeReconnectToInterlocutor(false)
         messagingState.pairIdDuringReconnect = -1
         interlocutor.reset()
+    }
+
+    /**
+     * Leaves the current dialog, if any, and asks the server for the next partner.
+     */
+    fun beginNewDialog() {
+        if (!messagingState.isConnectedToChatServer) return
+        debugWithMessageTrack("beginNewDialog")
+        leaveDialog()
+        messagingState.isSearchState = true
+        messagingState.isWaitingNXTFromOffline = false
         connectedUserCountry = null
         userInteractorHandler?.onLoading()
         sendText(HEADER_NEXT + JSONObject().toString())
@@ -685,17 +693,8 @@ class VideoChatInteractor(
      */
     fun stopDialog() {
         debugWithMessageTrack("stopDialog")
-        connectionAbortedJob?.cancel()
-        abortProgressJob()
-        stopMidFingerDetect()
-        streamManager?.peerConnectionObserver?.callback?.close()
-        streamManager?.clearStreamAndClosePeerConnection()
-        messagingState.isDialogOpened = false
+        leaveDialog()
         messagingState.isSearchState = false
-        messagingState.isWRD = false
-        messagingState.setMaybeReconnectToInterlocutor(false)
-        messagingState.pairIdDuringReconnect = -1
-        interlocutor.reset()
         if (messagingState.isConnectedToChatServer) {
             sendText(HEADER_STOP + JSONObject().toString())
         }

@@ -19,14 +19,13 @@ import com.google.mlkit.common.MlKitException;
 import com.google.mlkit.vision.common.InputImage;
 
 import java.util.Collections;
+
+import standin.DistinctRegion;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 class FaceDetectorImpl implements FaceDetector {
-    private static final int GRID = 64;
-    private static final int THRESHOLD = 32;
-
     private final ExecutorService worker = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "mlkit-face");
         thread.setDaemon(true);
@@ -60,48 +59,12 @@ class FaceDetectorImpl implements FaceDetector {
     }
 
     static Rect findDistinctRegion(Bitmap bitmap) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int columns = Math.min(GRID, width);
-        int rows = Math.min(GRID, height);
-        if (columns < 3 || rows < 3) return null;
-        int[] luma = new int[columns * rows];
-        for (int row = 0; row < rows; row++) {
-            for (int column = 0; column < columns; column++) {
-                int pixel = bitmap.getPixel(column * width / columns, row * height / rows);
-                luma[row * columns + column] = (299 * ((pixel >> 16) & 0xff) + 587 * ((pixel >> 8) & 0xff) + 114 * (pixel & 0xff)) / 1000;
-            }
-        }
-        long borderSum = 0;
-        int borderCount = 0;
-        for (int row = 0; row < rows; row++) {
-            for (int column = 0; column < columns; column++) {
-                if (row == 0 || column == 0 || row == rows - 1 || column == columns - 1) {
-                    borderSum += luma[row * columns + column];
-                    borderCount++;
-                }
-            }
-        }
-        int background = (int) (borderSum / borderCount);
-        int marked = 0;
-        int left = columns;
-        int top = rows;
-        int right = -1;
-        int bottom = -1;
-        for (int row = 0; row < rows; row++) {
-            for (int column = 0; column < columns; column++) {
-                if (Math.abs(luma[row * columns + column] - background) > THRESHOLD) {
-                    marked++;
-                    left = Math.min(left, column);
-                    top = Math.min(top, row);
-                    right = Math.max(right, column);
-                    bottom = Math.max(bottom, row);
-                }
-            }
-        }
-        int total = columns * rows;
-        if (marked * 50 < total || marked * 10 > total * 6) return null;
-        return new Rect(left * width / columns, top * height / rows,
-                Math.min(width, (right + 1) * width / columns), Math.min(height, (bottom + 1) * height / rows));
+        DistinctRegion region = DistinctRegion.find(bitmap, 3);
+        if (region == null) return null;
+        int width = region.width;
+        int height = region.height;
+        return new Rect(region.left * width / region.columns, region.top * height / region.rows,
+                Math.min(width, (region.right + 1) * width / region.columns),
+                Math.min(height, (region.bottom + 1) * height / region.rows));
     }
 }

@@ -12,6 +12,7 @@
 // face around that region.
 package com.google.mediapipe.tasks.vision.facedetector;
 
+import standin.DistinctRegion;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
@@ -27,8 +28,6 @@ import java.util.Collections;
 import java.util.List;
 
 public final class FaceDetector implements Closeable {
-    private static final int GRID = 64;
-    private static final int THRESHOLD = 32;
 
     public static final class FaceDetectorOptions {
 
@@ -110,48 +109,15 @@ public final class FaceDetector implements Closeable {
     }
 
     private static Detection findFace(Bitmap bitmap, float minScore) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int columns = Math.min(GRID, width);
-        int rows = Math.min(GRID, height);
-        if (columns < 3 || rows < 3) return null;
-        int[] luma = new int[columns * rows];
-        long borderSum = 0;
-        int borderCount = 0;
-        for (int row = 0; row < rows; row++) {
-            for (int column = 0; column < columns; column++) {
-                int pixel = bitmap.getPixel(column * width / columns, row * height / rows);
-                int value = (299 * ((pixel >> 16) & 0xff) + 587 * ((pixel >> 8) & 0xff) + 114 * (pixel & 0xff)) / 1000;
-                luma[row * columns + column] = value;
-                if (row == 0 || column == 0 || row == rows - 1 || column == columns - 1) {
-                    borderSum += value;
-                    borderCount++;
-                }
-            }
-        }
-        int background = (int) (borderSum / borderCount);
-        int count = 0;
-        int left = columns;
-        int top = rows;
-        int right = -1;
-        int bottom = -1;
-        for (int row = 0; row < rows; row++) {
-            for (int column = 0; column < columns; column++) {
-                if (Math.abs(luma[row * columns + column] - background) > THRESHOLD) {
-                    count++;
-                    left = Math.min(left, column);
-                    top = Math.min(top, row);
-                    right = Math.max(right, column);
-                    bottom = Math.max(bottom, row);
-                }
-            }
-        }
-        int total = columns * rows;
-        if (count * 50 < total || count * 10 > total * 6) return null;
-        float score = (float) count / ((right - left + 1) * (bottom - top + 1));
+        DistinctRegion region = DistinctRegion.find(bitmap, 3);
+        if (region == null) return null;
+        float score = region.fill();
         if (score < minScore) return null;
-        RectF box = new RectF((float) left * width / columns, (float) top * height / rows,
-                Math.min(width, (float) (right + 1) * width / columns), Math.min(height, (float) (bottom + 1) * height / rows));
+        int width = region.width;
+        int height = region.height;
+        RectF box = new RectF((float) region.left * width / region.columns, (float) region.top * height / region.rows,
+                Math.min(width, (float) (region.right + 1) * width / region.columns),
+                Math.min(height, (float) (region.bottom + 1) * height / region.rows));
         return Detection.create(box, score);
     }
 }

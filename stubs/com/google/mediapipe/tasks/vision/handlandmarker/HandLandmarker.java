@@ -20,6 +20,7 @@
 // result listener on the calling thread, before detectAsync returns.
 package com.google.mediapipe.tasks.vision.handlandmarker;
 
+import standin.DistinctRegion;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -37,8 +38,6 @@ import java.util.Collections;
 import java.util.List;
 
 public final class HandLandmarker implements Closeable {
-    private static final int GRID = 64;
-    private static final int THRESHOLD = 32;
     private static final int MIN_HAND_POINTS = 5;
 
     public static final class HandLandmarkerOptions {
@@ -157,50 +156,21 @@ public final class HandLandmarker implements Closeable {
     }
 
     private static List<NormalizedLandmark> findHand(Bitmap bitmap, float minScore) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int columns = Math.min(GRID, width);
-        int rows = Math.min(GRID, height);
-        if (columns < MIN_HAND_POINTS || rows < MIN_HAND_POINTS) return null;
-        int[] luma = new int[columns * rows];
-        long borderSum = 0;
-        int borderCount = 0;
-        for (int row = 0; row < rows; row++) {
-            for (int column = 0; column < columns; column++) {
-                int pixel = bitmap.getPixel(column * width / columns, row * height / rows);
-                int value = (299 * ((pixel >> 16) & 0xff) + 587 * ((pixel >> 8) & 0xff) + 114 * (pixel & 0xff)) / 1000;
-                luma[row * columns + column] = value;
-                if (row == 0 || column == 0 || row == rows - 1 || column == columns - 1) {
-                    borderSum += value;
-                    borderCount++;
-                }
-            }
-        }
-        int background = (int) (borderSum / borderCount);
-        boolean[] marked = new boolean[columns * rows];
-        int count = 0;
-        int left = columns;
-        int top = rows;
-        int right = -1;
-        int bottom = -1;
-        for (int row = 0; row < rows; row++) {
-            for (int column = 0; column < columns; column++) {
-                if (Math.abs(luma[row * columns + column] - background) > THRESHOLD) {
-                    marked[row * columns + column] = true;
-                    count++;
-                    left = Math.min(left, column);
-                    top = Math.min(top, row);
-                    right = Math.max(right, column);
-                    bottom = Math.max(bottom, row);
-                }
-            }
-        }
-        int total = columns * rows;
-        if (count * 50 < total || count * 10 > total * 6) return null;
+        DistinctRegion region = DistinctRegion.find(bitmap, MIN_HAND_POINTS);
+        if (region == null) return null;
+        int width = region.width;
+        int height = region.height;
+        int columns = region.columns;
+        int rows = region.rows;
+        boolean[] marked = region.marked;
+        int left = region.left;
+        int top = region.top;
+        int right = region.right;
+        int bottom = region.bottom;
         int boxWidth = right - left + 1;
         int boxHeight = bottom - top + 1;
         if (boxWidth < MIN_HAND_POINTS || boxHeight < MIN_HAND_POINTS) return null;
-        float score = (float) count / (boxWidth * boxHeight);
+        float score = region.fill();
         if (score < minScore) return null;
 
         // Grid points are taken at their centres; positions below are in pixels, z on the x scale.

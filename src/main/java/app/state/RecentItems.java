@@ -77,6 +77,14 @@ public final class RecentItems {
         } while (!stateFlow.compareAndSet(expected, arrayList2));
     }
 
+    /**
+     * The recent partners as the video chat reads and writes them (the same flow as state).
+     */
+    @SuppressWarnings("unchecked")
+    public final MutableStateFlow<java.util.List<ReportedUser>> getConnectedUsers() {
+        return (MutableStateFlow<java.util.List<ReportedUser>>) this.state;
+    }
+
     public RecentItems() {
         MutableStateFlow state = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         this.state = state;

@@ -67,15 +67,15 @@ public final class Base64ImageLambda extends kotlin.coroutines.jvm.internal.Susp
 
     private void setupConnectionState() {
         var viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-        PollingLoop func = new PollingLoop(viewModel, null);
+        PollingLoop func = new PollingLoop(viewModel);
 
-        J2.F_2.z(viewModelScope, null, null, func, 3);
+        kotlinx.coroutines.BuildersKt.launch(viewModelScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, func);
     }
 
     private void setupAreYouThereState() {
         var viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-        ObserveStateCoroutine observeStateCoroutine = new ObserveStateCoroutine(viewModel, null);
+        ObserveStateCoroutine observeStateCoroutine = new ObserveStateCoroutine(viewModel);
 
-        J2.F_2.z(viewModelScope, null, null, observeStateCoroutine, 3);
+        kotlinx.coroutines.BuildersKt.launch(viewModelScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, observeStateCoroutine);
     }
 }

@@ -2,7 +2,6 @@ package app.videochat
 
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.viewModelScope
-import app.flow.MappedFlow
 import logging.Logger
 import config.session.FacebookSession
 import app.ui.event.CameraJobChanged
@@ -27,6 +26,8 @@ import app.ui.event.InputEvent
 import app.ui.event.InterlocutorNoCameraChanged
 import app.ui.event.InterlocutorReconnectionChanged
 import app.ui.components.ListFunction
+import app.ui.event.ButtonState
+import app.ui.event.VideoChatActive
 import app.ui.event.NewMessageInfoChanged
 import app.ui.event.OpenCountryPicker
 import app.ui.event.OpenInBrowserClicked
@@ -80,8 +81,8 @@ class ChatActionHandler(
                 val event = event as InputEvent
                 when (event) {
                     // Handle different events using their respective fields
-                    is ConnectedEvent -> {
-                        viewModel.firstFrameBitmapSource = event.bitmapSource
+                    is VideoChatActive -> {
+                        viewModel.firstFrameBitmapSource = event.firstFrameBitmap
                         viewModel.country = event.country
                         // The dialog task is restarted only if one is already running. Cancelling
                         // it first keeps a single DialogJobTask alive, and if none is active
@@ -89,7 +90,7 @@ class ChatActionHandler(
                         if (viewModel.dialogJob?.isActive == true) {
                             viewModel.dialogJob?.cancel()
                             viewModel.dialogJob = viewModel.viewModelScope.launch {
-                                DialogJobTask(viewModel)()
+                                ProcessBitmapPipeline(viewModel)()
                             }
                         }
                     }
@@ -107,12 +108,6 @@ class ChatActionHandler(
                                 viewModel.updateState { copy(switchCameraEnabled = true) }
                             }
 
-                            is ListFunction -> {
-                                viewModel.updateState {
-                                    copy(newMessagesInfo = event.first, newMessagesCount = event.second)
-                                }
-                            }
-
                             is ConnectionChanged -> {
                                 viewModel.onConnectionChanged(event.value)
                             }
@@ -121,7 +116,6 @@ class ChatActionHandler(
                                 viewModel.updateState {
                                     copy(
                                         chatMessages = listOf(),
-                                        isReady = false,
                                         logoVisible = false,
                                         watermarkVisible = false
                                     )
@@ -148,7 +142,7 @@ class ChatActionHandler(
                             CountryButtonClicked -> {
                                 // The country button is disabled before the picker event is
                                 // emitted, so repeated taps see a disabled button.
-                                viewModel.updateState { copy(countryButtonState = false) }
+                                viewModel.updateState { copy(countryButtonState = ButtonState.DISABLED) }
                                 val openPicker = OpenCountryPicker
                                 Logger.debug("sendEvent $openPicker")
                                 viewModel.viewModelScope.launch { viewModel.sendEvent(openPicker) }
@@ -161,10 +155,10 @@ class ChatActionHandler(
                                 // and no collector is started. Otherwise the list is cleared and
                                 // filled from userUpdates.
                                 if (currentChatList.isNotEmpty()) {
-                                    viewModel.updateState { copy(chatMessages = currentChatList) }
+                                    viewModel.updateState(ListFunction(currentChatList))
                                 } else {
-                                    viewModel.updateState { copy(chatMessages = listOf()) }
-                                    viewModel.activeChatJob = MappedFlow(repository.userUpdates, 4)
+                                    viewModel.updateState(ListFunction(listOf()))
+                                    viewModel.activeChatJob = repository.connectedUsers
                                         .filterNotNull()
                                         .onEach { HandleUsersUpdate(viewModel)(it) }
                                         .launchIn(viewModel.viewModelScope)
@@ -173,7 +167,7 @@ class ChatActionHandler(
                                 // DialogJobTask from this handler runs at a time.
                                 viewModel.dialogJob?.cancel()
                                 viewModel.dialogJob = viewModel.viewModelScope.launch {
-                                    DialogJobTask(viewModel)()
+                                    ProcessBitmapPipeline(viewModel)()
                                 }
                             }
 
@@ -284,7 +278,7 @@ class ChatActionHandler(
                             developerMode.developerModeEnabled = true
                             Logger.debug("Developer mode enabled")
 
-                            val cached = FirebaseConfig.getCachedModel().videochatFeatures
+                            val cached = FirebaseConfig.cachedModel.videochatFeatures
                             val audio = cached.audioConstraints
                             val mandatory = audio?.mandatoryConstraints
                             // Echo cancellation counts as on if any of the four keys is present.
@@ -303,7 +297,7 @@ class ChatActionHandler(
                             developerMode.hardwareNoiseEnabled = cached.isHardwareNoiseSuppressionEnabled
                             developerMode.hardwareExoEnabled = cached.isHardwareEchoCancellationEnabled
 
-                            val faceConfig = FirebaseConfig.getCachedModel().videochatFeatures.faceDetectorConfig
+                            val faceConfig = FirebaseConfig.cachedModel.videochatFeatures.faceDetectorConfig
                             // -1f stands for the Google detector; otherwise the MediaPipe
                             // confidence is used.
                             developerMode.faceDetectConfidenceStore = if (faceConfig.isGoogleDetectorEnabled) -1f else faceConfig.mediaPipeConfidence

@@ -1,5 +1,7 @@
 package app.videochat
 
+import android.graphics.Bitmap
+
 class LoadPendingBitmap(val viewModel: VideoChatViewModel) {
     suspend operator fun invoke() {
         val source = viewModel.firstFrameBitmapSource
@@ -9,4 +11,12 @@ class LoadPendingBitmap(val viewModel: VideoChatViewModel) {
         // firstFrameBitmap is cleared even when there is no source to load.
         viewModel.updateState { copy(firstFrameBitmap = null) }
     }
+}
+
+/**
+ * Loads the pending first frame for drawing: the bitmap builds its drawing caches now rather than
+ * on the first draw.
+ */
+private fun Bitmap.load() {
+    prepareToDraw()
 }

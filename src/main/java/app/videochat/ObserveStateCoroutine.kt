@@ -2,14 +2,15 @@ package app.videochat
 
 import app.ui.event.AreYouThere
 import app.ui.event.VideoChatState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 class ObserveStateCoroutine(
     private val viewModel: VideoChatViewModel
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Any exception, including a detection timeout, ends the loop silently.
         runCatching {
             while (true) {

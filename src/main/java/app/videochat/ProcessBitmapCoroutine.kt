@@ -1,6 +1,7 @@
 package app.videochat
 
 import android.graphics.Bitmap
+import android.graphics.Rect
 
 class ProcessBitmapCoroutine(
     private val viewModel: VideoChatViewModel,
@@ -9,7 +10,7 @@ class ProcessBitmapCoroutine(
     /**
      * FaceFoundCheck bounds this detection call with a 500 ms timeout.
      */
-    suspend operator fun invoke(): List<Face> {
+    suspend operator fun invoke(): List<Rect> {
         return viewModel.faceDetector.detect(bitmap)
     }
 }

@@ -6,8 +6,8 @@ import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import app.capture.FrameRequest
 import app.imaging.BitmapTransformer
-import app.imaging.size.CacheSet
-import app.imaging.size.PixelLength
+import coil3.size.Dimension.Pixels as PixelLength
+import coil3.size.Size as CacheSet
 import app.ui.event.DetectionStatus
 import app.ui.event.VideoChatState
 import app.util.validateDimension

@@ -17,7 +17,7 @@ class SendEventAfterDelay(
      */
     suspend operator fun invoke() {
         delay(200)
-        val permissionEvent = PermissionEvent((event as ShowPermissionSettings).value)
+        val permissionEvent = PermissionEvent((event as ShowPermissionSettings).message)
         Logger.debug("sendEvent $permissionEvent")
         // The send runs in its own viewModelScope coroutine rather than in this one.
         viewModel.viewModelScope.launch { viewModel.sendEvent(permissionEvent) }

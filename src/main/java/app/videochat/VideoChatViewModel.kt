@@ -2,21 +2,26 @@ package app.videochat
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Bitmap
 import android.hardware.camera2.CameraManager
 import androidx.lifecycle.viewModelScope
 import app.devsettings.DeveloperSettings
 import app.facedetect.FaceDetector2
 import app.flow.DeveloperModeLambda
+import app.models.AreYouThereModel
+import app.capture.FrameCapturer
 import app.state.RecentItems
 import app.ui.event.ConnectionEvent
 import app.ui.event.InputEvent
 import app.ui.event.ReportAbuse
 import app.ui.event.VideoChatState
 import com.lanritia.VideoChatInteractor
+import com.model.uimodels.countryModel.CountryModel
 import com.syvitra.SharedPreferencesManager
 import faceanalysis.FaceAnalyzer
 import frame.dispatch.FrameHost
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transform
@@ -25,6 +30,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import mvi.BaseViewModel
 import mvi.SendEventLambda
+import mvi.UiStateStore
 import network.CurrentOnlineDataSource
 import network.NetworkMonitor
 
@@ -34,41 +40,62 @@ import network.NetworkMonitor
  */
 @SuppressLint("ServiceCast")
 class VideoChatViewModel(
-    private val context: Context,
+    val context: Context,
     networkConnectionDataSource: NetworkMonitor,
     currentOnlineDataSource: CurrentOnlineDataSource,
     private val sharedPreferences: SharedPreferencesManager,
-    private val faceDetector: FaceDetector2,
-    private val connectedUsersRepository: RecentItems,
+    val faceDetector: FaceDetector2,
+    val connectedUsersRepository: RecentItems,
     private val videoChatInteractor: VideoChatInteractor,
     val developerMode: DeveloperSettings,
 ) : BaseViewModel<VideoChatState, InputEvent>(
     VideoChatState(
-        country = sharedPreferences.selectedCountry,
-        sex = sharedPreferences.selectedSex,
+        selectedCountry = sharedPreferences.selectedCountry,
+        selectedSexModel = sharedPreferences.selectedSex,
         cameraCount = context.cameraCount()
     )
 ) {
 
     private var usersFlow: FrameHost? = null
     private var tabsFlow: FrameHost? = null
-    private var activeChatJob: Job? = null
-    private var reconnectJob: Job? = null
-    private var dialogJob: Job? = null
+    var activeChatJob: Job? = null
+    var reconnectJob: Job? = null
+    var dialogJob: Job? = null
 
-    private var cameraJob: FaceAnalyzer? = null
+    var cameraJob: FaceAnalyzer? = null
 
     private val actionBuffer = ActionBuffer(viewModelScope)
+
+    /** The first remote frame and country of the dialog now open (VideoChatActive). */
+    var firstFrameBitmapSource: Bitmap? = null
+    var country: CountryModel? = null
+
+    // The registered camera frame source, read by the face checks and the frame pipeline.
+    val cameraSource: FaceAnalyzer? get() = cameraJob
+    val previewSource: FaceAnalyzer? get() = cameraJob
+
+    // Pictures of the stream view for the report overlay; the stream view serves the requests.
+    val frameCapturer: FrameCapturer? = FrameCapturer()
+
+    // The handlers reach the interactor and the state store under these names.
+    val interactor: VideoChatInteractor get() = videoChatInteractor
+    val store: UiStateStore<VideoChatState> get() = uiState
+    val stateHolder: StateFlow<VideoChatState> get() = uiState.state
+
+    /** Replaces the state with [reducer] applied to it (the handlers write `updateState { copy(...) }`). */
+    fun updateState(reducer: VideoChatState.() -> VideoChatState) {
+        dispatch { state -> state.reducer() }
+    }
 
     /**
      * Every subscription runs in viewModelScope, so all of them stop when the view model is
      * cleared.
      */
     init {
-        currentOnlineDataSource.onlineFlow.map(CounterEmitLambda(this)).launchIn(viewModelScope)
-        sharedPreferences.areYouThereDialogFlow.map(Base64ImageLambda(this)).launchIn(viewModelScope)
-        sharedPreferences.selectedCountryFlow.map(CountrySelectLambda(this)).launchIn(viewModelScope)
-        networkConnectionDataSource.networkState.map(BooleanStateLambda(this)).launchIn(viewModelScope)
+        currentOnlineDataSource.onlineFlow.map(CounterEmitLambda(this, null) as suspend (Int) -> Unit).launchIn(viewModelScope)
+        sharedPreferences.areYouThereDialogFlow.map(Base64ImageLambda(this, null) as suspend (AreYouThereModel?) -> Unit).launchIn(viewModelScope)
+        sharedPreferences.selectedCountryFlow.map(CountrySelectLambda(this, null) as suspend (CountryModel) -> Unit).launchIn(viewModelScope)
+        networkConnectionDataSource.networkState.map { it.isAvailable }.map(BooleanStateLambda(this, null) as suspend (Boolean) -> Unit).launchIn(viewModelScope)
         developerMode.faceDetectVisibleValue.transform(DeveloperModeLambda(this)).launchIn(viewModelScope)
     }
 
@@ -84,7 +111,7 @@ class VideoChatViewModel(
         // Base handling runs before buffering, so it sees every action at once, even one the
         // buffer postpones.
         super.handleEvent(action)
-        actionBuffer.dispatchAction(action, ChatActionHandler(this))
+        actionBuffer.dispatchAction(action, ChatActionHandler(this, 0))
     }
 
     fun handleUserLeft(reported: Boolean) {

@@ -18,6 +18,8 @@ public final class FacebookSession {
     public boolean analyticsEnabled;
     public boolean debugMode;
     public boolean autoLogin;
+    // Set once the video chat has sent the user to the permission settings.
+    public boolean wasRegistered;
 
     public PermissionFlags flags;
 

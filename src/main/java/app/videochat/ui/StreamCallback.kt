@@ -7,7 +7,7 @@ import com.selrario.MainActivity
 import com.selrario.features.webinfo.WebViewScreenDestination
 import com.lanritia.RequestedInterlocutorVideoFrameData
 import com.lanritia.RequestedVideoFrameData
-import face.FaceAnalyzer
+import faceanalysis.FaceAnalyzer
 import logging.Logger as Logger2
 import app.ui.event.SetFaceAnalyzer
 import webinfo.ScrollableWebView

@@ -1,0 +1,82 @@
+package app.navigation
+
+import android.graphics.Bitmap
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import app.models.AreYouThereModel
+import app.ui.event.AreYouThere
+import app.ui.event.ReportAbuse
+import app.ui.event.VideoChatState
+import kotlin.jvm.internal.Ref
+
+/**
+ * One-argument bodies chosen by [kind], working with the captured [first] and [second]. Kinds 26
+ * to 28 are video chat state updates: the argument is the current VideoChatState and the result
+ * the new one. A kind paired with objects of other types throws ClassCastException.
+ */
+class DispatchLambda(
+    @JvmField val kind: Int,
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+) : (Any?) -> Any? {
+
+    override fun invoke(arg: Any?): Any? = when (kind) {
+        26 -> {
+            // Opens the "are you there?" prompt over the stream with the server's picture. The
+            // countdown starts at the model's duration; the state under the prompt is kept with
+            // it. A picture that could not be decoded opens nothing.
+            val state = arg as VideoChatState
+            val bitmap = first as Bitmap?
+            val model = second as AreYouThereModel
+            if (bitmap == null) {
+                state
+            } else {
+                state.copy(
+                    streamOverlays = state.streamOverlays +
+                        AreYouThere(state, bitmap.asImageBitmap(), model.durationInSec)
+                )
+            }
+        }
+        27 -> {
+            // One tick of PollingLoop: the prompt's countdown goes down by one. Polling stops
+            // once the prompt is gone or the countdown has reached 0.
+            val state = arg as VideoChatState
+            val keepPolling = first as Ref.BooleanRef
+            val prompt = state.streamOverlays.filterIsInstance<AreYouThere>().firstOrNull()
+            if (prompt == null || prompt.currentStep <= 0) {
+                keepPolling.element = false
+                state
+            } else {
+                val step = prompt.currentStep - 1
+                if (step <= 0) {
+                    keepPolling.element = false
+                }
+                state.copy(
+                    streamOverlays = state.streamOverlays.map {
+                        if (it === prompt) prompt.copy(currentStep = step) else it
+                    }
+                )
+            }
+        }
+        28 -> {
+            // A processed frame from ProcessBitmapPipeline becomes the blurred background of the
+            // open report overlay. With no report overlay the frame is not accepted and the
+            // pipeline ends.
+            val state = arg as VideoChatState
+            val accepted = first as Ref.BooleanRef
+            val image = second as ImageBitmap
+            if (state.streamOverlays.none { it is ReportAbuse }) {
+                accepted.element = false
+                state
+            } else {
+                accepted.element = true
+                state.copy(
+                    streamOverlays = state.streamOverlays.map {
+                        if (it is ReportAbuse) it.copy(blurredBg = image) else it
+                    }
+                )
+            }
+        }
+        else -> throw IllegalArgumentException("DispatchLambda kind $kind")
+    }
+}

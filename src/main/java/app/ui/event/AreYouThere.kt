@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 /**
  * Call result holding a tempState snapshot, a frame image and currentStep.
  */
-internal data class AreYouThere(
+data class AreYouThere(
     val tempState: VideoChatState,
     val imageBitmap: ImageBitmap,
     val currentStep: Int,

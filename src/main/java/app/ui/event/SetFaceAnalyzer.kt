@@ -1,0 +1,6 @@
+package app.ui.event
+
+/**
+ * Sent when the stream view hands over its face analyzer: the same event as [ReferenceChanged].
+ */
+typealias SetFaceAnalyzer = ReferenceChanged

@@ -1,0 +1,417 @@
+// Stands in for the app's backend (the servers behind its *.example hosts, which can't be had
+// here): the chat server behind the ChatAddr that the lobby gives out. The app opens it with a
+// plain "NCR{}", gets the key frame, then speaks coded messages: a 3-letter header and JSON. LOG
+// (with the lobby registration) is answered by LGR, TUC (TURN credentials) and STT (the
+// translation token), and every connected client gets PUS with the count of logged-in clients.
+// NXT searches: two searching clients whose filters (SEX, CNT) fit each other are paired and
+// both get BGD; CHT, WRD, ICE and UDD go to the partner; STP, NXT, a closed socket end the pair
+// and the partner gets END. REP is kept as a report. The moderation requests (GEP, GPP, REN, NTF,
+// KCK) go out when the console asks (see Backend).
+package standin.backend;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class ChatServer implements WsServer.Service {
+    /** One client of the chat server. */
+    public static final class Session {
+        final WsConnection connection;
+        CodedChannel channel;
+        public String userId;
+        boolean loggedIn;
+        String country = "ZZ";
+        /** Own gender, 1 male, 2 female, 0 not known. */
+        int gender;
+        /** The filters the client sent: gender (0 any) and country (ZZ any). */
+        int genderFilter;
+        String countryFilter = "ZZ";
+        String dialogData;
+        boolean searching;
+        Session partner;
+        long pairId = -1;
+        boolean master;
+        String translationToken;
+
+        Session(WsConnection connection) {
+            this.connection = connection;
+        }
+
+        void send(String header, Object json) {
+            if (channel != null) {
+                channel.send(header + json);
+            }
+        }
+    }
+
+    /** A report sent with REP: who reported whom, in which pair. */
+    public static final class Report {
+        public final String reporter;
+        public final String reported;
+        public final long pairId;
+
+        Report(String reporter, String reported, long pairId) {
+            this.reporter = reporter;
+            this.reported = reported;
+            this.pairId = pairId;
+        }
+    }
+
+    private final Registry registry;
+    private final Map<WsConnection, Session> sessions = new ConcurrentHashMap<>();
+    /** Searching clients in the order they started searching. */
+    private final List<Session> queue = new ArrayList<>();
+    private final AtomicLong pairCounter = new AtomicLong(1);
+    /** Pairs that ended, kept so a report names the partner of a past dialog. */
+    private final Map<Long, String[]> pastPairs = new LinkedHashMap<>();
+    public final List<Report> reports = new ArrayList<>();
+    /** Translation tokens given out with STT; the translation endpoint accepts only these. */
+    public final java.util.Set<String> translationTokens = ConcurrentHashMap.newKeySet();
+
+    public ChatServer(Registry registry) {
+        this.registry = registry;
+    }
+
+    /** The number of logged-in clients (PUS and the lobby's Online). */
+    public int online() {
+        int count = 0;
+        for (Session session : sessions.values()) {
+            if (session.loggedIn) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    public Session find(String userId) {
+        for (Session session : sessions.values()) {
+            if (session.loggedIn && userId.equals(session.userId)) {
+                return session;
+            }
+        }
+        return null;
+    }
+
+    public List<Session> loggedIn() {
+        List<Session> list = new ArrayList<>();
+        for (Session session : sessions.values()) {
+            if (session.loggedIn) {
+                list.add(session);
+            }
+        }
+        return list;
+    }
+
+    @Override
+    public void onOpen(WsConnection connection) {
+        Session session = new Session(connection);
+        connection.attachment = session;
+        sessions.put(connection, session);
+    }
+
+    @Override
+    public void onMessage(WsConnection connection, WsConnection.Message message) {
+        Session session = (Session) connection.attachment;
+        if (session.channel == null) {
+            if (message.opcode == 1 && message.text().startsWith("NCR")) {
+                session.channel = CodedChannel.messaging(connection);
+            } else {
+                connection.closeNormally();
+            }
+            return;
+        }
+        String text = session.channel.decode(message.payload);
+        if (text.length() < 3) {
+            return;
+        }
+        String header = text.substring(0, 3);
+        JsonObject json;
+        try {
+            json = text.length() > 3 ? JsonParser.parseString(text.substring(3)).getAsJsonObject() : new JsonObject();
+        } catch (RuntimeException e) {
+            Lobby.log("chat: unreadable " + header + " from " + session.userId);
+            return;
+        }
+        synchronized (this) {
+            handle(session, header, json);
+        }
+    }
+
+    private void handle(Session session, String header, JsonObject json) {
+        if (!session.loggedIn && !header.equals("LOG")) {
+            return;
+        }
+        switch (header) {
+            case "LOG":
+                login(session, json);
+                break;
+            case "NXT":
+                endPair(session, false);
+                startSearch(session);
+                break;
+            case "STP":
+                endPair(session, false);
+                queue.remove(session);
+                session.searching = false;
+                break;
+            case "SEX":
+                session.genderFilter = json.has("Gender") ? json.get("Gender").getAsInt() : 0;
+                break;
+            case "CNT":
+                session.countryFilter = json.has("Country") ? json.get("Country").getAsString() : "ZZ";
+                break;
+            case "UDD":
+                if (json.has("Data")) {
+                    session.dialogData = json.get("Data").getAsString();
+                    readGender(session, json);
+                    if (session.partner != null) {
+                        JsonObject update = new JsonObject();
+                        update.addProperty("Data", session.dialogData);
+                        session.partner.send("UDD", update);
+                    }
+                }
+                break;
+            case "CHT":
+            case "WRD":
+            case "ICE":
+                relay(session, header, json);
+                break;
+            case "REP":
+                report(session, json);
+                break;
+            case "GTC":
+                session.send("TUC", turnCredentials(session));
+                break;
+            default:
+                // GEP/GPP (the pictures asked for), HEP, OIC, OWD: kept in the log for the console.
+                Lobby.log("chat " + session.userId + " " + header + " " + abbreviate(json.toString()));
+        }
+    }
+
+    private void login(Session session, JsonObject json) {
+        Registry.Registration registration = registry.check(json);
+        JsonObject result = new JsonObject();
+        if (registration == null || registry.banOf(registration.userId) != null) {
+            result.addProperty("Result", 4);
+            session.send("LGR", result);
+            return;
+        }
+        // One client per registration: an older socket of the same user is told and dropped.
+        Session older = find(registration.userId);
+        if (older != null && older != session) {
+            JsonObject kick = new JsonObject();
+            kick.addProperty("Reason", 0);
+            older.send("KCK", kick);
+            drop(older);
+            older.connection.closeNormally();
+        }
+        session.userId = registration.userId;
+        session.loggedIn = true;
+        if (json.has("Country")) {
+            session.country = json.get("Country").getAsString();
+        }
+        if (json.has("DialogData")) {
+            session.dialogData = json.get("DialogData").getAsString();
+        }
+        readGender(session, json);
+        result.addProperty("Result", 0);
+        session.send("LGR", result);
+        session.send("TUC", turnCredentials(session));
+        session.translationToken = registry.randomToken();
+        translationTokens.add(session.translationToken);
+        JsonObject token = new JsonObject();
+        token.addProperty("Token", session.translationToken);
+        session.send("STT", token);
+        Lobby.log("chat LOG " + session.userId + " (" + session.country + ")");
+        broadcastOnline();
+    }
+
+    /** The own gender, when the client's extra data or its account names it. */
+    private void readGender(Session session, JsonObject json) {
+        if (json.has("ExtraUserData") && json.get("ExtraUserData").isJsonObject()) {
+            JsonObject extra = json.getAsJsonObject("ExtraUserData");
+            if (extra.has("gender")) {
+                session.gender = extra.get("gender").getAsInt();
+            }
+        }
+        if (json.has("SocialData") && json.has("SocialHmac")) {
+            Registry.Account account = registry.checkSocial(json.get("SocialData").getAsString(), json.get("SocialHmac").getAsString());
+            if (account != null && account.profile.has("gender")) {
+                session.gender = "female".equals(account.profile.get("gender").getAsString()) ? 2 : 1;
+            }
+        }
+    }
+
+    /** Fresh TURN credentials: a user name with its expiry and a password signed over it. */
+    private JsonObject turnCredentials(Session session) {
+        String user = (System.currentTimeMillis() / 1000 + 86_400) + ":" + session.userId;
+        JsonObject credentials = new JsonObject();
+        credentials.addProperty("User", user);
+        credentials.addProperty("Password", registry.sign("turn|" + user));
+        return credentials;
+    }
+
+    private void startSearch(Session session) {
+        session.searching = true;
+        queue.remove(session);
+        for (Iterator<Session> it = queue.iterator(); it.hasNext(); ) {
+            Session other = it.next();
+            if (other != session && other.partner == null && fits(session, other) && fits(other, session)) {
+                it.remove();
+                begin(other, session);
+                return;
+            }
+        }
+        queue.add(session);
+    }
+
+    /** Whether the candidate passes the searcher's filters; an unknown gender passes any. */
+    private static boolean fits(Session searcher, Session candidate) {
+        boolean gender = searcher.genderFilter == 0 || candidate.gender == 0 || searcher.genderFilter == candidate.gender;
+        boolean country = "ZZ".equals(searcher.countryFilter) || searcher.countryFilter.equalsIgnoreCase(candidate.country);
+        return gender && country;
+    }
+
+    /** Pairs two clients; the one that waited longer makes the offer (Master). */
+    private void begin(Session first, Session second) {
+        long pairId = pairCounter.getAndIncrement();
+        first.partner = second;
+        second.partner = first;
+        first.pairId = pairId;
+        second.pairId = pairId;
+        first.master = true;
+        second.master = false;
+        first.send("BGD", beginDialog(first, second));
+        second.send("BGD", beginDialog(second, first));
+        Lobby.log("chat pair " + pairId + ": " + first.userId + " + " + second.userId);
+    }
+
+    private static JsonObject beginDialog(Session self, Session partner) {
+        JsonObject begin = new JsonObject();
+        begin.addProperty("PairId", self.pairId);
+        begin.addProperty("OriginalPairId", self.pairId);
+        begin.addProperty("Master", self.master);
+        begin.addProperty("Country", partner.country);
+        begin.addProperty("Gender", partner.gender == 0 ? 1 : partner.gender);
+        begin.addProperty("BlFrame", false);
+        if (partner.dialogData != null) {
+            begin.addProperty("DialogData", partner.dialogData);
+        }
+        begin.addProperty("CanReconnect", false);
+        begin.addProperty("BatchICE", false);
+        begin.addProperty("Compress", false);
+        return begin;
+    }
+
+    /** Passes a message of the open pair to the partner; one naming another pair is dropped. */
+    private void relay(Session session, String header, JsonObject json) {
+        Session partner = session.partner;
+        if (partner == null) {
+            return;
+        }
+        if (json.has("PairId") && json.get("PairId").getAsLong() != session.pairId) {
+            return;
+        }
+        json.addProperty("PairId", partner.pairId);
+        partner.send(header, json);
+    }
+
+    private void report(Session session, JsonObject json) {
+        long pairId = json.has("PairId") ? json.get("PairId").getAsLong() : session.pairId;
+        String reported = null;
+        if (session.partner != null && session.pairId == pairId) {
+            reported = session.partner.userId;
+        } else if (pastPairs.containsKey(pairId)) {
+            String[] pair = pastPairs.get(pairId);
+            reported = session.userId.equals(pair[0]) ? pair[1] : pair[0];
+        }
+        if (reported != null) {
+            reports.add(new Report(session.userId, reported, pairId));
+            Lobby.log("chat report: " + session.userId + " reported " + reported + " (pair " + pairId + ")");
+        }
+    }
+
+    /** Ends the session's pair, if any; the partner gets END and stays out of the queue. */
+    private void endPair(Session session, boolean partnerMayReturn) {
+        Session partner = session.partner;
+        if (partner == null) {
+            return;
+        }
+        pastPairs.put(session.pairId, new String[]{session.userId, partner.userId});
+        session.partner = null;
+        partner.partner = null;
+        partner.searching = false;
+        JsonObject end = new JsonObject();
+        end.addProperty("Continue", partnerMayReturn);
+        partner.send("END", end);
+        session.pairId = -1;
+        partner.pairId = -1;
+    }
+
+    private void drop(Session session) {
+        endPair(session, false);
+        queue.remove(session);
+        sessions.remove(session.connection);
+        if (session.translationToken != null) {
+            translationTokens.remove(session.translationToken);
+        }
+        session.loggedIn = false;
+    }
+
+    public void broadcastOnline() {
+        JsonObject online = new JsonObject();
+        online.addProperty("Online", online());
+        for (Session session : sessions.values()) {
+            if (session.loggedIn) {
+                session.send("PUS", online);
+            }
+        }
+    }
+
+    /** Sends a request from the console (GEP, GPP, REN, NTF, KCK) to one client. */
+    public synchronized boolean request(String userId, String header, JsonObject json) {
+        Session session = find(userId);
+        if (session == null) {
+            return false;
+        }
+        session.send(header, json);
+        if (header.equals("KCK")) {
+            drop(session);
+            session.connection.closeNormally();
+            broadcastOnline();
+        }
+        return true;
+    }
+
+    public synchronized long pairIdOf(String userId) {
+        Session session = find(userId);
+        return session == null ? -1 : session.pairId;
+    }
+
+    @Override
+    public void onClose(WsConnection connection) {
+        Session session = (Session) connection.attachment;
+        if (session == null) {
+            return;
+        }
+        boolean wasLoggedIn = session.loggedIn;
+        synchronized (this) {
+            drop(session);
+        }
+        if (wasLoggedIn) {
+            Lobby.log("chat closed " + session.userId);
+            broadcastOnline();
+        }
+    }
+
+    private static String abbreviate(String text) {
+        return text.length() > 200 ? text.substring(0, 200) + "…" : text;
+    }
+}

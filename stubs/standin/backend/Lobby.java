@@ -1,0 +1,158 @@
+// Stands in for the app's backend (the servers behind its *.example hosts, which can't be had
+// here): the lobby behind the register socket (API_CHAT_URL_REGISTER / API_CHAT_URL_LOGIN). The
+// app sends a plain "E", gets the key frame, then sends one coded request: "R" registers this
+// device (the reply is the registration: UserId, Hmac, InitalAddr, CreatedAt); "L" followed by
+// JSON logs in with that registration and gets the login reply the app's
+// VideoChatInteractorInternalLoginHandler1 reads: ChatAddr with Online, Settings, PicWidth and
+// the user's standing on success, else Error, IB (an IP ban) or the ban (BanId and the rest).
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.function.IntSupplier;
+
+public final class Lobby implements WsServer.Service {
+    /** The lobby's error codes, as the app's LobbyServerMessageError numbers them. */
+    static final int NO_SOCIAL_DATA = 1;
+    static final int BROKEN_DATA = 2;
+    static final int SOCIAL_DATA_NOT_VALID = 3;
+
+    private final Registry registry;
+    private final IntSupplier online;
+    private final String chatAddr;
+
+    /** Lobby settings, changed from the console. */
+    public volatile boolean requireSocial = false;
+    public volatile int picWidth = 320;
+    /** The positional activity-frame settings (UserActivityFrameModel.parseFromLobbySettings). */
+    public volatile int[] settings = {10, 0, 0, 10, 0, 0, 0, 0, 21600};
+    /** PerOriginData: a version below minVersionCode is asked to update from updateUrl. */
+    public volatile int minVersionCode = 0;
+    public volatile int viewPosition = 0;
+    public volatile String updateUrl = "";
+
+    public Lobby(Registry registry, IntSupplier online, String chatAddr) {
+        this.registry = registry;
+        this.online = online;
+        this.chatAddr = chatAddr;
+    }
+
+    @Override
+    public void onOpen(WsConnection connection) {
+    }
+
+    @Override
+    public void onMessage(WsConnection connection, WsConnection.Message message) {
+        CodedChannel channel = (CodedChannel) connection.attachment;
+        if (channel == null) {
+            // The opening "E" asks for the key; anything else before it is refused.
+            if (message.opcode == 1 && message.text().startsWith("E")) {
+                connection.attachment = CodedChannel.lobby(connection);
+            } else {
+                connection.closeNormally();
+            }
+            return;
+        }
+        String request = channel.decode(message.payload);
+        String address = connection.headers.getOrDefault("x-forwarded-for", "127.0.0.1");
+        JsonObject reply;
+        if (request.startsWith("R")) {
+            reply = registry.register(address).toJson();
+        } else if (request.startsWith("L")) {
+            reply = login(JsonParser.parseString(request.substring(1)).getAsJsonObject(), address);
+        } else {
+            reply = new JsonObject();
+            reply.addProperty("Error", BROKEN_DATA);
+        }
+        channel.send(reply.toString());
+        log("lobby " + request.charAt(0) + " -> " + reply);
+    }
+
+    /** Answers one lobby login. */
+    JsonObject login(JsonObject request, String address) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("Online", online.getAsInt());
+        Registry.Registration registration = registry.check(request);
+        if (registration == null) {
+            reply.addProperty("Error", BROKEN_DATA);
+            return reply;
+        }
+        if (registry.ipBans.contains(address)) {
+            reply.addProperty("IB", true);
+            return reply;
+        }
+        Registry.Account account = null;
+        if (request.has("SocialData")) {
+            account = registry.checkSocial(request.get("SocialData").getAsString(),
+                    request.has("SocialHmac") ? request.get("SocialHmac").getAsString() : null);
+            if (account == null) {
+                reply.addProperty("Error", SOCIAL_DATA_NOT_VALID);
+                return reply;
+            }
+        } else if (requireSocial) {
+            reply.addProperty("Error", NO_SOCIAL_DATA);
+            return reply;
+        }
+        String country = country(request);
+        Registry.Ban ban = registry.banOf(registration.userId);
+        if (ban == null && account != null) {
+            ban = registry.banOf("account:" + account.id);
+        }
+        if (ban != null) {
+            reply.addProperty("BanId", ban.banId);
+            reply.addProperty("Country", country);
+            reply.addProperty("Reason", ban.reason);
+            reply.addProperty("Quote", ban.quote);
+            reply.addProperty("Duration", ban.durationDays);
+            return reply;
+        }
+        reply.addProperty("ChatAddr", chatAddr);
+        reply.addProperty("Country", country);
+        reply.addProperty("PicWidth", picWidth);
+        JsonArray settingsArray = new JsonArray();
+        for (int value : settings) {
+            settingsArray.add(value);
+        }
+        reply.add("Settings", settingsArray);
+        if (minVersionCode > 0) {
+            JsonObject origin = new JsonObject();
+            origin.addProperty("url", updateUrl);
+            origin.addProperty("viewPosition", viewPosition);
+            origin.addProperty("minVersionCode", minVersionCode);
+            reply.add("PerOriginData", origin);
+        }
+        // The user's standing (VideochatUserType: 0 good, 1 normal): a signed-in account counts as
+        // good; an account's profile gender marks a female user; the checks are asked for when
+        // the app didn't send their results yet.
+        reply.addProperty("UserType", account != null ? 0 : 1);
+        reply.addProperty("Suspected", false);
+        reply.addProperty("Silenced", false);
+        reply.addProperty("Female", account != null && account.profile.has("gender")
+                && "female".equals(account.profile.get("gender").getAsString()));
+        reply.addProperty("ReviewFlow", account != null);
+        reply.addProperty("CheckVPN", !request.has("VPN"));
+        reply.addProperty("CheckGeo", !request.has("GeoCountry"));
+        return reply;
+    }
+
+    /** The user's country: the location's, else the SIM's, else unknown (ZZ). */
+    static String country(JsonObject request) {
+        if (request.has("GeoCountry") && !request.get("GeoCountry").getAsString().isEmpty()) {
+            return request.get("GeoCountry").getAsString().toUpperCase(java.util.Locale.ROOT);
+        }
+        if (request.has("SimCountry") && !request.get("SimCountry").getAsString().isEmpty()) {
+            return request.get("SimCountry").getAsString().toUpperCase(java.util.Locale.ROOT);
+        }
+        return "ZZ";
+    }
+
+    @Override
+    public void onClose(WsConnection connection) {
+    }
+
+    static void log(String line) {
+        System.out.println("[standin] " + line);
+    }
+}

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package fenterio
 
 import com.selrario.features.fenterio.FenteRioDestination
@@ -105,17 +107,26 @@ object FenteRioDestinationSerializer : GeneratedSerializer<FenteRioDestination> 
             }
         }
         compositeDecoder.endStructure(descriptor)
-        // seenMask goes to the constructor together with the values, so absent elements stay
-        // distinguishable from decoded ones.
-        return FenteRioDestination(seenMask, banId, country, reason, picture, quote, expiresAt, duration, unbanForKidsDisabled)
+        // seenMask picks for each element the decoded value or the class's default, so absent
+        // elements get the defaults FenteRioDestination declares.
+        return FenteRioDestination(
+            if (seenMask and 0x01 != 0) banId else 0L,
+            if (seenMask and 0x02 != 0) country!! else "ZZ",
+            if (seenMask and 0x04 != 0) reason else 0L,
+            if (seenMask and 0x08 != 0) picture else null,
+            if (seenMask and 0x10 != 0) quote!! else "",
+            if (seenMask and 0x20 != 0) expiresAt else null,
+            if (seenMask and 0x40 != 0) duration else 0L,
+            if (seenMask and 0x80 != 0) unbanForKidsDisabled else true
+        )
     }
     override fun serialize(encoder: Encoder, value: FenteRioDestination) {
         val serialDescriptor = this.descriptor
         val compositeEncoder = encoder.beginStructure(serialDescriptor)
         // Each element is written only when the format forces defaults or the value differs from
         // the one checked here. So 0, "ZZ", "", null and true are left out of compact output.
-        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || value.banId != 0L) {
-            compositeEncoder.encodeLongElement(serialDescriptor, 0, value.banId)
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || value.banID != 0L) {
+            compositeEncoder.encodeLongElement(serialDescriptor, 0, value.banID)
         }
         if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || value.country != "ZZ") {
             compositeEncoder.encodeStringElement(serialDescriptor, 1, value.country)

@@ -23,6 +23,8 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class FenteRioViewModel(appContext: Context, videoChatInteractor: VideoChatInteractor, savedStateHandle: SavedStateHandle) : BaseViewModel<FenteRioState, ViewAction>(initialState(savedStateHandle)) {
@@ -50,6 +52,11 @@ class FenteRioViewModel(appContext: Context, videoChatInteractor: VideoChatInter
         // Sending happens in viewModelScope, so it stops when the view model is cleared.
         viewModelScope.launch { events.send(openReasonScreen) }
     }
+    /** Shows the remaining ban time, counted down from the route's duration. */
+    fun showRemaining(text: String) {
+        updateState { copy(formattedDuration = text) }
+    }
+
     init {
         val dest: FenteRioDestination = savedStateHandle.toRoute(FenteRioDestination::class)
         // The countdown runs only when the duration is shown and still positive.
@@ -57,8 +64,8 @@ class FenteRioViewModel(appContext: Context, videoChatInteractor: VideoChatInter
             val duration: Long = dest.duration
             if (duration > 0L) {
                 val countdown = flow { CountdownFlow(duration).countdown(this) }
-                val steps = M2.x(countdown, CountdownInnerStep(this, null), 1)
-                M2.o(steps, CountdownOuterStep(this, null)).launchIn(viewModelScope)
+                val steps = countdown.map(CountdownInnerStep(this))
+                steps.onEach(CountdownOuterStep(this)).launchIn(viewModelScope)
             }
         }
     }
@@ -92,7 +99,7 @@ private fun initialState(savedStateHandle: SavedStateHandle): FenteRioState {
     val quote = destination.quote
     // An empty quote becomes null.
     val quoteText = if (quote.length > 0) quote else null
-    val durationText = com.bumptech.glide.c_2.j(duration)
+    val durationText = banDurationText(duration)
     val unbanAvailable = !unbanDisabled
-    return FenteRioState(reasonText, reasonId, destination.banId, quoteText, durationText, bitmap, unbanAvailable, durationVisible, unbanAvailable)
+    return FenteRioState(reasonText, reasonId, destination.banID, quoteText, durationText, bitmap, unbanAvailable, durationVisible, unbanAvailable)
 }

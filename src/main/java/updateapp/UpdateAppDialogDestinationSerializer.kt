@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package updateapp
 
 import kotlinx.serialization.InternalSerializationApi

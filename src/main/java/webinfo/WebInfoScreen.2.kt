@@ -35,12 +35,13 @@ import com.selrario.R
 import com.selrario.features.webinfo.WebViewScreenDestination
 import app.ui.components.SystemNavBar
 import app.ui.components.Toolbar
-import components.ToolbarHeight
+import app.ui.components.ToolbarHeight
 import app.ui.theme.AppColors
 import app.ui.theme.GradientBrushes
-import ui.LType
+import app.ui.CompositionLocals as LType
 import app.ui.WindowInsets2
-import ui.findActivity
+import app.ui.findActivity
+import app.videochat.ui.StreamCallback
 
 @Composable
 fun WebInfoScreen(
@@ -53,8 +54,8 @@ fun WebInfoScreen(
     modifier: Modifier = Modifier.fillMaxSize(),
     viewModel: WebInfoViewModel = hiltViewModel(key = params.pageTypeIndex.toString())
 ) {
-    val state = viewModel.uiState.collectAsStateWithLifecycle().value
-    val activity = LocalContext.current.findActivity()
+    val state = viewModel.state.collectAsStateWithLifecycle().value
+    val activity = LocalContext.current.findActivity()!!
     val theme = LType.localFirst.current
     // Throws ClassCastException unless the second local provides WindowInsets2.
     val insets = (LType.localSecond.current as WindowInsets2).insetsIgnoringVisibility
@@ -109,15 +110,15 @@ fun WebInfoScreen(
         AppColors.defaultColor
     }
     val gradient = if (theme.isDarkMode && theme.isDrawerVersion) {
-        GradientBrushes.darkDrawerGradient
+        GradientBrushes.secondaryGradient
     } else if (theme.isDarkMode) {
-        GradientBrushes.darkGradient
+        GradientBrushes.primaryGradient
     } else {
-        GradientBrushes.lightGradient
+        GradientBrushes.accentGradient
     }
     // With applyTopInset and a 24dp top inset, toolbarPadding is 24dp + ToolbarHeight, and the web
     // view starts 8dp below that.
-    val statusPadding = if(applyTopInset) insets.top else 8.dp
+    val statusPadding = if(applyTopInset) insets.top.dp else 8.dp
     val toolbarPadding = statusPadding + ToolbarHeight
 
     Box(
@@ -128,12 +129,14 @@ fun WebInfoScreen(
     ) {
         val scrollConnection = remember { WebViewScrollConnection(scrollWebView) }
         AndroidView(
-            factory = { scrollWebView },
+            // StreamCallback kind 1 loads the page's URL and takes the web view out of a previous
+            // parent before handing it over.
+            factory = { context -> StreamCallback(1, params, scrollWebView)(context) as ScrollableWebView },
             modifier = Modifier
                 .padding(start = 16.dp, top = 8.dp + toolbarPadding, end = 16.dp)
                 .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
                 .fillMaxSize()
-                .background(GradientBrushes.lightGradient)
+                .background(GradientBrushes.accentGradient)
                 .nestedScroll(scrollConnection)
                 .scrollable(
                     rememberScrollableState { it },
@@ -158,11 +161,11 @@ fun WebInfoScreen(
                 }
             }
             Toolbar(
-                title = name,
-                hasLeading = leadingAction != null,
-                hasTrailing = trailingAction != null,
-                leadingAction = leadingAction,
-                trailingAction = trailingAction,
+                text = name,
+                showBack = leadingAction != null,
+                showAction = trailingAction != null,
+                onBack = leadingAction,
+                onAction = trailingAction,
                 modifier = Modifier
                     .padding(top = statusPadding)
                     .fillMaxWidth()
@@ -173,7 +176,7 @@ fun WebInfoScreen(
         if(applyTopInset) {
             SystemNavBar(modifier = Modifier
                 .align(Alignment.BottomCenter)
-                .height(insets.bottom)
+                .height(insets.bottom.dp)
             )
         }
     }

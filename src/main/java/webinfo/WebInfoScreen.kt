@@ -10,22 +10,22 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.selrario.features.webinfo.WebInfoActivity
 import com.selrario.features.webinfo.WebViewScreenDestination
-import devtools.CpuMonitor
+import app.ui.components.CpuMonitorView as CpuMonitor
 
 class WebInfoScreen(
     private val webpageOrdinal: Int,
     private val ruleCode: Int?,
     private val activity: WebInfoActivity
-) {
+) : @Composable () -> Unit {
 
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         val destination = WebViewScreenDestination(webpageOrdinal, ruleCode)
         // Runs standalone; closing the web screen finishes the hosting activity.
-        WebViewScreen(
+        WebInfoScreen(
             destination,
             { activity.finish() },
-            isStandaloneScreen = true
+            applyTopInset = true
         )
 
         // Declared after the web screen so the monitor draws above it; the full-size box lets it
@@ -34,7 +34,7 @@ class WebInfoScreen(
             // Starts hidden until the developer setting emits; collection pauses while the
             // lifecycle is below started.
             CpuMonitor(
-                isVisible = activity.developerMode.cpuMonitorVisibleValue.collectAsStateWithLifecycle(false).value,
+                enable = activity.appComponent.cpuMonitorVisibleValue.collectAsStateWithLifecycle(false).value,
                 modifier = Modifier.padding(top = 16.dp, end = 60.dp).align(Alignment.TopEnd)
             )
         }

@@ -1,6 +1,6 @@
 package webinfo;
 
-import serialization.SerialSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class WebViewScreenDestinationCompanion {
 	public WebViewScreenDestinationCompanion() {
@@ -10,7 +10,7 @@ public final class WebViewScreenDestinationCompanion {
 	/**
 	 * Returns the shared serializer instance for WebViewScreenDestination.
 	 */
-	public final SerialSerializer serializer() {
+	public final KSerializer serializer() {
 		return WebViewScreenDestinationSerializer.INSTANCE;
 	}
 }

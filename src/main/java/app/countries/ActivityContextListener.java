@@ -7,6 +7,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import com.chat.api.domain.repository.UserSessionRepository;
 import com.lanritia.VideoChatInteractor;
 import com.selrario.MainActivity;
+import com.selrario.features.countries.CountriesActivity;
+import com.selrario.features.settings.SettingsActivity;
 import com.selrario.features.webinfo.WebInfoActivity;
 import com.syvitra.SharedPreferencesManager;
 
@@ -18,7 +20,8 @@ import app.state.RecentItems;
 
 /**
  * Runs when an injected activity first gets a context, before its onCreate body. The kind picks
- * the activity: 3 injects WebInfoActivity's fields and 4 MainActivity's, from the graph.
+ * the activity: 3 injects WebInfoActivity's fields, 4 MainActivity's, 5 SettingsActivity's and 6
+ * CountriesActivity's, from the graph.
  */
 public final class ActivityContextListener implements OnContextAvailableListener {
     public final Object activity;
@@ -38,6 +41,22 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     webInfoActivity.injected = true;
                     SingletonComponent webInfoSingleton = ((ViewModelKeyComponent) (webinfo.WebInfoCallbacks) webInfoActivity.generatedComponent()).singletonComponent;
                     webInfoActivity.setAppComponent((DeveloperSettings) webInfoSingleton.dataStoreProvider.get());
+                }
+                return;
+            case 5:
+                SettingsActivity settingsActivity = (SettingsActivity) this.activity;
+                if (!settingsActivity.injected) {
+                    settingsActivity.injected = true;
+                    SingletonComponent settingsSingleton = ((ViewModelKeyComponent) (app.settings.SettingsCallbacks) settingsActivity.generatedComponent()).singletonComponent;
+                    settingsActivity.setAppComponent((DeveloperSettings) settingsSingleton.dataStoreProvider.get());
+                }
+                return;
+            case 6:
+                CountriesActivity countriesActivity = (CountriesActivity) this.activity;
+                if (!countriesActivity.injected) {
+                    countriesActivity.injected = true;
+                    SingletonComponent countriesSingleton = ((ViewModelKeyComponent) (CountryCallbacks) countriesActivity.generatedComponent()).singletonComponent;
+                    countriesActivity.setAppComponent((DeveloperSettings) countriesSingleton.dataStoreProvider.get());
                 }
                 return;
             case 4:

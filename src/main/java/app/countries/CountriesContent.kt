@@ -15,9 +15,9 @@ import com.selrario.features.countries.CountriesActivity
 
 class CountriesContent(
     private val activity: CountriesActivity,
-) {
+) : @Composable () -> Unit {
     @Composable
-    fun Content() {
+    override fun invoke() {
         // The screen is emitted first and the CPU monitor box after it.
         CountriesScreen(
             ActivityNavigator(activity, 0),
@@ -29,7 +29,7 @@ class CountriesContent(
         Box(Modifier.fillMaxSize(), Alignment.TopStart) {
             // Starts as false, so the monitor stays hidden until the developer-mode flow emits.
             val cpuMonitorVisible by activity
-                .developerMode
+                .appComponent
                 .cpuMonitorVisibleValue
                 .collectAsStateWithLifecycle(false)
 

@@ -37,7 +37,9 @@ import app.countries.model.CountriesState
 import app.countries.VoidAction as ContentSlot
 import app.ui.ActivityUtils
 import app.ui.CompositionLocals
-import app.ui.LifecycleFlowCollector
+import app.ui.WindowInsets2
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.platform.LocalWindowInfo
 import app.ui.theme.GradientBrushes
 import app.ui.components.SystemNavBar
 import app.ui.components.Toolbar
@@ -61,10 +63,10 @@ fun CountriesScreen(
 ) {
     ObserveEvents(viewModel, sendEvent);
     val uiState by viewModel.chatState.collectAsStateWithLifecycle();
-    val appTheme = CompositionLocals.localAppTheme.current;
-    val windowInsets = CompositionLocals.localWindowInsets.current;
-    // The upper 32 bits of the packed size hold the width in pixels.
-    val widthPx = Float.fromBits((com.bumptech.glide.c_2.s(currentComposer) shr 32).toInt())
+    val appTheme = CompositionLocals.localFirst.current;
+    val windowInsets = CompositionLocals.localSecond.current as WindowInsets2;
+    // The window's width in pixels.
+    val widthPx = LocalWindowInfo.current.containerSize.width.toFloat()
     val widthDp = toDp(widthPx)
     // For example, 412dp gives 1 column and 800dp gives 2. The drawer version always gets 1.
     val columnCount =
@@ -72,9 +74,9 @@ fun CountriesScreen(
     // The dark-drawer branch must come before plain dark mode, or dark drawer screens would get
     // darkBrush.
     val backgroundBrush = when {
-        appTheme.isDarkMode && appTheme.isDrawerVersion -> GradientBrushes.darkDrawerBrush;
-        appTheme.isDarkMode -> GradientBrushes.darkBrush;
-        else -> GradientBrushes.lightBrush;
+        appTheme.isDarkMode && appTheme.isDrawerVersion -> GradientBrushes.secondaryGradient;
+        appTheme.isDarkMode -> GradientBrushes.primaryGradient;
+        else -> GradientBrushes.accentGradient;
     };
     val haptic = LocalHapticFeedback.current;
     val activity = ActivityUtils.findActivity(LocalContext.current);
@@ -85,8 +87,9 @@ fun CountriesScreen(
         StatusBarStyler(
             activity,
             appTheme,
-            fullScreen
-        );
+            fullScreen,
+            0
+        ).invoke();
     };
 
     Column(
@@ -98,13 +101,13 @@ fun CountriesScreen(
         // The arrow and hamburger depend only on the drawer version. showBackArrow only picks the
         // top padding: the status bar inset, or 8dp.
         Toolbar(
-            title = countryTitle, showBackArrow = !appTheme.isDrawerVersion,
-            showHamburger = appTheme.isDrawerVersion,
+            text = countryTitle, showBack = !appTheme.isDrawerVersion,
+            showAction = appTheme.isDrawerVersion,
             onBack = viewModel::goBack,
-            onHamburger = viewModel::openDrawer,
+            onAction = viewModel::openDrawer,
             modifier = Modifier
                 .padding(
-                    top = if (showBackArrow) windowInsets.insetsIgnoringVisibility.top else 8.dp,
+                    top = if (showBackArrow) windowInsets.insetsIgnoringVisibility.top.dp else 8.dp,
                     bottom = 8.dp
                 )
                 .fillMaxWidth()
@@ -117,24 +120,18 @@ fun CountriesScreen(
                 .padding(top = 0.dp, start = 16.dp, end = 16.dp, bottom = 0.dp)
                 .fillMaxSize()
                 .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)),
-            contentPadding = PaddingValues(bottom = 48.dp + windowInsets.insets.bottom),
+            contentPadding = PaddingValues(bottom = 48.dp + windowInsets.insets.bottom.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
-            content = {
-                val countrySelected = countriesList(uiState.countriesList, uiState.selected);
-                countryGridItems(countrySelected, columnCount, onClick = { country ->
-                    haptic.performHapticFeedback(HapticFeedbackType.LongPress);
-                    viewModel.onAction(CountriesAction.SelectCountry(country));
-                }, onChange = { country ->
-                    viewModel.onAction(CountriesAction.CountryChanged(country));
-                });
-            },
+            // The favourites, a spacer row, then every country; taps select, long presses go to
+            // LongPressHandler.
+            content = CountryGridBuilder(columnCount, rememberUpdatedState(uiState), viewModel, haptic),
         );
 
         // The spacer is as tall as the bottom inset and is added only together with the inset top
         // padding.
         if (showBackArrow) {
             SystemNavBar(
-                modifier = Modifier.height(windowInsets.insets.bottom)
+                modifier = Modifier.height(windowInsets.insets.bottom.dp)
             );
         }
     }
@@ -160,13 +157,13 @@ fun ObserveEvents(viewModel: BaseViewModel<CountriesState, CountriesAction, Coun
 }
 
 /**
- * Emits one cell per country, plus a trailing SpaceCard when two columns would otherwise leave the
- * last row half empty.
+ * Emits one cell per country, plus a trailing empty cell when two columns would otherwise leave
+ * the last row half empty.
  */
-fun LazyGridScope.countryGridItems(countrySelected: List<CountryItemModel>,
-                                   columnCount: Int,
-                                   onClick: (CountryModel) -> Unit,
-                                   onChange: (CountryModel) -> Unit) {
+fun LazyGridScope.countryItems(countrySelected: List<CountryModel>,
+                               columnCount: Int,
+                               onClick: (CountryModel) -> Unit,
+                               onChange: (CountryModel) -> Unit) {
 
     // With two columns an odd number of countries gets one filler cell.
     val extraSpace = if (columnCount == 2 && (countrySelected.size % 2 == 1)) {
@@ -177,19 +174,9 @@ fun LazyGridScope.countryGridItems(countrySelected: List<CountryItemModel>,
     items(
         count = itemCount, itemContent = {
             index ->
-            when {
-                ((extraSpace == 1) && (index == itemCount - 1)) -> SpaceCard();
-                else -> {
-                    // Here the index is always below countrySelected.size, because the filler only
-                    // takes the last index.
-                    val country = countrySelected[index];
-                    CountryCard(country.item, country.previous, country.next, country.isAltItem, false, countrySelected.size > 1, onClick = {
-                       onClick(country.item);
-                    }, onAction = {
-                        onChange(country.item);
-                    });
-                }
-            }
+            // GridItemsContent lays the list out column by column over itemCount cells and draws
+            // the filler (an index past the list) as an empty cell.
+            GridItemsContent(columnCount, itemCount, countrySelected, onClick, onChange)(index);
         }
     );
 

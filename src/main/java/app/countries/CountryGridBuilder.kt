@@ -4,14 +4,15 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.hapticfeedback.HapticFeedback
-import app.handlers.CountryClickHandler
-import app.state.CountriesUiState
-import app.viewmodel.BaseViewModel
+import app.base.BaseViewModel
+import app.countries.model.CountriesAction
+import app.countries.model.CountriesEvent
+import app.countries.model.CountriesState as CountriesUiState
 
 class CountryGridBuilder(
     private val columnCount: Int,
     private val uiState: State<CountriesUiState>,
-    private val viewModel: BaseViewModel,
+    private val viewModel: BaseViewModel<CountriesUiState, CountriesAction, CountriesEvent>,
     private val hapticFeedback: HapticFeedback,
 ) : (LazyGridScope) -> Unit {
     /**
@@ -20,7 +21,7 @@ class CountryGridBuilder(
      */
     override fun invoke(scope: LazyGridScope) = with(scope) {
         countryItems(
-            uiState.value.primaryCountries,
+            uiState.value.selected,
             columnCount,
             CountryClickHandler(viewModel, 1),
             LongPressHandler(hapticFeedback, viewModel, 0)
@@ -29,7 +30,7 @@ class CountryGridBuilder(
         // at the first column.
         item(span = { GridItemSpan(columnCount) }, content = SpacerItemContent)
         countryItems(
-            uiState.value.secondaryCountries,
+            uiState.value.countriesList,
             columnCount,
             CountryClickHandler(viewModel, 2),
             LongPressHandler(hapticFeedback, viewModel, 1)

@@ -4,7 +4,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import app.ui.components.GridListItem
+import app.ui.components.LanguageItem as GridListItem
 import app.ui.components.ListItemDividers
 import app.ui.components.itemShape
 import app.models.LangModel
@@ -101,7 +101,7 @@ class GridItemsContent private constructor(
             val interactionSource = remember { MutableInteractionSource() }
             val text = language?.langDisplayName
             GridListItem(
-                title = text,
+                text = text,
                 isSelected = isSelected,
                 onClick = { language?.let(onClick) },
                 interactionSource = interactionSource,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class LogExporter(private val viewModel: VideoChatViewModel) {
     suspend operator fun invoke() {
-        val app = viewModel.appContext.applicationContext as MainApplication
+        val app = viewModel.context.applicationContext as MainApplication
         val untCulture = app.timberTree
         val tree = untCulture
         val logFolder = tree.logFolder
@@ -47,7 +47,7 @@ class LogExporter(private val viewModel: VideoChatViewModel) {
         // Sending happens in viewModelScope after the export returns. It is cancelled if the view
         // model is cleared.
         viewModel.viewModelScope.launch {
-            SendLogEvent(dispathcer, attach)
+            dispathcer.send(attach)
         }
     }
 }

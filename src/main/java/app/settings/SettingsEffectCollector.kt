@@ -15,6 +15,7 @@ import app.settings.actions.ShowLoadingAction
 import app.settings.actions.ShowMessageAction
 import app.settings.actions.ShowSavedAction
 import com.selrario.core.ui.components.dialog.SimpleDialogDestination
+import settings.SettingsNavigator
 
 class SettingsEffectCollector(
     private val navigator: SettingsNavigator,
@@ -55,11 +56,11 @@ class SettingsEffectCollector(
                 }
             }
 
-            is ShowMessageAction -> navigator.showMessage(action.value)
-            is ShowErrorAction -> navigator.showError(action.value)
+            is ShowMessageAction -> navigator.openFenteRio(action.value)
+            is ShowErrorAction -> navigator.setResult(action.value)
             is OpenLinkAction -> navigator.openLink(action.value)
-            is ShareLogAction -> navigator.shareLog(action.value)
-            is OpenUrlAction -> navigator.openUrl(action.value)
+            is ShareLogAction -> navigator.shareLogs(action.value)
+            is OpenUrlAction -> navigator.openUpdateApp(action.value)
             // This effect bypasses the navigator. It sets the flag owned by SettingsScreen, which
             // shows AllButtonsDialog until dismissal resets it.
             ShowSavedAction -> showDialog.value = true

@@ -18,9 +18,9 @@ import com.selrario.features.settings.SettingsActivity
 
 class SettingsRootContent(
 	private val activity: SettingsActivity,
-	) {
+	) : @Composable () -> Unit {
 	@Composable
-	operator fun invoke() {
+	override operator fun invoke() {
 		// Create an overlay navigator
 		val overlayNavigator = remember { OverlayNavigator() }
 		// Nav controller with the overlay navigator registered
@@ -39,7 +39,7 @@ class SettingsRootContent(
 		Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
 			// Reads false until the flow emits, and collection pauses while the lifecycle is below
 			// STARTED.
-			val isDeveloperMode by activity.developerMode.isEnabled
+			val isDeveloperMode by activity.appComponent.isEnabled
 				.collectAsStateWithLifecycle(initialValue = false)
 
 			CpuMonitorView(

@@ -16,7 +16,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.settings.dialog.AllButtonsDialog
 import app.settings.dialog.SettingsContent
 import app.ui.findActivity
-import app.ui.localFirst
+import app.ui.LocalFirst as localFirst
+import settings.SettingsNavigator
 
 @Composable
 fun SettingsScreen(
@@ -34,7 +35,7 @@ fun SettingsScreen(
     val theme = localFirst.current
     val isDark = theme.isDarkMode
     // Event effect
-    val effectFlow = viewModel.effectFlow
+    val effectFlow = viewModel.eventFlow
     val owner = LocalLifecycleOwner.current
     // A new collector is built whenever the navigator or context changes. Each one gets this same
     // remembered flag.
@@ -55,7 +56,7 @@ fun SettingsScreen(
         viewModel.handleAction(ProfileEventAction(event))
     }
     //State
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.stateFlow.collectAsStateWithLifecycle()
     // This runs after every successful recomposition, so the bar colors follow changes to dark
     // mode and the drawer. Dark mode takes precedence over the drawer color.
     SideEffect {

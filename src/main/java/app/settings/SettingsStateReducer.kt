@@ -17,22 +17,22 @@ class SettingsStateReducer(
                 val state = value as SettingsState
                 // The current flag is flipped and written to developerMode before relogin runs.
                 // The returned copy carries the same new value.
-                val isBatchSubmit = !state.isIceBatch
+                val isBatchSubmit = !state.iceBatch
                 Logger2.logger.log("Ice batch changed on : $isBatchSubmit")
                 viewModel.developerMode.isBatchIce = isBatchSubmit
                 viewModel.videoChatInteractor.relogin()
-                state.copy(isIceBatch = isBatchSubmit)
+                state.copy(iceBatch = isBatchSubmit)
             }
 
             1 -> {
                 val state = value as SettingsState
                 // This works like kind 0 but for ICE compression: flip, store, relogin, then
                 // return the copy.
-                val isIceCompression = !state.isIceCompression
+                val isIceCompression = !state.iceCompression
                 Logger2.logger.log("Ice compression changed on : $isIceCompression")
                 viewModel.developerMode.isCompression = isIceCompression
                 viewModel.videoChatInteractor.relogin()
-                state.copy(isIceCompression = isIceCompression)
+                state.copy(iceCompression = isIceCompression)
             }
 
             // Kinds 2, 3, 4, 7, 8, 9 and 10 toggle nothing. They copy the value developerMode
@@ -40,53 +40,53 @@ class SettingsStateReducer(
             2 -> {
                 val state = value as SettingsState
                 state.copy(
-                    faceDetectSwitch = viewModel.developerMode.faceDetectVisible2
+                    faceDetectVisibleStore = viewModel.developerMode.faceDetectVisibleStore
                 )
             }
 
             3 -> {
                 val state = value as SettingsState
-                state.copy(isWebrtcExoEnabled = viewModel.developerMode.isWebrtcExoEnabled2)
+                state.copy(webrtcExoEnabled = viewModel.developerMode.isWebrtcExoEnabled2())
             }
 
             4 -> {
                 val state = value as SettingsState
-                state.copy(isWebrtcNoiseEnabled = viewModel.developerMode.isWebrtcNoiseEnabled2)
+                state.copy(webrtcNoiseEnabled = viewModel.developerMode.isWebrtcNoiseEnabled2())
             }
 
             5 -> {
                 val state = value as SettingsState
                 // This setting is persisted through preferences, with no relogin.
-                val isTranslation = !state.translateMessages
-                viewModel.preferences.setTranslateMessages(isTranslation)
-                state.copy(translateMessages = isTranslation)
+                val isTranslation = !state.requireTranslateMessages
+                viewModel.preferences.isTranslateMessages = isTranslation
+                state.copy(requireTranslateMessages = isTranslation)
             }
 
             6 -> {
                 // This updates state through setState rather than through the return value.
-                viewModel.setState { copy(isLoading = false) }
+                viewModel.setState { copy(loading3 = false) }
                 Unit
             }
 
             7 -> {
                 val state = value as SettingsState
-                state.copy(isHardwareExoEnabled = viewModel.developerMode.isHardwareExoEnabled2())
+                state.copy(hardwareExoEnabled = viewModel.developerMode.isHardwareExoEnabled2())
             }
 
             8 -> {
                 val state = value as SettingsState
-                state.copy(isHardwareNoiseEnabled = viewModel.developerMode.isHardwareNoiseEnabled2())
+                state.copy(hardwareNoiseEnabled = viewModel.developerMode.isHardwareNoiseEnabled2())
             }
 
             9 -> {
                 val state = value as SettingsState
-                state.copy(isAutomaticGainControl = viewModel.developerMode.isAutoGainControlEnabled2())
+                state.copy(autoGainControlEnabled = viewModel.developerMode.isAutoGainControlEnabled2())
             }
 
             10 -> {
                 val state = value as SettingsState
                 state.copy(
-                    showRectSwitch = viewModel.developerMode.insetAreaVisibleStore
+                    insetAreaVisibleStore = viewModel.developerMode.insetAreaVisibleStore
                 )
             }
 
@@ -94,10 +94,10 @@ class SettingsStateReducer(
                 // Any other kind, negative values included, toggles the test room. On selects
                 // "test", off selects "world", and there is no relogin.
                 val state = value as SettingsState
-                val isTest = !state.isTestRoom
+                val isTest = !state.testEnv
                 viewModel.developerMode.videoServiceRoomName =
                     if (isTest) "test" else "world"
-                state.copy(isTestRoom = isTest)
+                state.copy(testEnv = isTest)
             }
         }
     }

@@ -4,7 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import base.BaseViewModel
+import app.settings.actions.*
 import app.devsettings.DeveloperSettings
 import app.facedetect.FaceDetector2
 import app.facedetect.FaceDetectorSelector
@@ -33,17 +34,17 @@ import network.NetworkManager2
  * disableTrans.
  */
 class VideoChatViewModel(
-    private val context: Context,
+    val context: Context,
     val developerMode: DeveloperSettings,
-    private val preferences: SharedPreferencesManager,
+    val preferences: SharedPreferencesManager,
     private val chatRepository: NetworkManager2,
     userSessionRepository: UserSessionRepository,
-    private val videoChatInteractor: VideoChatInteractor,
+    val videoChatInteractor: VideoChatInteractor,
     private val connectedUsersRepository: RecentItems,
     private val faceDetector: FaceDetector2,
-) : BaseViewModel<DebugState>(
+) : BaseViewModel<DebugState, VideoChatAction, SettingsAction>(
     DebugState(
-        currentLang = preferences.currentLang.code,
+        currentLang = preferences.currentLang.langCode,
         requireTranslateMessages = videoChatInteractor.translationStateModel.requireTranslateMessages,
         disableTranslate = !videoChatInteractor.translationStateModel.disableTrans,
         haveSavedProfile = userSessionRepository.fetchSocialSession()?.videochatData != null,
@@ -68,17 +69,17 @@ class VideoChatViewModel(
         // Keeps currentLang in step with the preferences flow. Collection stops when
         // viewModelScope is cancelled.
         preferences.currentLangFlow.onEach { lang ->
-            updateState { it.copy(currentLang = lang.code) }
+            updateState { copy(currentLang = lang.langCode) }
         }.launchIn(viewModelScope)
     }
 
     companion object {
         // Sample ban shown by the developer screen
         private val sampleBanData = BanData(
-            sessionId = 1231412,
-            blockType = 2,
+            banID = 1231412,
+            reason = 2,
             picture = "/9j/4AAQSkZJRgABAQAAAQABAAD/4gHYSUNDX1BST0ZJTEUAAQEAAAHIAAAAAAQwAABtbnRyUkdCIFhZWiAH4AABAAEAAAAAAABhY3NwAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAQAA9tYAAQAAAADTLQAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAlkZXNjAAAA8AAAACRyWFlaAAABFAAAABRnWFlaAAABKAAAABRiWFlaAAABPAAAABR3dHB0AAABUAAAABRyVFJDAAABZAAAAChnVFJDAAABZAAAAChiVFJDAAABZAAAAChjcHJ0AAABjAAAADxtbHVjAAAAAAAAAAEAAAAMZW5VUwAAAAgAAAAcAHMAUgBHAEJYWVogAAAAAAAAb6IAADj1AAADkFhZWiAAAAAAAABimQAAt4UAABjaWFlaIAAAAAAAACSgAAAPhAAAts9YWVogAAAAAAAA9tYAAQAAAADTLXBhcmEAAAAAAAQAAAACZmYAAPKnAAANWQAAE9AAAApbAAAAAAAAAABtbHVjAAAAAAAAAAEAAAAMZW5VUwAAACAAAAAcAEcAbwBvAGcAbABlACAASQBuAGMALgAgADIAMAAxADb/2wBDAA0JCgsKCA0LCgsODg0PEyAVExISEyccHhcgLikxMC4pLSwzOko+MzZGNywtQFdBRkxOUlNSMj5aYVpQYEpRUk//2wBDAQ4ODhMREyYVFSZPNS01T09PT09PT09PT09PT09PT09PT09PT09PT09PT09PT09PT09PT09PT09PT09PT09PT0//wAARCACgAKADASIAAhEBAxEB/8QAGwAAAgMBAQEAAAAAAAAAAAAAAQIDBQYEAAf/xAA8EAACAQMCAwQGCAMJAAAAAAAAAQIDBBEFIRIxQRMiUXEGMmGBscEjQlKRodHh8BQkcyUzNFNiY3KS8f/EABcBAQEBAQAAAAAAAAAAAAAAAAABAwL/xAAaEQEBAAMBAQAAAAAAAAAAAAAAAQIRMSED/9oADAMBAAIRAxEAPwDrwDA+A4IqPAMEjQMBCYBgfAMBS4PYGwDAC4Iri2o3NJ069OM4Po+n5E+AAZXUfRypTzUsZOpH/Ll6y8n1/fMo/pKFX69OpB+1OLPorRx32nWt9HFen3lspx2kveXYotP9IpwxTvo8ceXaRW68116fqaChXo3FJVKFSM4Pqn+8GV1DQ7qzTnBdtRX1ordeaK+3ua1rU7S3qShLxXXz8SaNt6eKOw9IqVTFO9j2cvtx3i/NdP3yLuMozgpQkpRe6aeUyAAGYGFKwDMAFpgDRJgDRXKPAMD4PYATAMDtAwAmAND4BgBGgDNAYUoMDMAC4KvUdEtb1ucV2NZ78cVs/NdS1ABg77TbqxlivT7r2U47xfvO+l2ul2vbW9y5PZyg1mEuXT5mqnCM4uM4qUZLDTWU0UepaAq0eKzqODW6pSbcfd4df0KJtP1u2vMQqfQ1ntwyez8mWZgrihWtqrp16cqc10f73O2w1m5s0oN9rSX1JPl5PoTRtrmBnNZajbX0foZ4n1hLaS/M6WRV00K0SNAaK5R4A0O0BoBMAwPgGAEaFaJMCtAIwNDtC4ARgHaFaClYo7FaAUDQwAOe5tqN1S7O4pxnH29PLwM3qHo/Vop1LNutBfUfrL8zVMVgfPczpzysxnF+TTRc2Gv1aSVO8TqwW3GvWX5l3f6ZbXyzVhw1OlSOz/UzOoaRc2WZNdpSX14rl5roXo+m4PYHwDBEJgDRJg9wgQtAaJGhcARtAaJGhWgEaFaHaA0BG0BjsVoBGhWO0QXNxStocVWWM8l1YWHYrOKOr20pYfEl44OyMozipQacXyaC2WdBgYzFYQrFYzAwNBgGB8HmghMDKJ7A8UBHKm3jCA4JI7acqcabjKOZP1X4HNNbhHNJYYjRNNbkeAqNoVkjRxapN09PquLw2sfeFnrkuNatqdRwgnUxza5HVbXNO6pcdN+a8DGyypMs9BuHG+VNvu1E18yba5YTXjRsy2r1pVb6pl7QfCl5GqZj7yXFd1peM2/xFc/PrmzgvdCqudGpB/Vaa9//AIUMuZYaZfQs6dVyi5Sk1hL3h3l7GhYGVcNZUpd6lhexljTqQq01ODymXbK42CxWMxWEaTB7A2D2AhMBTwj2DwHm8tAZ7qBhEcuYjRIxGFI0VuuZVg8faRaM4dVUP4Co6nJYC49Yyrvkl0xuOoUH/uJfiJPhyxrGSjfUZPkppv7yN62LMhfcMb2uly7SXxNg0Y6/X89cf1JfEVlg5Z+wFPeIZLYFPZBpseRb6JXk5TpPljiRUM79Fli9S8YtAy4v2Ix2KysWnwDAx4IRoDQ+ANAI0Kx2BoCNoVokYrAiaOPVI8Wn1V7F8TuaOe9inaVeLkot/cFnWGqRxJiReJpjVpZqSxyyRZ3I2bmlPtaFOp9uKl96Mhqfd1Cv/wA38TT6S3LS6Lbzs1+LMpfTVS+rzjydRtfeHGPagk8oWB5p4OiFLh0yVZ9ayiv+rb+QdIGd2kNK+hnrlfgcfMns5cF1SfhJfEFaZiTkoxcpPCXUdlTrVdxjCjF+t3n8is5N1vTwTwcgBjAARoVjvkZ689I4xqOFpTjJJ+vPr7gslvF4xWUVv6RpvF1RwvtU+nuf5lzRr0rikqlCanB9UNlxsFnNf/4Gv/TfwOpnPdritaq8YP4BIwEl3mDBNWXDUkn0ZC2Ru1Wgy/seU5Pu05y+CfzMqty507UaNDQ7u2qzcak1LgSXNuOPkUqYcyatemtierNx0ejTx/eVpTz5JL5nPOXdJaks21pHPd7Ny97nJfJBa502T23erwS5uSRHwnVp1Pjv6SW2JZ+7f5CjSMzmrTcr+aztHCX3GjZlbuoql3Vmt05vHkVxg+pnjzaTxndng4AAwAIbmk61tVpReHODin4ZR89uaNW2rzpVYuM4vDTPo7KvWtLjqNHihiNeCxFvk14MOsMtMPxE9pe17OqqlCeH1XSXsZBOMoTcZxcZReGn0YjGm3W403UaWoUOOHdqR9eHh+hLePhtKr/0P4GIsrupZXcK9NvMXus+suqNjf1I1NKnVpvMZwUovxTxgMssdViKy+klv1I8JEk/WYoaFaBgkxsDBBG1kWMeBsmwI4lR7JZaHBSu5Sa9WDa8yswXWgwx2za32x+IqXjs1C4VtaznnEntHzMvzLDWLjt7t04vuUu6vPr+/YV+cMJJqPrEocceGTfNPZ4GwE8GZQMYACsDGFYGT9K7XhvI3UVjtV3/AGyXUz0jd67a/wAVp01FLjh3kYecdyxpjfEE9i5ttUctCnbSealOSUc9Yfo1+KKiUcgpy4Jp9OTJXV9LKqnJ5WGFNMFaCbZD3ovKIOnJ7mLTmpRGxhlHuoGHmBgJjc67W9q2sJ9njvLqjlaPPkAmcvL5nnE8lhjLcQr/2Q==",
-            userId = 1234224,
+            duration = 1234224,
         )
     }
 
@@ -100,10 +101,10 @@ class VideoChatViewModel(
             DeleteProfileAction -> {
                 // loading3 is set before the request. Both the success and error callbacks clear
                 // it, and only success clears haveSavedProfile.
-                updateState { it.copy(loading3 = true) }
+                updateState { copy(loading3 = true) }
                 chatRepository.deleteProfile(
-                    success = { updateState { it.copy(loading3 = false, haveSavedProfile = false,) } },
-                    error = { error -> updateState { it.copy(loading3 = false, loadingError3 = error,) } },
+                    success = { updateState { copy(loading3 = false, haveSavedProfile = false,) } },
+                    error = { error -> updateState { copy(loading3 = false, loadingError3 = error,) } },
                 )
             }
 
@@ -111,11 +112,11 @@ class VideoChatViewModel(
                 sendEvent(OpenUrlAction(videoChatInteractor.originModel.url))
 
             // The variants use copy, so the shared sample in the companion is never modified.
-            ShowShortBanAction -> showFenteRio(sampleBanData.copy(blockType = 6))
+            ShowShortBanAction -> showFenteRio(sampleBanData.copy(reason = 6))
 
-            ShowLongBanAction -> showFenteRio(sampleBanData.copy(message = "Very long message I was banned because of this Hello, show me your tits"))
+            ShowLongBanAction -> showFenteRio(sampleBanData.copy(quote = "Very long message I was banned because of this Hello, show me your tits"))
 
-            ShowWantChatBanAction -> showFenteRio(sampleBanData.copy(message = "Want to chat?"))
+            ShowWantChatBanAction -> showFenteRio(sampleBanData.copy(quote = "Want to chat?"))
 
             ShowSampleBanAction -> showFenteRio(sampleBanData)
 
@@ -132,9 +133,9 @@ class VideoChatViewModel(
                 // Stores the dialog configuration in preferences with a duration of 10 and the
                 // requested enabled flag, then leaves the screen.
                 preferences.areYouThereDialog = AreYouThereModel(
-                    image = sampleBanData.picture!!,
-                    duration = 10,
-                    enabled = action.enabled
+                    base64Image = sampleBanData.picture!!,
+                    durationInSec = 10,
+                    checkMotionEnabled = action.enabled
                 )
                 sendEvent(NavigateBackAction)
             }
@@ -148,7 +149,7 @@ class VideoChatViewModel(
 
                 // Persisted first, then mirrored into state.
                 developerMode.faceDetectConfidenceStore = p
-                updateState { it.copy(faceDetectConfidenceStore = p) }
+                updateState { copy(faceDetectConfidenceStore = p) }
 
                 // Restart the detector job with the new confidence
                 (faceDetector as? FaceDetectorSelector)?.let { selector ->
@@ -163,13 +164,13 @@ class VideoChatViewModel(
                 // into state, without a restart.
                 val p = !developerMode.cpuMonitorVisibleStore
                 developerMode.cpuMonitorVisibleStore = p
-                updateState { it.copy(cpuMonitorVisibleStore = p) }
+                updateState { copy(cpuMonitorVisibleStore = p) }
             }
 
             ToggleFaceDetectVisibleAction -> {
                 val p = !developerMode.faceDetectVisibleStore
                 developerMode.faceDetectVisibleStore = p
-                updateState { it.copy(faceDetectVisibleStore = p) }
+                updateState { copy(faceDetectVisibleStore = p) }
             }
 
             ToggleHardwareExoAction -> {
@@ -178,29 +179,29 @@ class VideoChatViewModel(
                 // outlives it.
                 val p = !developerMode.isHardwareExoEnabled2()
                 developerMode.hardwareExoEnabled = p
-                updateState { it.copy(hardwareExoEnabled = p) }
+                updateState { copy(hardwareExoEnabled = p) }
                 restartApp()
             }
 
             ToggleHardwareNoiseAction -> {
                 val p = !developerMode.isHardwareNoiseEnabled2()
                 developerMode.hardwareNoiseEnabled = p
-                updateState { it.copy(hardwareNoiseEnabled = p) }
+                updateState { copy(hardwareNoiseEnabled = p) }
                 restartApp()
             }
 
             ToggleAutoGainAction -> {
                 val p = !developerMode.isAutoGainControlEnabled2()
                 developerMode.autoGainControlEnabled = p
-                updateState { it.copy(autoGainControlEnabled = p) }
+                updateState { copy(autoGainControlEnabled = p) }
                 restartApp()
             }
 
             // Unlike the other toggles, this only flips state and is never written to
             // developerMode. It also resets logCount to 0.
             ToggleInsetAction -> updateState {
-                it.copy(
-                    isInsetAreaReady = it.isInsetAreaReady.not(),
+                copy(
+                    isInsetAreaReady = isInsetAreaReady.not(),
                     logCount = 0
                 )
             }
@@ -208,7 +209,7 @@ class VideoChatViewModel(
             ToggleInsetVisibleAction -> {
                 val p = !developerMode.insetAreaVisibleStore
                 developerMode.insetAreaVisibleStore = p
-                updateState { it.copy(insetAreaVisibleStore = p) }
+                updateState { copy(insetAreaVisibleStore = p) }
             }
 
             ShowSavedAction -> sendEvent(ShowSavedScreenAction)
@@ -216,27 +217,27 @@ class VideoChatViewModel(
             ToggleWebrtcExoAction -> {
                 val p = !developerMode.isWebrtcExoEnabled2()
                 developerMode.webrtcExoEnabled = p
-                updateState { it.copy(webrtcExoEnabled = p) }
+                updateState { copy(webrtcExoEnabled = p) }
                 restartApp()
             }
 
             ToggleWebrtcNoiseAction -> {
                 val p = !developerMode.isWebrtcNoiseEnabled2()
                 developerMode.webrtcNoiseEnabled = p
-                updateState { it.copy(webrtcNoiseEnabled = p) }
+                updateState { copy(webrtcNoiseEnabled = p) }
                 restartApp()
             }
 
             ResetCounterAction -> {
                 // Sets the detection start time to now, which restarts any elapsed-time count
                 // measured from it.
-                updateState { it.copy(startDetectTime = System.currentTimeMillis()) }
+                updateState { copy(startDetectTime = System.currentTimeMillis()) }
             }
 
             ClearCacheAction -> {
                 // Only the state flags are reset here. No stored data is touched by this action.
                 updateState {
-                    it.copy(
+                    copy(
                         haveSavedProfile = false,
                         haveSavedChat = false,
                     )
@@ -244,6 +245,12 @@ class VideoChatViewModel(
             }
         }
     }
+
+    // Lets the helpers of this screen (LogExporter) send an event to it.
+    fun send(event: SettingsAction) = sendEvent(event)
+
+    // Lets the state reducers of this screen (SettingsStateReducer) change the state.
+    fun setState(reducer: DebugState.() -> DebugState) = updateState(reducer)
 
     // Wraps the ban data in a BanModel and emits it as a message event for the view to display.
     fun showFenteRio(data: BanData) {

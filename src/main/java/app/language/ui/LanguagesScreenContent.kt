@@ -13,13 +13,18 @@ import app.ui.components.CpuMonitorView
 import com.selrario.features.language.LanguagesActivity
 import navigator.ActivityFinisher
 
+/**
+ * The languages activity's screen; it is built as a class because the activity's compiled content
+ * (ComposableContent) creates it with the activity.
+ */
+class LanguagesScreenContent(
+    private val activity: LanguagesActivity,
+) : @Composable () -> Unit {
 @Composable
-fun LanguagesScreenContent(
-    activity: LanguagesActivity,
-) {
+override fun invoke() {
     LanguagesScreen(
-        finisher = ActivityFinisher(activity, 1),
-        showBackButton = true,
+        navigator = ActivityFinisher(activity, 1),
+        showTopInset = true,
     )
 
     // The monitor's align(TopEnd) overrides the Box's TopStart default, so the overlay sits
@@ -30,10 +35,10 @@ fun LanguagesScreenContent(
     ) {
         // Starts false, so the monitor stays hidden until the first emission; collection pauses
         // while the lifecycle is below STARTED.
-        val isDevMode by activity.developerMode.cpuMonitorVisibleValue.collectAsStateWithLifecycle(false)
+        val isDevMode by activity.appComponent.cpuMonitorVisibleValue.collectAsStateWithLifecycle(false)
         // Developer overlay in the top-right corner
-        CpuMonitorView.show(
-            visible = isDevMode,
+        CpuMonitorView(
+            enable = isDevMode,
             modifier = Modifier
                 .padding(
                     top = 16.dp,
@@ -42,4 +47,5 @@ fun LanguagesScreenContent(
                 .align(Alignment.TopEnd)
         )
     }
+}
 }

@@ -17,6 +17,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import app.ui.components.LanguageItem
+import app.ui.components.itemShape
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -26,7 +30,10 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import base.BaseViewModel
-import com.bumptech.glide.s
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalWindowInfo
+import app.ui.CompositionLocals
+import app.ui.WindowInsets2
 import app.ui.components.SystemNavBar
 import app.ui.components.Toolbar
 import contract.LanguageAction
@@ -34,12 +41,14 @@ import contract.LanguageEvent
 import contract.LanguageState
 import app.models.LangModel as LanguageModel
 import app.ui.theme.GradientBrushes
-import ui.LocalColor
-import ui.LocalInsets
-import ui.ObserveWithLifecycle
+import app.ui.LocalFirst as LocalColor
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.ui.lifecycleFlowCollector
 import app.countries.StatusBarStyler
-import ui.findActivity
-import ui.toDp
+import app.ui.findActivity
+import app.language.ui.StartStopCallbacks as LanguageNavigator
 
 /**
  * Widths under 600dp count as compact. The range is half-open, so exactly 600dp is not compact.
@@ -57,25 +66,25 @@ fun LanguagesScreen(
     ObserveEvents(viewModel, navigator)
     val state by viewModel.stateFlow.collectAsStateWithLifecycle()
     val colors = LocalColor.current
-    val insets = LocalInsets.current
+    val insets = (CompositionLocals.localSecond.current as WindowInsets2).insetsIgnoringVisibility
 
     val activity = LocalContext.current.findActivity()
-    val currentWindowSize = s()
-    val width = currentWindowSize.width.toDp()
+    val currentWindowSize = LocalWindowInfo.current.containerSize
+    val width = with(LocalDensity.current) { currentWindowSize.width.toDp() }
     // A drawer layout always gets one column. Otherwise 599dp gives 1 column and 600dp gives 2.
     val cols = if (width in compactWidthRange || colors.isDrawerVersion) 1 else 2
 
     // The drawer-dark case must come before plain dark, or it would never match. In light mode,
     // drawer and regular layouts share one brush.
     val backgroundBrush = when {
-        colors.isDarkMode && colors.isDrawerVersion -> GradientBrushes.drawerDark
-        colors.isDarkMode -> GradientBrushes.dark
-        else -> GradientBrushes.light
+        colors.isDarkMode && colors.isDrawerVersion -> GradientBrushes.secondaryGradient
+        colors.isDarkMode -> GradientBrushes.primaryGradient
+        else -> GradientBrushes.accentGradient
     }
 
     // SideEffect runs after every successful recomposition, so the status bar styling follows any
     // change in colors or applyInsets.
-    SideEffect { app.countries.StatusBarStyler(colors, applyInsets) }
+    SideEffect { StatusBarStyler(activity, colors, applyInsets, 1)() }
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -88,7 +97,7 @@ fun LanguagesScreen(
         if (isLoading) {
             Box(
                 modifier = Modifier
-                    .padding(top = if (showTopInset) insets.statusBars.top else 8.dp, bottom = 8.dp)
+                    .padding(top = if (showTopInset) insets.top.dp else 8.dp, bottom = 8.dp)
                     .height(48.dp)
             )
         } else {
@@ -96,10 +105,10 @@ fun LanguagesScreen(
                 stringResource(R.string.str_select_language),
                 true,
                 colors.isDrawerVersion,
-                { navigator.onBack() },
-                { navigator.onClose() },
+                { navigator.stop() },
+                { navigator.run() },
                 Modifier
-                    .padding(top = if (showTopInset) insets.statusBars.top else 8.dp, bottom = 8.dp)
+                    .padding(top = if (showTopInset) insets.top.dp else 8.dp, bottom = 8.dp)
                     .fillMaxWidth()
             )
         }
@@ -112,7 +121,7 @@ fun LanguagesScreen(
                 .padding(horizontal = 16.dp)
                 .fillMaxSize()
                 .clip(RoundedCornerShape(topStart= 16.dp, topEnd = 16.dp)),
-            contentPadding = PaddingValues(bottom = 48.dp + insets.navigationBars.bottom),
+            contentPadding = PaddingValues(bottom = 48.dp + insets.bottom.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             addLanguageItems(
@@ -124,7 +133,7 @@ fun LanguagesScreen(
         }
 
         if (showTopInset) {
-            SystemNavBar(modifier = Modifier.height(insets.navigationBars.bottom))
+            SystemNavBar(modifier = Modifier.height(insets.bottom.dp))
         }
     }
 }
@@ -134,13 +143,18 @@ fun ObserveEvents(
     viewModel: BaseViewModel<LanguageState, LanguageAction, LanguageEvent>,
     navigator: LanguageNavigator
 ) {
-    viewModel.eventFlow.ObserveWithLifecycle { event ->
+    val lifecycle = LocalLifecycleOwner.current
+    // Collects only while the lifecycle is at least STARTED; started once per entry into
+    // composition.
+    LaunchedEffect(Unit) {
+        lifecycleFlowCollector(viewModel.eventFlow, lifecycle, Lifecycle.State.STARTED) { event ->
         when (event) {
-            is LanguageEvent.Select -> navigator.onSelect()
+            is LanguageEvent.Select -> navigator.run()
+        }
         }
     }
     // The system back gesture calls the same navigator.onBack as the toolbar.
-    BackHandler { navigator.onBack() }
+    BackHandler { navigator.stop() }
 }
 
 fun LazyGridScope.addLanguageItems(
@@ -158,10 +172,11 @@ fun LazyGridScope.addLanguageItems(
         if (index < languages.size) {
             val language = languages[index]
             LanguageItem(
-                language = language,
+                text = language.langDisplayName,
                 isSelected = language.langCode == currentLang.langCode,
-                isLastRow = index >= count - cols,
-                onClick = { onClick(language) }
+                onClick = { onClick(language) },
+                interactionSource = remember { MutableInteractionSource() },
+                shape = itemShape(index, cols, count),
             )
         }
     }

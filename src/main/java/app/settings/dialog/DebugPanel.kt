@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.settings.state.DebugState
+import app.settings.DebugState
 import app.ui.CompositionLocals
 import app.ui.ThemeParams
 import app.ui.layout.NavigationInvoker
@@ -48,17 +48,17 @@ fun DebugPanel(
     Spacer(modifier = Modifier.height(16.dp))
 
     // Switcher rows: checked state, title, modifier, position in the group, group kind, click handler, extra
-    SettingsItemWithSwitcher(state.testVideoChat, "Test video chat", null, 0, 3, NavigationInvoker(actionListener, 12), null)
+    SettingsItemWithSwitcher(state.testEnv, "Test video chat", null, 0, 3, NavigationInvoker(actionListener, 12), null)
 
-    SettingsItemWithSwitcher(state.webrtcEchoCancellation, "Webrtc echo cancellation", null, 1, 3, NavigationInvoker(actionListener, 14), null)
+    SettingsItemWithSwitcher(state.webrtcExoEnabled, "Webrtc echo cancellation", null, 1, 3, NavigationInvoker(actionListener, 14), null)
 
-    SettingsItemWithSwitcher(state.webrtcNoiseSuppression, "Webrtc noise suppression", null, 1, 3, NavigationInvoker(actionListener, 18), null)
+    SettingsItemWithSwitcher(state.webrtcNoiseEnabled, "Webrtc noise suppression", null, 1, 3, NavigationInvoker(actionListener, 18), null)
 
-    SettingsItemWithSwitcher(state.hardwareEchoCancellation, "Hardware echo cancellation", null, 1, 3, NavigationInvoker(actionListener, 19), null)
+    SettingsItemWithSwitcher(state.hardwareExoEnabled, "Hardware echo cancellation", null, 1, 3, NavigationInvoker(actionListener, 19), null)
 
-    SettingsItemWithSwitcher(state.hardwareNoise, "Hardware noise", null, 1, 3, NavigationInvoker(actionListener, 20), null)
+    SettingsItemWithSwitcher(state.hardwareNoiseEnabled, "Hardware noise", null, 1, 3, NavigationInvoker(actionListener, 20), null)
 
-    SettingsItemWithSwitcher(state.micAutoGainControl, "Mic auto gain control", null, 1, 3, NavigationInvoker(actionListener, 21), null)
+    SettingsItemWithSwitcher(state.autoGainControlEnabled, "Mic auto gain control", null, 1, 3, NavigationInvoker(actionListener, 21), null)
 
     SettingsItemWithSwitcher(state.iceBatch, "ICE Batch", null, 1, 3, NavigationInvoker(actionListener, 23), null)
 
@@ -88,18 +88,18 @@ fun DebugPanel(
     )
 
     // Switchers in this section pass 4 as the group kind, not the 3 used by the server switches.
-    SettingsItemWithSwitcher(state.insetAreaVisible, "Inset area visible", null, 1, 4, NavigationInvoker(actionListener, 26), null)
+    SettingsItemWithSwitcher(state.insetAreaVisibleStore, "Inset area visible", null, 1, 4, NavigationInvoker(actionListener, 26), null)
 
     // Action codes are fixed per row and do not follow row order, so CPU monitor keeps 22 between
     // 26 and 27. Reordering rows leaves the codes unchanged.
-    SettingsItemWithSwitcher(state.cpuMonitor, "CPU monitor", null, 1, 4, NavigationInvoker(actionListener, 22), null)
+    SettingsItemWithSwitcher(state.cpuMonitorVisibleStore, "CPU monitor", null, 1, 4, NavigationInvoker(actionListener, 22), null)
 
-    SettingsItemWithSwitcher(state.faceDetectorIndicator, "Face detector indicator", null, 2, 4, NavigationInvoker(actionListener, 27), null)
+    SettingsItemWithSwitcher(state.faceDetectVisibleStore, "Face detector indicator", null, 2, 4, NavigationInvoker(actionListener, 27), null)
 
     // A non-positive threshold means the Google face detector is used
     SettingsItemWithSlider(
-        state.faceDetectThreshold,
-        if (state.faceDetectThreshold <= 0.0f) "Face detect Google" else "Face detect MP ${state.faceDetectThreshold}",
+        state.faceDetectConfidenceStore,
+        if (state.faceDetectConfidenceStore <= 0.0f) "Face detect Google" else "Face detect MP ${state.faceDetectConfidenceStore}",
         CallbackAdapter(actionListener, 4),
         null
     )

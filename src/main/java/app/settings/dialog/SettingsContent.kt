@@ -34,7 +34,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.debug.DebugState
+import app.settings.DebugState
 import app.ui.LocalFirst
 import app.ui.LocalWindowMetrics
 import app.ui.components.ButtonRippleUnderContent
@@ -184,7 +184,7 @@ fun SettingsContent(
                 count = 1
             )
             Spacer(Modifier.height(16.dp))
-            if (state.isDataManagementVisible) {
+            if (state.haveSavedProfile) {
                 val text3 = stringResource(R.string.clear_cache_title)
                 val painter3 = painterResource(R.drawable.ic_delete)
                 val onClearCacheClick = remember(actionListener) {
@@ -200,13 +200,13 @@ fun SettingsContent(
                 )
                 Spacer(Modifier.height(16.dp))
             }
-            if (state.isDebugPanelVisible) {
+            if (state.isDeveloperModeEnabled) {
                 DebugPanel(state, actionListener)
                 Spacer(Modifier.height(16.dp))
             }
             // This weighted spacer takes the leftover height ahead of the delete item.
             Spacer(Modifier.weight(1f))
-            if (state.isDataManagementVisible) {
+            if (state.haveSavedProfile) {
                 val onDeleteUserClick = remember(actionListener) {
                     { actionListener(ClickAction.ON_DELETE_USER_CLICK) }
                 }

@@ -2,6 +2,7 @@ package com.selrario.features.countries
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import countries.ContentLambda
 import app.devsettings.DeveloperSettings
 import app.ui.ActivityUtils
@@ -17,8 +18,10 @@ class CountriesActivity : ContentLambda() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityUtils.enableEdgeToEdge(this)
+        // ComposableContent is the compiled form of the screen's composable body (kind 1 picks this
+        // screen); it is given the current composer the way a composable lambda is called.
         setContent {
-            ComposableContent()
+            ComposableContent(this, 1).invoke(currentComposer, 0)
         }
         setupSlidingPanel()
     }

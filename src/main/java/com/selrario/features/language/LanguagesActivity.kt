@@ -2,6 +2,7 @@ package com.selrario.features.language
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import app.devsettings.DeveloperSettings
 import app.language.ui.InjectingComponentActivity
 import app.ui.ActivityUtils
@@ -18,8 +19,10 @@ class LanguagesActivity : InjectingComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ActivityUtils.enableEdgeToEdge(this)
+        // ComposableContent is the compiled form of the screen's composable body (kind 2 picks this
+        // screen); it is given the current composer the way a composable lambda is called.
         setContent {
-            ComposableContent()
+            ComposableContent(this, 2).invoke(currentComposer, 0)
         }
         setupSlidingPanel()
     }

@@ -13,10 +13,11 @@ import logging.Logger as Logger2
 
 object FirebaseConfig {
     /**
-     * Created on first access from the default constructor.
+     * Read on first access from Remote Config's cached values (getConfigFromCache); without them
+     * it holds the defaults. UrlConfig.applyConfig puts a stored URL configuration into it.
      */
     val cachedModel: FirebaseConfigModel by lazy {
-        FirebaseConfigModel()
+        getConfigFromCache()
     }
 
     /**

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.services.FirebaseConfig;
 import com.services.URLConfigModel;
 import com.utils.URLUtils;
 
@@ -56,6 +57,9 @@ public abstract class UrlConfig {
 
         config.getPagesURL();
         config.getSocialURL();
+        // The REST, pages, unban, dictionary, cable and translation URLs are read from the cached
+        // model, so it takes the same configuration.
+        FirebaseConfig.INSTANCE.getCachedModel().setUrlConfig(config);
 
         // Mode 0 is MODE_PRIVATE, and the same name serves as both the preferences file and the
         // key.

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.lanritia.BeginDialog;
@@ -16,6 +19,9 @@ import com.model.commonModels.OriginModel;
 import com.model.commonModels.UserActivityFrameModel;
 import com.neovisionaries.ws.client.WebSocketException;
 import com.neovisionaries.ws.client.WebSocketFrame;
+import com.services.FirebaseConfig;
+
+import config.session.UrlConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -40,8 +46,9 @@ import standin.backend.PeerClient;
 
 /**
  * The app's lobby socket (RegisterWebSocketWorker) and chat socket (MessagingWebSocketWorker)
- * against the backend stand-in on the loopback address: registration and lobby login, then the
- * chat login, pairing with the stand-in's peer client and chat text both ways.
+ * against the backend stand-in on the loopback address, reached through the app's stored URL
+ * configuration: registration and lobby login, then the chat login, pairing with the stand-in's
+ * peer client and chat text both ways.
  */
 // The app's MainApplication is not in the build yet (build/left-out.txt).
 @Config(application = android.app.Application.class)
@@ -66,11 +73,17 @@ public class LobbyAndChatSocketTest {
 
     @Test
     public void registersLogsInAndChatsWithAPairedPeer() throws Exception {
-        String lobbyUrl = backend.wsUrl() + "/ws";
+        // A run points the app at the stand-in through its stored URL configuration.
+        Context context = ApplicationProvider.getApplicationContext();
+        context.getSharedPreferences(UrlConfig.storageKey, 0).edit()
+                .putString(UrlConfig.storageKey, backend.urlConfigJson().toString()).commit();
+        UrlConfig.restoreConfig(context);
+        assertEquals(backend.httpUrl() + "/api/v1/", FirebaseConfig.INSTANCE.getCachedModel().getUrlConfig().getSocialURL());
+        String lobbyUrl = UrlConfig.loginWsUrl;
         LobbyReplies lobby = new LobbyReplies();
 
         // Registration ("R"), decoded as InternalRegisterLoginHandler decodes it.
-        RegisterWebSocketWorker.shared().registerWithUrl(lobbyUrl, lobby);
+        RegisterWebSocketWorker.shared().registerWithUrl(UrlConfig.registerWsUrl, lobby);
         String registrationReply = lobby.next();
         RegistrationData registration = new Gson().fromJson(registrationReply, RegistrationData.class);
         assertFalse(registration.getUserId().isEmpty());

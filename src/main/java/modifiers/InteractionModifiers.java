@@ -1,5 +1,10 @@
 package modifiers;
 
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.Modifier;
+import app.ui.modifier.PressModifiersKt;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Shared static helpers.
  */
@@ -16,5 +21,21 @@ public final class InteractionModifiers {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         return value;
+    }
+    /**
+     * Presses on the modified element go to the interaction source; a released press runs
+     * onClick, and a long-held press runs onLongClick (see PressModifiersKt.pressableWithLongClick).
+     */
+    public static Modifier pressable(Modifier modifier, MutableInteractionSource interactionSource,
+            Function0 onLongClick, Function0 onClick) {
+        return PressModifiersKt.pressableWithLongClick(modifier, interactionSource, onLongClick, onClick);
+    }
+
+    /**
+     * A click that shows its press at once; it runs onClick on a tap while enabled.
+     */
+    public static Modifier clickable(Modifier modifier, Function0 onClick, boolean enabled,
+            MutableInteractionSource interactionSource) {
+        return PressModifiersKt.pressClickable(modifier, onClick, enabled, interactionSource);
     }
 }

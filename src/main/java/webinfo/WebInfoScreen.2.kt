@@ -35,7 +35,7 @@ import com.selrario.R
 import com.selrario.features.webinfo.WebViewScreenDestination
 import app.ui.components.SystemNavBar
 import app.ui.components.Toolbar
-import components.ToolbarHeight
+import app.ui.components.ToolbarHeight
 import app.ui.theme.AppColors
 import app.ui.theme.GradientBrushes
 import ui.LType

@@ -16,7 +16,7 @@ class WebPageClient(
         val selectedRuleCode = destination.ruleCode
         val basePadding = 16f
         // When applyTopInset is set, the bottom inset is added: an inset of 24 gives 16 + 24 = 40.
-        val finalPadding = if (applyTopInset) basePadding + insets.bottom else basePadding
+        val finalPadding = if (applyTopInset) basePadding + insets.bottom.value else basePadding
 
         // Id of the page element holding the rule to highlight
         val ruleId: Int? = when (selectedRuleCode) {

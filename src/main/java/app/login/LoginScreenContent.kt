@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.isCutoutInterceptDrawer
+import app.ui.WindowUtils.isCutoutInterceptDrawer
 import app.navigator.NavDestination
 import app.navigator.PrivacyDestination
 import app.navigator.RulesDestination

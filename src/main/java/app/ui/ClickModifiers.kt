@@ -4,10 +4,13 @@ package app.ui
 
 import androidx.compose.foundation.Indication
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.input.pointer.pointerInput
 import app.ui.components.TargetStateOrThrottle
 
 /**
@@ -43,3 +46,12 @@ fun Modifier.throttledClickable(
     this.composed {
         clickable(interactionSource, indication, enabled, onClick = TargetStateOrThrottle(onClick, 24)::invoke)
     }
+
+/**
+ * Runs [onTap] on a tap of the element, with no ripple and no press state; the latest [onTap]
+ * runs, without restarting the gesture detector on recomposition.
+ */
+fun Modifier.onTap(onTap: () -> Unit): Modifier = this.composed {
+    val currentOnTap = rememberUpdatedState(onTap)
+    pointerInput(Unit) { detectTapGestures(onTap = { currentOnTap.value() }) }
+}

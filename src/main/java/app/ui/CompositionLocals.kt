@@ -9,9 +9,9 @@ object CompositionLocals {
      */
     val localFirst = compositionLocalOf { ThemeParams(false, false) }
     /**
-     * Untyped slot that reads null when nothing is provided, so readers must cast.
+     * The system-bar insets, provided by AppTheme; outside it they read unmeasured zero insets.
      */
-    val localSecond = compositionLocalOf<Any?> { null }
+    val localSecond = compositionLocalOf { WindowInsets2() }
     val localThird = compositionLocalOf { CutoutInfo() }
 
     // Other names under which the code reads the theme flags.
@@ -22,6 +22,12 @@ object CompositionLocals {
 val LocalFirst get() = CompositionLocals.localFirst
 val LocalThemeParams get() = CompositionLocals.localFirst
 val LocalThemeSettings get() = CompositionLocals.localFirst
+val localFirst @JvmName("getLocalFirstValue") get() = CompositionLocals.localFirst
+val LocalColorMode get() = CompositionLocals.localFirst
+
+// Other names under which the code reads the system-bar insets.
+val LocalScreenInsets get() = CompositionLocals.localSecond
+val LocalUiConfig get() = CompositionLocals.localSecond
 
 /**
  * The theme flags as some readers name their type.

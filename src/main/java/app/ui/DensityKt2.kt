@@ -49,3 +49,41 @@ fun toDp(px: Int) = LocalDensity.current.run {
 
 @Composable
 fun toFloatPx(dp: Dp) = LocalDensity.current.dpToFloatPx(dp)
+
+/**
+ * Dp to pixels at this density, as a Float; NaN stays NaN.
+ */
+fun Density.dpToPx(dp: Dp): Float = dpToFloatPx(dp)
+
+/**
+ * Dp to pixels at the current density, as a Float; NaN stays NaN.
+ */
+@Composable
+fun dpToPx(dp: Dp): Float = LocalDensity.current.dpToFloatPx(dp)
+
+/**
+ * Dp to pixels at the current density, as a Float.
+ */
+@Composable
+fun Dp.toPx(): Float = LocalDensity.current.dpToFloatPx(this)
+
+/**
+ * Dp to whole pixels at the current density, rounded; for pixel rects such as the cutout's.
+ */
+@Composable
+fun Dp.px(): Int = toRoundPx(this)
+
+/**
+ * Pixels to dp at the current density. For example, 30px at density 3 gives 10.dp.
+ */
+@Composable
+fun Float.pxToDp(): Dp = LocalDensity.current.run { this@pxToDp.toDp() }
+
+@Composable
+fun Int.pxToDp(): Dp = LocalDensity.current.run { this@pxToDp.toDp() }
+
+/**
+ * A pixel size in dp at the current density.
+ */
+@Composable
+fun IntSize.toDpSize(): DpSize = LocalDensity.current.intSizeToDpSize(this)

@@ -3,7 +3,6 @@ package app.ui;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.compose.ui.geometry.Size;
 
 public final class GlobalLayoutSizeListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final View view;
@@ -17,9 +16,6 @@ public final class GlobalLayoutSizeListener implements ViewTreeObserver.OnGlobal
         View view = this.view;
         float width = view.getWidth();
         float height = view.getHeight();
-        // Packs the raw float bits: width in the high 32 bits, height in the low 32, as Compose
-        // Size expects.
-        Size size = Size.box_impl(Size.constructor_impl((Float.floatToRawIntBits(height) & 4294967295L) | ((Float.floatToRawIntBits(width) & 4294967295L) << 32)));
-        InsetsState.sizeState.setValue(size);
+        InsetsState.setWindowSize(width, height);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public abstract class LinkTextBuilder {
     public static final AnnotatedString buildLinkText(List list) {
-        AnnotatedString.Builder builder = new AnnotatedString.Builder(0, 1, null);
+        AnnotatedString.Builder builder = new AnnotatedString.Builder(16);
 
         Iterator iterator = list.iterator();
 
@@ -24,13 +24,13 @@ public abstract class LinkTextBuilder {
 
             TextData textData = (TextData) iterator.next();
 
-            SpanStyle style = textData.style;
-            String text = textData.text;
+            SpanStyle style = textData.getStyle();
+            String text = textData.getText();
 
             // Only entries with both a style and onClick become clickable links. A styled entry
             // without onClick is styled text. An entry without a style is plain text even if
             // onClick is set.
-            if (style == null || textData.onClick == null) {
+            if (style == null || textData.getOnClick() == null) {
                 if (style != null) {
                     int pushStyle = builder.pushStyle(style);
 
@@ -43,7 +43,7 @@ public abstract class LinkTextBuilder {
                     builder.append(text);
                 }
             } else {
-                TextLinkStyles textLinkStyles = new TextLinkStyles(style, null, null, null, 14, null);
+                TextLinkStyles textLinkStyles = new TextLinkStyles(style, null, null, null);
                 // The link tag is the entry's own text.
                 int pushLink = builder.pushLink(new LinkAnnotation.Clickable(text, textLinkStyles, new ListenerAdapter(textData, 0)));
 

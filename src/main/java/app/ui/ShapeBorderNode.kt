@@ -35,7 +35,7 @@ internal class ShapeBorderNode(
     // Caches
     private var lastOutline: Outline? = null
     private var lastLayoutDirection: LayoutDirection? = null
-    private var lastSize: Size = Size.Unspecified
+    var lastSize: Size = Size.Unspecified
     private var lastShape: Shape? = null
 
     override fun ContentDrawScope.draw() {

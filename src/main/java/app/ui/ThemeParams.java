@@ -37,6 +37,14 @@ public final class ThemeParams {
         return "ThemeParams(isDarkMode=" + this.isDarkMode + ", isDrawerVersion=" + this.isDrawerVersion + ")";
     }
 
+    /**
+     * Theme flags read from the dark-mode setting; the drawer flag is off, as in the (isDarkMode,
+     * defaults) form.
+     */
+    public ThemeParams(boolean isDarkMode) {
+        this(isDarkMode, false);
+    }
+
     public ThemeParams(boolean isDarkMode, boolean isDrawerVersion) {
         this.isDarkMode = isDarkMode;
         this.isDrawerVersion = isDrawerVersion;

@@ -4,6 +4,7 @@ import android.graphics.Rect
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.Dp
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import logging.Logger
@@ -12,12 +13,12 @@ public object WindowUtils {
     @JvmStatic
     @Composable
     public fun isCutoutInterceptDrawer(): Boolean {
-        val insetsIgnoringVisibility = (WindowLocals.windowInsets.current as WindowInsets2).insetsIgnoringVisibility
-        val boundingRects = (WindowLocals.cutout.current as CutoutInfo).boundingRects
+        val insetsIgnoringVisibility = CompositionLocals.localSecond.current.insetsIgnoringVisibility
+        val boundingRects = CompositionLocals.localThird.current.boundingRects
         // With no cutout an empty Rect is used. It overlaps nothing, so the result is false.
         val rect = (if (boundingRects.size > 0) boundingRects[0] else Rect()) as Rect
-        val cutoutWidth = DimenUtils.toIntPx(DialogDimens.cutOuterWidth)
-        val statusBarHeight = DimenUtils.toIntPx(insetsIgnoringVisibility.top)
+        val cutoutWidth = toIntPx(Dp(DialogDimens.width))
+        val statusBarHeight = toIntPx(insetsIgnoringVisibility.top)
         // True when the first cutout overlaps the top-left area of cutout width by status bar height.
         return remember(statusBarHeight, rect) {
             // This block runs again only when statusBarHeight or rect changes; otherwise the

@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.theme.SurfaceColors
 import completeprofile.R
-import components.AppTextButton
+import app.ui.components.AppTextButton
 import components.StepCrossfade
 import app.ui.components.TextField
 import model.CompleteProfileAction
@@ -48,10 +48,10 @@ import model.ConfirmEmailStep
 import model.GenderAndAgeStep
 import model.ProfileStep
 import model.SendEmailStep
-import theme.LocalConfig
+import app.ui.LocalThemeParams as LocalConfig
 import app.ui.TextData
 import theme.buildLinkText
-import theme.isLargeScreen
+import app.ui.isTablet as isLargeScreen
 import theme.tweenSpec
 
 // 버튼 렌더링

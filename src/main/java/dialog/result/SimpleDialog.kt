@@ -34,7 +34,7 @@ import app.ui.theme.AccentColors
 import app.ui.theme.AppFontFamily
 import app.ui.theme.ColorPalette
 import app.ui.theme.GradientBrushes
-import app.ui.theme.RippleConfigurations
+import app.ui.theme.RippleDefaults as RippleConfigurations
 import app.ui.theme.SurfaceColors
 import com.selrario.core.ui.components.dialog.SimpleDialogDestination
 

@@ -39,7 +39,7 @@ import app.login.LoginState
 import app.ui.LocalSystemInsets
 import app.ui.dpToPx
 import app.ui.findActivity
-import app.ui.theme.AppRippleConfiguration
+import app.ui.theme.RippleDefaults.rippleWhite as AppRippleConfiguration
 import app.ui.theme.LoginBackground
 
 /**

@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.compose.rememberNavController
 import app.navigation.NavigationHelper
-import app.theme.AppTheme
+import app.ui.theme.AppTheme
 import app.ui.animation.OverlayNavigator
 import app.videochat.VideoChatCallback
 import app.videochat.VideoChatViewModel

@@ -40,7 +40,7 @@ import app.ui.LocalWindowMetrics
 import app.ui.components.ButtonRippleUnderContent
 import app.ui.components.ListItemDividers
 import app.ui.components.Toolbar
-import app.ui.interaction.collectIsItemPressedAsState
+import androidx.compose.foundation.interaction.collectIsPressedAsState as collectIsItemPressedAsState
 import app.ui.theme.AppColors
 import app.ui.theme.AppFontFamily
 import app.ui.theme.DarkColors

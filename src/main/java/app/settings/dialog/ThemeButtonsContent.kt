@@ -20,7 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.R
 import app.ui.components.AppTextButton
-import app.ui.components.ButtonColor
+import app.ui.components.ButtonVariant as ButtonColor
 import app.ui.theme.AppColors
 
 /**

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.ui.AnimationSpecs
-import app.ui.modifier.InteractionModifiers
+import modifiers.InteractionModifiers
 import app.ui.theme.ButtonColors
 
 // Light button of the video chat: its press, hover and disabled states animate the
@@ -190,7 +190,7 @@ fun VideoChatLightButton(
         modifier.let { m ->
             InteractionModifiers.clickable(
                 m,
-                ThrottledAction(onClick, intervalMs),
+                ThrottledAction(onClick, intervalMs, 0),
                 enabled && onClick != null,
                 interactionSource
             )

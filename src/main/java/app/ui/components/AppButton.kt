@@ -32,12 +32,12 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.ui.AnimationSpecs
-import app.ui.modifier.pressable
+import app.ui.modifier.pressClickable as pressable
 import app.ui.theme.ButtonBaseColor
 import app.ui.theme.LightColorsA
 import app.ui.theme.LightColorsB
 import app.ui.theme.LightColorsC
-import app.ui.utils.blendedBackground
+import com.selrario.core.ui.utils.backgroundWithBlendMode as blendedBackground
 
 @Composable
 fun AppDarkButton(onClick: (() -> Unit)?, enabled: Boolean, variant: ButtonVariant, corner: Dp, clickInterval: Long, modifier: Modifier, selected: Boolean, interactionSource: MutableInteractionSource?, content: @Composable BoxScope.() -> Unit) {

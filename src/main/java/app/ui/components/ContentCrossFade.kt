@@ -1,12 +1,14 @@
 package app.ui.components
 
 import androidx.compose.animation.Crossfade
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.state.ContentState
+import app.ui.state.UiState as ContentState
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun <T : ContentState> ContentCrossFade(
 	targetState: T,

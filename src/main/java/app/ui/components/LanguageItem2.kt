@@ -23,7 +23,7 @@ import app.ui.theme.LightColors
 import app.ui.theme.MediumColors
 import app.ui.theme.RippleDefaults
 import app.util3.AppUtils
-import common.collectIsPressedState
+import androidx.compose.foundation.interaction.collectIsPressedAsState as collectIsPressedState
 
 /**
  * Draws one row of a language list. A null text draws only an empty 52.dp box in the container

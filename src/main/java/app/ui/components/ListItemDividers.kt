@@ -20,8 +20,8 @@ import kotlin.math.ceil
 import app.ui.theme.DarkColors
 import app.ui.theme.LightColors
 import app.ui.theme.MediumColors
-import theme.localFirst
-import theme.standardTween
+import app.ui.localFirst
+import app.ui.AnimationSpecs.tweenWithDuration as standardTween
 
 /**
  * Draws the dividers of a grid item; the line color follows the selected, hovered and pressed state.
@@ -41,9 +41,9 @@ fun ListItemDividers(
     val colorScheme = when {
         // Dark mode with the drawer version is checked before plain dark mode; swapping these two
         // lines would make MediumColors unreachable.
-        themeFlowProvider.isDarkMode && themeFlowProvider.isDrawerVersion -> MediumColors
-        themeFlowProvider.isDarkMode -> LightColors
-        else -> DarkColors
+        themeFlowProvider.isDarkMode && themeFlowProvider.isDrawerVersion -> MediumColors.INSTANCE
+        themeFlowProvider.isDarkMode -> LightColors.INSTANCE
+        else -> DarkColors.INSTANCE
     }
 
     val isPressed by interactionSource.collectIsPressedAsState()

@@ -13,3 +13,8 @@ enum class PressBtState {
  * The dark button names the same states this way.
  */
 typealias ButtonPressState = PressBtState
+
+/**
+ * The light secondary button names them this way.
+ */
+typealias PressState = PressBtState

@@ -23,7 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
-import app.ui.interaction.InteractionModifiers
+import modifiers.InteractionModifiers
 
 @Composable
 internal fun RippleUnderContentButton(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import app.ui.dimens.buttonHeight
+import app.settings.dialog.buttonHeight
 
 // Graphics-layer and draw callbacks driven by an animated state value; [kind] selects the effect.
 internal class StateDrivenLayerBlock(

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.shadow.Shadow
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.ui.noRippleClickable
-import app.ui.theme.ThemeColors
+import app.ui.theme.AccentColors as ThemeColors
 
 @Composable
 fun CustomSwitch(checked: Boolean, onChanged: (Boolean) -> Unit, modifier: Modifier) {

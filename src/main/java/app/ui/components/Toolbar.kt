@@ -50,7 +50,7 @@ fun Toolbar(
             ActionButton(
                 onClick = onBack,
                 iconRes = R.drawable.ic_arrow_back_ios_new,
-                colorSurfaces = toolbarColors,
+                backgroundColor = toolbarColors,
                 tint = if (isDarkTheme) Color.White else Color.Unspecified,
                 modifier = Modifier
                     .align(Alignment.CenterStart)
@@ -61,7 +61,7 @@ fun Toolbar(
             ActionButton(
                 onClick = onAction,
                 iconRes = R.drawable.ic_settings_tilt,
-                colorSurfaces = toolbarColors,
+                backgroundColor = toolbarColors,
                 tint = if (isDarkTheme) Color.White else Color.Unspecified,
                 modifier = Modifier
                     .align(Alignment.CenterEnd)

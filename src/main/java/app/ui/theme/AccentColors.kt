@@ -25,6 +25,11 @@ object AccentColors {
   val active = Color(0xFF248BF2)
   val inactive = Color(0xFFB1B1B1)
   /**
+   * Track of a switch that is on (the brand blue) and off (the inactive grey).
+   */
+  val switchOn = active
+  val switchOff = inactive
+  /**
    * Fill of the fake navigation bar, drawn in the light theme below API 28 where the system draws
    * light icons; it is dark enough to keep them visible.
    */

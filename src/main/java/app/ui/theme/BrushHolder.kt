@@ -17,4 +17,14 @@ interface BrushHolder {
   fun overlay(): Color
   fun brand(): Color
   fun gradientAlt(): Color
+
+  // The names under which the app button reads a palette: the top and bottom of its body
+  // gradient at rest and pressed, the darker edge drawn below the body (and the pressed bottom),
+  // the overlay that dims a disabled button and the inner shadow of a pressed one.
+  fun normalColor(): Color = gradientStart()
+  fun pressedColor(): Color = gradientAlt()
+  fun normalAccent(): Color = gradientEnd()
+  fun pressedAccent(): Color = tint()
+  fun disabledOverlayColor(): Color = shadow()
+  fun innerShadowColor(): Color = accent()
 }

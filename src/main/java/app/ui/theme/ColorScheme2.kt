@@ -1,5 +1,7 @@
 package app.ui.theme
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * The colours of one selectable list item, as the Java schemes (LightColors, MediumColors,
  * DarkColors) give them: each a packed Compose colour (Color.value), with a selected counterpart
@@ -20,4 +22,14 @@ interface ColorScheme2 {
   fun getSelectedOutline(): Long
   fun getIndicator(): Long
   fun getSelectedIndicator(): Long
+
+  // The same colours as Compose colours, under the names the list items read them: the row's
+  // background (selected or not) and the divider line at rest, hovered, pressed and beside a
+  // selected row.
+  fun background(): Color = Color(getContainer().toULong())
+  fun selectedBackground(): Color = Color(getSelectedContainer().toULong())
+  fun idleColor(): Color = Color(getBorder().toULong())
+  fun hoveredColor(): Color = Color(getOutline().toULong())
+  fun pressedColor(): Color = Color(getSelectedBorder().toULong())
+  fun selectedColor(): Color = Color(getSelectedOutline().toULong())
 }

@@ -17,6 +17,17 @@ object SurfaceColors {
   val pale = Color(4281945203)
 
   /**
+   * Text on the surfaces: white on the blue and red buttons (primary), a muted blue-grey on the
+   * light secondary buttons, near-white on the dark navy surfaces and deep navy on the light ones.
+   */
+  val primary = white
+  val muted = AccentColors.bodyOnLight
+  val textOnDark = AppColors.textOnDark
+  val textOnLight = AppColors.titleLight
+  val onDarkSurface = AppColors.textOnDark
+  val onLightSurface = AppColors.titleLight
+
+  /**
    * Read by the Java colour schemes only so that this object initialises before they copy it.
    */
   @JvmField val initToken = 0

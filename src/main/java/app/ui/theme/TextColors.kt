@@ -17,4 +17,15 @@ object TextColors {
   val border = Color(857223521)
   val accent = secondary
   val link = primary
+
+  /**
+   * The light secondary button's body, outline and shadows: the light button colours of
+   * ButtonColors (a white body that darkens a step when pressed, a pale blue outline, a blue-grey
+   * drop shadow and the inner shadow of a pressed button).
+   */
+  val lightButton = ButtonColors.lightBodyTop
+  val lightButtonPressed = ButtonColors.lightBodyTopPressed
+  val lightButtonOutline = ButtonColors.lightStrokeEnd
+  val lightButtonShadow = ButtonColors.lightDropShadow
+  val lightButtonInnerShadow = ButtonColors.lightInnerShadowPressed
 }

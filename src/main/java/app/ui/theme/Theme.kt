@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.os.Build
 import android.view.View
 import androidx.compose.material3.LocalRippleConfiguration
+import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
@@ -18,21 +19,24 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import app.ui.CompositionLocals
 import app.ui.CutoutInfo
+import app.ui.ScreenLayouts
 import app.ui.InsetsState
-import appearance.LocalFirst
-import appearance.LocalSecond
-import appearance.LocalThird
+import app.ui.CompositionLocals.localFirst as LocalFirst
+import app.ui.CompositionLocals.localSecond as LocalSecond
+import app.ui.CompositionLocals.localThird as LocalThird
 import app.ui.ThemeParams
 import com.syvitra.SharedPreferencesManager
 import java.util.Locale
 import kotlinx.coroutines.flow.map
+import logging.Logger as Logger2
 
 @Composable
 fun AppTheme(content: @Composable () -> Unit) {
     // Seeded with the current size so the first frame has insets before collection starts.
-    val insetsState = remember { mutableStateOf(InsetsState.sizeStateAlias.value) }
-    val insetsFlow = InsetsState.insetsFlowAlias
+    val insetsState = remember { mutableStateOf(InsetsState.insets.value) }
+    val insetsFlow = InsetsState.insetsFlow
     val lifecycleOwner = LocalLifecycleOwner.current
     val minActiveState = Lifecycle.State.STARTED
     LaunchedEffect(Unit) {
@@ -75,7 +79,7 @@ fun AppTheme(content: @Composable () -> Unit) {
         }
     }
     CompositionLocalProvider(
-        LocalRippleConfiguration provides ThemeRipple.rippleWhite,
+        LocalRippleConfiguration provides RippleDefaults.rippleWhite,
         LocalFirst provides themeParams.value,
         LocalSecond provides insetsState.value,
         LocalThird provides cutoutState.value,
@@ -112,4 +116,41 @@ fun rememberCutoutInfo(): CutoutInfo {
         map.value = CutoutInfo(rects)
     }
     return map.value
+}
+
+/**
+ * The Material scheme of the dark theme: the brand blue as primary and the pale blue that reads on
+ * navy as secondary; every other slot keeps the darkColorScheme defaults. (ThemeKt.kt, the other
+ * copy of this file, names the two source colours SchemeColors.)
+ */
+val DarkColorScheme = darkColorScheme(
+   primary = AccentColors.active,
+   secondary = AccentColors.secondary
+)
+
+/**
+ * Logs the insets, the screen type and orientation, the navigation mode and the cutout. This reads
+ * composition locals, so it must be called from composition and logs again on every recomposition.
+ */
+@Composable
+fun logScreenInfo() {
+  val info = CompositionLocals.localSecond.current
+  val insets = info.insets
+  val ignoringVisibility = info.insetsIgnoringVisibility
+  val orientation = LocalConfiguration.current.orientation
+  val cutoutInfo = CompositionLocals.localThird.current
+  Logger2.log("Visible insets: " + insets)
+  Logger2.log("Ignoring visibility insets: " + ignoringVisibility)
+  val screenType = if (ScreenLayouts.isMobile()) "Mobile" else "Tablet"
+  // Any orientation other than portrait, including undefined, is logged as landscape.
+  val mode =
+    if (orientation == Configuration.ORIENTATION_PORTRAIT) "portrait" else "landscape"
+  Logger2.log("$screenType: $mode")
+  // Navigation mode 0 is three-button navigation; a missing system resource also counts as three-button.
+  val res = LocalContext.current.resources
+  val id = res.getIdentifier("config_navBarInteractionMode", "integer", "android")
+  // The id check must come first: getInteger(0) would throw Resources.NotFoundException.
+  val isThreeButtonNav = id == 0 || res.getInteger(id) == 0
+  Logger2.log("isThreeButtonNavigation: $isThreeButtonNav")
+  Logger2.log("cutoutInfo: $cutoutInfo")
 }

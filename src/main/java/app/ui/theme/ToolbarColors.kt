@@ -10,6 +10,11 @@ object ToolbarColors {
   val ActionBackground = Color(0xFF248BF2).copy(alpha = 0.08f)
   val selected = Color.White.copy(alpha = 0.08f)
   val unselected = Color(0xFF248BF2).copy(alpha = 0.08f)
+  /**
+   * The button background by theme, as the toolbar reads it.
+   */
+  val dark = selected
+  val light = unselected
 
   /**
    * Read by the Java colour schemes only so that this object initialises before they copy it.

@@ -27,7 +27,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.keyboard.rememberKeyboardState
-import app.ui.utils.clickableNoRipple
+import app.ui.noRippleClickable as clickableNoRipple
 import app.ui.utils.toDp
 import com.model.ChatMessage
 

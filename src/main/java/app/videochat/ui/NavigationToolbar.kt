@@ -23,7 +23,7 @@ import androidx.navigation.compose.ComposeNavigator
 import app.ui.LocalThemeSettings
 import app.ui.components.ActionButton
 import app.ui.theme.ToolbarColors
-import app.ui.tweenWithDuration
+import app.ui.AnimationSpecs.tweenWithDuration
 import com.selrario.features.language.LanguagesScreenDestination
 import com.selrario.features.settings.SettingsScreenDestination
 import G2.E

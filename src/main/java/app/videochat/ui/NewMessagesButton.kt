@@ -37,8 +37,8 @@ import app.ui.theme.accentOff
 import app.ui.theme.accentOn
 import app.ui.theme.colorOnFill
 import app.ui.theme.red
-import app.ui.theme.ripplePrimary
-import app.ui.theme.rippleTertiary
+import app.ui.theme.RippleDefaults.ripplePrimary
+import app.ui.theme.RippleDefaults.rippleTertiary
 import androidx.compose.foundation.interaction.collectIsPressedAsState as j
 
 @Composable

@@ -19,8 +19,8 @@ import app.ui.px
 import app.ui.components.ActionButton
 import app.ui.components.CircularProgress
 import app.ui.theme.ColorPalette
-import app.ui.theme.errorRippleTheme
-import app.ui.theme.onDarkRippleTheme
+import app.ui.theme.RippleDefaults.rippleError as errorRippleTheme
+import app.ui.theme.RippleDefaults.rippleWhite as onDarkRippleTheme
 import com.selrario.R
 
 @Composable

@@ -1,6 +1,7 @@
 package com.selrario.core.ui.utils
 
 import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
@@ -13,7 +14,7 @@ internal class BackgroundElement(
     private val brush: Brush?,
     private val alpha: Float = 1.0f,
     private val shape: Shape,
-    private val blendMode: Int,
+    private val blendMode: BlendMode,
     private val inspectorInfo: InspectorInfo.() -> Unit
 ): ModifierNodeElement<ShapeBorderNode>() {
     override fun create(): ShapeBorderNode {

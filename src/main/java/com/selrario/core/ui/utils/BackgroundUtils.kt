@@ -2,6 +2,7 @@ package com.selrario.core.ui.utils
 
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.platform.debugInspectorInfo
 
@@ -12,7 +13,7 @@ import androidx.compose.ui.platform.debugInspectorInfo
 fun Modifier.backgroundWithBlendMode(
     brush: Brush,
     shape: RoundedCornerShape,
-    blendMode: Int
+    blendMode: BlendMode
 ): Modifier = this then BackgroundElement(
     brush = brush,
     shape = shape,

@@ -10,11 +10,7 @@ class NoDelayClickableElement(
     val enabled: Boolean,
     val onClick: () -> Unit,
 ): ModifierNodeElement<PressNode>() {
-    override fun create() = PressNode().also {
-        it.interactionSource = interactionSource
-        it.enabled = enabled
-        it.onLongPress = onClick
-    }
+    override fun create() = PressNode(interactionSource, enabled, onClick)
 
     /**
      * Copies the same three properties as create, so a reused node matches a fresh one.
@@ -22,7 +18,7 @@ class NoDelayClickableElement(
     override fun update(node: PressNode) {
         node.interactionSource = interactionSource
         node.enabled = enabled
-        node.onLongPress = onClick
+        node.onPress = onClick
     }
 
     override fun equals(other: Any?): Boolean {

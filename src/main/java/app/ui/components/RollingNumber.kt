@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import kotlinx.coroutines.delay
 import java.text.NumberFormat
@@ -146,3 +147,22 @@ fun RollingNumber(
         displayNumber.intValue = abs(number)
     }
 }
+
+/**
+ * A [RollingNumber] of [count] in [color]; Color.Unspecified keeps the colour of [textStyle].
+ * Without a [numberFormat] the plain digits are shown.
+ */
+@Composable
+@JvmName("rollingNumber")
+fun rollingNumber(
+    count: Int,
+    textStyle: TextStyle,
+    modifier: Modifier = Modifier,
+    color: Color = Color.Unspecified,
+    numberFormat: NumberFormat? = NumberFormat.getInstance(Locale.US)
+) = RollingNumber(
+    count,
+    if (color == Color.Unspecified) textStyle else textStyle.copy(color = color),
+    modifier,
+    format = numberFormat
+)

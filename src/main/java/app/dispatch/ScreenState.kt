@@ -1,7 +1,6 @@
 package app.dispatch
 
 import kotlinx.coroutines.CoroutineScope as WorkDispatcher
-import app.diskcache.DispatchingFunction
 import app.login.GoogleSignInAction
 import app.ui.LayoutDefaults
 import android.app.Activity
@@ -84,8 +83,8 @@ class ScreenState {
    GoogleSignInAction(
     this@ScreenState,
     activity as ComponentActivity,
-    TaggedInvoker(onSuccess, 29),
-    DispatchingFunction(onFailure, 27),
+    { onSuccess() },
+    { onFailure() },
    ).invoke()
   }
  }

@@ -2,8 +2,8 @@ package app.login
 
 import androidx.activity.ComponentActivity
 import app.dispatch.ScreenState
-import app.dispatch.TaggedInvoker
-import app.diskcache.DispatchingFunction
+import com.chat.api.domain.model.SocialNetworkUser
+import com.chat.api.domain.model.results.NetworkError
 import app.util2.normalizeLanguageTag
 import com.chat.api.domain.model.results.onError
 import com.chat.api.domain.model.results.onSuccess
@@ -11,8 +11,8 @@ import com.chat.api.domain.model.results.onSuccess
 class GoogleSignInAction(
     private val state: ScreenState,
     private val activity: ComponentActivity,
-    private val navigator: TaggedInvoker,
-    private val errorCallback: DispatchingFunction
+    private val navigator: () -> Any?,
+    private val errorCallback: (Any?) -> Any?
 ) {
     suspend operator fun invoke() {
         // Clears any existing session first, so Google sign-in never runs on top of a previous
@@ -20,16 +20,16 @@ class GoogleSignInAction(
         state.authRepository.logOut()
         // The language is normalized before it is passed to sign-in.
         val lang = normalizeLanguageTag(
-            state.listeners.currentLang.code
+            state.listeners.currentLang.langCode
         )
 
         state.authRepository.signInGoogle(
-            webClientId = "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com",
-            activity = activity,
-            callbacks = state.callbacks,
-            language = lang
+            "YOUR_WEB_CLIENT_ID.apps.googleusercontent.com",
+            activity,
+            state.callbacks,
+            lang
         )
-            .onSuccess(UserActionLambda(navigator))
-            .onError(NetworkErrorLambda(errorCallback))
+            .onSuccess(UserActionLambda(navigator, null) as suspend (SocialNetworkUser) -> Unit)
+            .onError(NetworkErrorLambda(errorCallback, null) as suspend (NetworkError) -> Unit)
     }
 }

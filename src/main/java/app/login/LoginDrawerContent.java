@@ -44,7 +44,7 @@ public final class LoginDrawerContent implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1393255653, i, -1, "com.selrario.features.login.LoginScreen.<anonymous>.<anonymous> (LoginScreen.kt:142)");
             }
-            ProvidableCompositionLocal compositionLocal = CompositionLocals.localFirst;
+            ProvidableCompositionLocal compositionLocal = CompositionLocals.INSTANCE.getLocalFirst();
             ThemeParams themeParams = (ThemeParams) composer.consume(compositionLocal);
             // This group must close with endReplaceGroup before the provider call, or the groups
             // of later siblings misalign.

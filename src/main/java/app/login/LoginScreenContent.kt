@@ -10,11 +10,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.isCutoutInterceptDrawer
+import app.ui.WindowUtils.isCutoutInterceptDrawer
 import app.navigator.NavDestination
 import app.navigator.PrivacyDestination
 import app.navigator.RulesDestination
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import webinfo.WebInfoScreen
 import webinfo.WebPage
 import com.selrario.features.webinfo.WebViewScreenDestination
@@ -43,7 +44,7 @@ class LoginScreenContent(
                 PrivacyDestination -> {
                     // Remembered while scope and drawerState are unchanged, so recomposition hands
                     // WebInfoScreen the same instance.
-                    val closeDrawer = remember(scope, drawerState) { Easings(scope, drawerState, 0) }
+                    val closeDrawer = remember(scope, drawerState) { { scope.launch { CloseDrawerCoroutine(drawerState)() }; Unit } }
                     WebInfoScreen(
                         WebViewScreenDestination(webPage = WebPage.PRIVACY),
                         null,
@@ -52,7 +53,7 @@ class LoginScreenContent(
                     )
                 }
                 RulesDestination -> {
-                    val closeDrawer = remember(scope, drawerState) { Easings(scope, drawerState, 1) }
+                    val closeDrawer = remember(scope, drawerState) { { scope.launch { CloseDrawerEffect(drawerState)() }; Unit } }
                     WebInfoScreen(
                         WebViewScreenDestination(webPage = WebPage.RULES),
                         null,

@@ -1,3 +1,5 @@
+@file:JvmName("LoginScreenKt")
+
 package app.login
 
 import androidx.compose.foundation.Image
@@ -11,10 +13,12 @@ import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import android.content.Context
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -26,13 +30,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.login.WebInfoNavigator as ActionControls
 import app.ui.BaseViewModel
-import app.ui.LocalAppEnvironment
+import app.ui.CompositionLocals
+import app.ui.WindowInsets2
 import app.ui.ObserveAsEvents
 import app.ui.ScreenLayouts
 import app.ui.findActivity
 import app.ui.noRippleClickable
 import app.ui.animation.StatusBarAppearance
+import app.ui.components.ContentLambda
 import navigator.ForwardingCallback
 import app.ui.theme.AccentColors
 import app.ui.theme.AppColors
@@ -49,24 +56,21 @@ fun LoginScreen(
     val activity = context.findActivity()
     val snackbarHostState = remember { SnackbarHostState() }
     val drawerState = rememberDrawerState(initialValue = DrawerValue.Closed)
-    val lastClosedState = remember { mutableStateOf<Boolean?>(null) }
+    val lastClosedState = remember { mutableStateOf<Any?>(null) }
     val enabled = ScreenLayouts.isDrawerNavigationEnabled()
     // With drawer navigation, actions are routed through the drawer before reaching the caller
     val drawerActions = remember(enabled) {
         if (enabled) {
             // The flag is set before the open animation is launched, so LoginDrawerContent sees it
             // by the time the drawer shows.
-            ForwardingCallback(actions) {
-                lastClosedState.value = true
-                coroutineScope.launch { drawerState.open() }
-            }
+            ForwardingCallback(actions, DrawerCallback(coroutineScope, lastClosedState, drawerState, 0))
         } else {
             actions
         }
     }
     // Events go through drawerActions, so with drawer navigation they also open the drawer.
     ObserveEvents(viewModel, drawerActions, snackbarHostState)
-    SideEffect { StatusBarAppearance(activity) }
+    SideEffect { StatusBarAppearance(activity, 1)() }
     Box(
         modifier = Modifier
             .fillMaxSize()
@@ -74,7 +78,7 @@ fun LoginScreen(
             .noRippleClickable {},
     ) {
         // Centered logo until the app is ready (skipped in previews)
-        if (!LocalAppEnvironment.current.startup.isReady && !LocalInspectionMode.current) {
+        if (!(CompositionLocals.localSecond.current as WindowInsets2).insets.isInitialized && !LocalInspectionMode.current) {
             Image(
                 painter = painterResource(2131230982),
                 contentDescription = null,
@@ -88,17 +92,17 @@ fun LoginScreen(
         }
         // Re-runs each time the drawer's target value changes, not on every frame of the swipe.
         LaunchedEffect(drawerState.targetValue) {
-            StatusBarAppearance(activity, drawerState.isOpen)
+            SystemBarsEffect(activity, drawerState)()
         }
         ModalNavigationDrawer(
             drawerContent = {
-                LoginDrawerContent(coroutineScope, drawerState, lastClosedState)
+                LoginDrawerContent(coroutineScope, drawerState, lastClosedState)(currentComposer, 0)
             },
             drawerState = drawerState,
             gesturesEnabled = drawerState.isOpen,
             scrimColor = AccentColors.Scrim,
             content = {
-                LoginScreenContent(viewModel, state.value)
+                ContentLambda(3, viewModel, state)()
             },
         )
         // Declared after the drawer in the Box, so snackbars draw above the drawer and its scrim;
@@ -107,7 +111,7 @@ fun LoginScreen(
             hostState = snackbarHostState,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
-                .padding(bottom = LocalAppEnvironment.current.insets.bottom)
+                .padding(bottom = (CompositionLocals.localSecond.current as WindowInsets2).insets.bottom.dp)
                 .padding(8.dp),
             snackbar = { data -> Snackbar(data) },
         )
@@ -127,4 +131,21 @@ fun ObserveEvents(
         key1 = actions,
         onEvent = { event -> handleLoginEvent(event, actions, snackbarHostState, context) },
     )
+}
+
+/**
+ * Answers one event of the login view model on the screen. A submitted login (sent once Google
+ * sign-in has brought back a user) goes on to the chat through [actions]; a refresh needs nothing
+ * more here, since the screen draws from the view model's state, which is already current.
+ */
+suspend fun handleLoginEvent(
+    event: LoginEvent,
+    actions: ActionControls,
+    snackbarHostState: SnackbarHostState,
+    context: Context,
+) {
+    when (event) {
+        LoginEvent.Submit -> actions.openChat()
+        LoginEvent.Refresh -> Unit
+    }
 }

@@ -1,7 +1,8 @@
 package app.login
 
 import androidx.lifecycle.viewModelScope
-import app.flow.ChatRepository
+import app.dispatch.ScreenState
+import network.CurrentOnlineDataSource as ChatRepository
 import app.ui.BaseViewModel
 import logging.Logger as Logger2
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -109,7 +110,8 @@ class LoginViewModel @Inject constructor(
                     // Failure clears only loading, so a later request can try again.
                     appStateProvider.addHandler(
                         action.activity,
-                        { updateState { copy(signedIn = true, loading = false) } },
+                        // The screen answers Submit by going on to the chat.
+                        { updateState { copy(signedIn = true, loading = false) }; sendEvent(LoginEvent.Submit) },
                         { updateState { copy(loading = false) } },
                     )
                 }

@@ -1,17 +1,17 @@
 package app.login;
 
-import com.chat.api.domain.model.results.ErrorKt;
+import com.chat.api.domain.model.results.ErrorKtKt;
 import com.chat.api.domain.model.results.NetworkError;
 import com.utils.ErrorHelper;
-import app.diskcache.DispatchingFunction;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-public final class NetworkErrorLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class NetworkErrorLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object errorValue;
-    public final DispatchingFunction onError;
+    public final Function1 onError;
 
-    public NetworkErrorLambda(DispatchingFunction dispatchingFunction, kotlin.coroutines.Continuation continuation) {
+    public NetworkErrorLambda(Function1 dispatchingFunction, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.onError = dispatchingFunction;
     }
@@ -35,7 +35,7 @@ public final class NetworkErrorLambda extends kotlin.coroutines.jvm.internal.Sus
         com.bumptech.glide.c_2.t(obj);
         NetworkError networkError = (NetworkError) this.errorValue;
         // The error is recorded before onError runs, so it is recorded even if onError throws.
-        ErrorHelper.INSTANCE.recordException(ErrorKt.toException(networkError));
+        ErrorHelper.INSTANCE.recordException(ErrorKtKt.toException(networkError));
         this.onError.invoke(networkError);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.login;
 
 import com.chat.api.domain.model.SocialNetworkUser;
-import app.dispatch.TaggedInvoker;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
  * Runs the callback each time a SocialNetworkUser arrives. The user value itself is not kept or
  * passed on.
  */
-public final class UserActionLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
-    public final TaggedInvoker callback;
+public final class UserActionLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function0 callback;
 
-    public UserActionLambda(TaggedInvoker taggedInvoker, kotlin.coroutines.Continuation continuation) {
+    public UserActionLambda(Function0 taggedInvoker, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.callback = taggedInvoker;
     }

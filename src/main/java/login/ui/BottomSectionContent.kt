@@ -9,10 +9,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.theme.AccentColors
-import login.LoginState
+import app.login.LoginAction
+import app.login.LoginState
 
 internal class BottomSectionContent(
-    private val activity: ComponentActivity,
+    private val activity: ComponentActivity?,
     private val onAction: (LoginAction) -> Unit,
     private val state: LoginState,
     private val spacing: Dp
@@ -23,10 +24,9 @@ internal class BottomSectionContent(
     @Composable
     operator fun invoke() {
         // Google login button
+        @Suppress("UNCHECKED_CAST")
         val onClickGoogle: () -> Unit = remember(activity, onAction) {
-            {
-                GoogleSignInAction(activity, onAction)
-            }
+            GoogleSignInAction(activity, onAction, 1) as () -> Unit
         }
         val googleBtnDesc = getLoginButtonText()
         // spacing sets the button height, which picks the text, icon and gap sizes.
@@ -38,7 +38,8 @@ internal class BottomSectionContent(
             loading = state.loading,
             height = spacing,
             onClick = onClickGoogle,
-            enabled = state.enabled,
+            // The button works only once the user agreement is accepted.
+            enabled = state.isChecked,
             textColor = AccentColors.textColor,
             containerColor = AccentColors.containerColor,
             contentColor = AccentColors.contentColor,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import app.countries.ComposeWrapper;
 import app.login.LoginActions;
 import app.login.LoginScreenKt;
-import auth.LoginState;
+import app.login.LoginState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.State;
 /**
  * The value is final, so reads never see it change.
  */
-public final class FloatState2 implements State {
+public final class FloatState2 implements State<Float> {
     public final Float value;
 
     public FloatState2(Float f) {
@@ -13,7 +13,7 @@ public final class FloatState2 implements State {
     }
 
     @Override
-    public final Object getValue() {
+    public final Float getValue() {
         return this.value;
     }
 }

@@ -1,8 +1,8 @@
 package login.ui;
 
 import androidx.activity.ComponentActivity;
-import auth.AuthProvider;
-import auth.GoogleSignInRequest;
+import com.chat.api.domain.model.SocialURL;
+import app.login.GoogleSignInRequest;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -34,7 +34,7 @@ public final class GoogleSignInAction implements Function0 {
                 // When the activity is null, the call does nothing, `$onSignIn` is never invoked,
                 // and Unit is still returned.
                 if (activity != null) {
-                    AuthProvider authProvider = AuthProvider.GOOGLE;
+                    SocialURL authProvider = SocialURL.GOOGLE;
                     // A fresh GoogleSignInRequest wrapping the activity is built for every click.
                     function1.invoke(new GoogleSignInRequest(activity));
                     break;
@@ -44,7 +44,7 @@ public final class GoogleSignInAction implements Function0 {
                 activity = this.$activity;
                 function1 = this.$onSignIn;
                 if (activity != null) {
-                    AuthProvider authProvider2 = AuthProvider.GOOGLE;
+                    SocialURL authProvider2 = SocialURL.GOOGLE;
                     function1.invoke(new GoogleSignInRequest(activity));
                     break;
                 }
@@ -53,7 +53,7 @@ public final class GoogleSignInAction implements Function0 {
                 activity = this.$activity;
                 function1 = this.$onSignIn;
                 if (activity != null) {
-                    AuthProvider authProvider3 = AuthProvider.GOOGLE;
+                    SocialURL authProvider3 = SocialURL.GOOGLE;
                     function1.invoke(new GoogleSignInRequest(activity));
                     break;
                 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.ui.DensityUtils
+import app.ui.toDp
 import app.R as AppResources
 
 //<editor-fold desc="[class] LandscapeLogoSingleton">
@@ -21,8 +21,8 @@ class LandscapeLogoSingleton () {
     @Composable
     fun BoxWithConstraintsScope.getContent() {
         // Constraints are in pixels and are converted to dp before sizing.
-        val width = DensityUtils.pxToDp(constraints.maxWidth)
-        val height = DensityUtils.pxToDp(constraints.maxHeight)
+        val width = toDp(constraints.maxWidth.toFloat())
+        val height = toDp(constraints.maxHeight.toFloat())
         // Logo takes 60% of the smaller side
         val boxSize = minOf(height * 0.6f, width * 0.6f)
         val offsetVertical = (height - boxSize) / 2f

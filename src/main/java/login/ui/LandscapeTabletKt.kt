@@ -1,3 +1,5 @@
+@file:JvmName("LandscapeTabletKt")
+
 package login.ui
 
 import androidx.compose.foundation.background
@@ -29,28 +31,29 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.ui.ActivityUtils
-import app.ui.DensityKt2
+import app.ui.dpToFloatPx
 import app.ui.layout.NavigationInvoker
 import app.ui.theme.AccentColors
 import app.ui.theme.GradientBrushes
 import app.ui.theme.RippleDefaults
-import com.bumptech.glide.ResultHelper
+import androidx.compose.ui.geometry.Size
+import app.login.LoginAction
 import kotlinx.coroutines.delay
 import logging.Logger as Logger2
-import login.model.AuthProvider
-import login.model.LoginState
+import com.chat.api.domain.model.SocialURL as AuthProvider
+import app.login.LoginState
 
 val contentMaxWidth: Dp = 500.dp
 
 @Composable
-public fun LandscapeTabletContent(state: LoginState, actionListener: (Action) -> Unit) {
+public fun LandscapeTabletContent(state: LoginState, actionListener: (LoginAction) -> Unit) {
     val activity = ActivityUtils.findActivity(LocalContext.current)
     val density = LocalDensity.current
-    val screenSize = ResultHelper.currentScreenSize()
+    val screenSize = com.bumptech.glide.c_2.r().let { with(density) { Size(it.width.toPx(), it.height.toPx()) } }
 
     // 1 when the screen height reaches the max content width in px, proportionally smaller otherwise
     val scale = remember(screenSize) {
-        val widthPx = DensityKt2.dpToFloatPx(density, contentMaxWidth)
+        val widthPx = density.dpToFloatPx(contentMaxWidth)
         val screenHeight = screenSize.height
         // Capped at 1, so tall screens never enlarge the layout. With a density of 2, the 500.dp
         // width is 1000 px, and an 800 px tall screen gives 0.8.
@@ -64,20 +67,20 @@ public fun LandscapeTabletContent(state: LoginState, actionListener: (Action) ->
 
     val sizeState = remember { mutableStateOf<IntSize>(IntSize.Zero) }
     val positionOffsetState = remember { mutableStateOf<Offset>(Offset.Zero) }
-    // This remember has no key, so only the first state.isContentVisible counts. Later changes to
-    // state do not reset it.
-    val visibleState = remember { mutableStateOf(state.isContentVisible) }
+    // Starts hidden; the effect below shows the content once the button is measured.
+    val visibleState = remember { mutableStateOf(false) }
     val isVisible = visibleState.value
     val halfWidth = screenSize.width / 2.0f
     // Keyed on actionListener, so a new listener gets a new completion callback.
-    val onTransitionComplete = remember(actionListener) { NavigationInvoker(actionListener, 8) }
+    @Suppress("UNCHECKED_CAST")
+    val onTransitionComplete = remember(actionListener) { NavigationInvoker(actionListener, 8) as () -> Unit }
     val splashTransitionState = updateSplashTransition(
-        isVisible = isVisible,
-        screenSize = screenSize,
-        buttonSize = sizeState.value,
-        buttonOffset = positionOffsetState.value,
-        screenWidth = halfWidth,
-        onComplete = onTransitionComplete
+        showAuthUi = isVisible,
+        desiredSize = screenSize,
+        screenSize = sizeState.value,
+        screenCenter = positionOffsetState.value,
+        kLogoStartOffsetY = halfWidth,
+        animationEnd = onTransitionComplete
     )
 
     val sizeInt = sizeState.value
@@ -105,7 +108,7 @@ public fun LandscapeTabletContent(state: LoginState, actionListener: (Action) ->
     }
 
     Box(
-        modifier = Modifier.Companion.fillMaxSize().background(GradientBrushes.screenBackground)
+        modifier = Modifier.Companion.fillMaxSize().background(GradientBrushes.primaryGradient)
             .alpha(splashTransitionState.bgAlpha.value)
     )
 
@@ -118,7 +121,7 @@ public fun LandscapeTabletContent(state: LoginState, actionListener: (Action) ->
     ) {
         BoxWithConstraints(
             modifier = Modifier.Companion.weight(1.0f).fillMaxHeight(),
-            content = ComposableSingletons.sidePaneContent
+            content = { with(LandscapeLogoSingleton.instance) { getContent() } }
         )
 
         Row(
@@ -138,8 +141,8 @@ public fun LandscapeTabletContent(state: LoginState, actionListener: (Action) ->
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    val isOnline = state.isOnline
-                    OnlineIndicator.showOnlineIndicator(isOnline = isOnline)
+                    val isOnline = state.count
+                    showOnlineIndicator(loggedInUsers = isOnline)
                     // At scale 0.8 this gap is 16.dp.
                     Spacer(modifier = Modifier.Companion.height(20.dp * scale))
 
@@ -148,23 +151,23 @@ public fun LandscapeTabletContent(state: LoginState, actionListener: (Action) ->
                     CompositionLocalProvider(
                         LocalRippleConfiguration provides RippleDefaults.rippleBlack,
                         content = {
-                            val onGoogleClick = remember(activity, actionListener) { GoogleSignInAction(activity, actionListener, 0) }
+                            @Suppress("UNCHECKED_CAST")
+                            val onGoogleClick = remember(activity, actionListener) { GoogleSignInAction(activity, actionListener, 0) as () -> Unit }
                             val provider = AuthProvider.GOOGLE
                             val loginButtonText = LoginLayout.getLoginButtonText()
                             val gradientStart = AccentColors.buttonGradientStart
                             val gradientEnd = AccentColors.buttonGradientEnd
                             val shadowColor = AccentColors.buttonShadow
-                            val loading = state.isLoading
+                            val loading = state.loading
                             val height = Dp(LoginLayout.compactSize * scale)
-                            val buttonEnabled = state.isButtonEnabled
-                            LoginButton.showLoginButton(
+                            val buttonEnabled = state.isChecked
+                            showLoginButton(
                                 onClick = onGoogleClick,
-                                provider = provider,
                                 text = loginButtonText,
-                                gradientStart = gradientStart,
-                                gradientEnd = gradientEnd,
-                                shadowColor = shadowColor,
-                                isLoading = loading,
+                                textColor = gradientStart,
+                                containerColor = gradientEnd,
+                                contentColor = shadowColor,
+                                loading = loading,
                                 height = height,
                                 modifier = Modifier.Companion.fillMaxWidth(),
                                 enabled = buttonEnabled

@@ -1,6 +1,7 @@
 package login.ui
 
 import androidx.compose.runtime.State
+import login.ui.FloatState2 as ConstantFloatState
 
 /** Animation state for login transitions */
 class LoginAnimationState(

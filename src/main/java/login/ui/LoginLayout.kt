@@ -34,13 +34,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.R as AppR
-import app.login.AuthProvider
+import app.login.LoginAction
 import app.login.LoginState
-import app.ui.LocalSystemInsets
-import app.ui.dpToPx
+import app.ui.CompositionLocals
+import app.ui.WindowInsets2
+import app.ui.dpToFloatPx as dpToPx
+import app.ui.layout.NavigationInvoker
 import app.ui.findActivity
-import app.ui.theme.AppRippleConfiguration
-import app.ui.theme.LoginBackground
+import app.ui.theme.RippleDefaults.rippleBlack as AppRippleConfiguration
+import app.ui.theme.AppColors.LoginBackground
 
 /**
  * Login screen layout for tablets in portrait orientation.
@@ -54,15 +56,15 @@ val MAX_CONTENT_WIDTH = 700.dp
 @Composable
 fun PortraitTabletContent(
     state: LoginState,
-    actionListener: (AuthProvider) -> Unit,
+    actionListener: (LoginAction) -> Unit,
 ) {
     // Get current activity for Google Sign-In
     val activity = LocalContext.current.findActivity()
     val density = LocalDensity.current
-    val screenSize: Size = com.bumptech.glide.c_2.s(currentComposer)
+    val screenSize: Size = com.bumptech.glide.c_2.r().let { with(density) { Size(it.width.toPx(), it.height.toPx()) } }
     val logoSize by remember { mutableStateOf(IntSize.Zero) }
     var logoPosition by remember { mutableStateOf(Offset.Zero) }
-    val insets = LocalSystemInsets.current
+    val insets = (CompositionLocals.localSecond.current as WindowInsets2).insets
     // Content is scaled down on screens lower than the reference size
     val scale = remember(screenSize) {
         val maxHeightPx = density.dpToPx(MAX_CONTENT_WIDTH)
@@ -70,15 +72,17 @@ fun PortraitTabletContent(
         // screen gives 0.5 and any screen 1400 px or taller gives 1.
         if (screenSize.height >= maxHeightPx) 1f else screenSize.height / maxHeightPx
     }
-    // Starts from state.isEnabled, but the effect below always sets it to true once it runs.
-    var tabletResponsive by remember { mutableStateOf(state.isEnabled) }
-    val animationState = rememberLoginAnimationState(
+    // Starts hidden; the effect below sets it to true once it runs.
+    var tabletResponsive by remember { mutableStateOf(false) }
+    @Suppress("UNCHECKED_CAST")
+    val animationState = updateSplashTransition(
         tabletResponsive,
         screenSize,
         logoSize,
         logoPosition,
         screenSize.height / 2,
-    ) { actionListener(AuthProvider.GOOGLE) }
+        NavigationInvoker(actionListener, 9) as () -> Unit,
+    )
 
     // Reruns whenever the logo or screen size changes. With logoSize at IntSize.Zero the position
     // is the screen centre, e.g. (600, 800) on a 1200x1600 screen.
@@ -125,8 +129,8 @@ fun PortraitTabletContent(
             }
         }
 
-        LoginHeader(
-            state.header,
+        showOnlineIndicator(
+            state.count,
             Modifier.padding(bottom = 32.dp * scale).graphicsLayer {
                 // Read inside graphicsLayer, so alpha changes update only the layer and do not
                 // recompose the header.
@@ -152,7 +156,7 @@ fun PortraitTabletContent(
         // Spacer for better visual spacing (responding to the scale factor)
         Spacer(Modifier.height(if (scale < 1f) 24.dp * scale else 48.dp))
 
-        LoginForm(
+        UserAgreementSwitch(
             state,
             actionListener,
             Modifier.align(Alignment.CenterHorizontally).graphicsLayer {
@@ -160,14 +164,14 @@ fun PortraitTabletContent(
             }
         )
 
-        if (insets.padding.bottom > 0.dp) {
+        if (insets.bottom > 0f) {
             // With a bottom system inset the gap drops to 24 dp, since the inset spacer below adds
             // its own height.
             Spacer(Modifier.height(if (scale < 1f) 24.dp * scale else 24.dp))
         } else {
             Spacer(Modifier.height(if (scale < 1f) 24.dp * scale else 48.dp))
         }
-        Spacer(Modifier.height(insets.padding.bottom))
+        Spacer(Modifier.height(insets.bottom.dp))
     }
 }
 
@@ -182,4 +186,28 @@ fun getLoginButtonText(): String {
         // no placeholder, it is returned unchanged.
         context.getString(AppR.string.login_with_google).replace("{{platform}}", "Google")
     }
+}
+
+/**
+ * The portrait tablet layout and its sizes under the names their callers use (the layout switch
+ * and the landscape layout in Kotlin, the restart lambdas in Java).
+ */
+object LoginLayout {
+    /** Screen widths, in dp, that count as a tablet in portrait. */
+    val timeRange: IntRange get() = TIME_RANGE
+
+    /** Width-to-height ratios that count as a standard phone screen. */
+    val scaleRange: ClosedFloatingPointRange<Float> get() = SCALE_RANGE
+
+    /** The compact logo and button size, in dp, before scaling. */
+    val compactSize: Float get() = COMPACT_LOGO_SIZE.value
+
+    @JvmStatic
+    @Composable
+    fun PortraitTabletContent(state: LoginState, actionListener: (LoginAction) -> Unit) =
+        login.ui.PortraitTabletContent(state, actionListener)
+
+    @JvmStatic
+    @Composable
+    fun getLoginButtonText(): String = login.ui.getLoginButtonText()
 }

@@ -27,9 +27,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import app.R
-import app.login.state.LoginState
+import app.login.LoginAction
+import app.login.LoginState
 import app.ui.ActivityUtils
 import app.ui.CompositionLocals
+import app.ui.WindowInsets2
 import app.ui.theme.GradientBrushes
 import app.ui.theme.RippleDefaults
 
@@ -55,18 +57,18 @@ fun BottomSection(
     // With a bottom inset, 16dp is enough. Otherwise 48dp is reduced by whatever width the three
     // columns leave unused, but never below 24dp. Uncapped columns leave nothing unused, which
     // gives 48dp.
-    val bottomSpacing = if (CompositionLocals.LocalScreenInfo.current.insets.bottom > 0.dp) 16.dp else
+    val bottomSpacing = if ((CompositionLocals.localSecond.current as WindowInsets2).insets.bottom > 0f) 16.dp else
         (48.dp - (width - columnWidth * 3f)).coerceAtLeast(24.dp)
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = Modifier.fillMaxWidth()
     ) {
-        LoginTitle(state.titleRes, Modifier.padding(vertical = 20.dp))
+        showOnlineIndicator(state.count, Modifier.padding(vertical = 20.dp))
         CompositionLocalProvider(
             LocalRippleConfiguration provides RippleDefaults.rippleBlack,
         ) {
-            ContentLambda(activity, onAction, state, horizontalSpacing)
+            BottomSectionContent(activity, onAction, state, horizontalSpacing)()
         }
         Spacer(Modifier.padding(bottom = 20.dp))
 
@@ -100,7 +102,7 @@ fun Logo(
 
 @Composable
 fun PortraitPhoneContent(state: LoginState, onAction: (LoginAction) -> Unit) {
-    val screenInfo = CompositionLocals.LocalScreenInfo.current
+    val screenInfo = CompositionLocals.localSecond.current as WindowInsets2
 
     val sizeState = remember { mutableStateOf(IntSize.Zero) }
 
@@ -109,7 +111,7 @@ fun PortraitPhoneContent(state: LoginState, onAction: (LoginAction) -> Unit) {
     Box(
         Modifier
             .fillMaxSize()
-            .background(GradientBrushes.backgroundBrush)
+            .background(GradientBrushes.primaryGradient)
     )
 
     // the layout size is captured only until it is known
@@ -120,7 +122,7 @@ fun PortraitPhoneContent(state: LoginState, onAction: (LoginAction) -> Unit) {
     val insets = screenInfo.insets
     Box(
         Modifier
-            .padding(top = insets.top, bottom = insets.bottom)
+            .padding(top = insets.top.dp, bottom = insets.bottom.dp)
             .fillMaxSize()
     ) {
         SubcomposeLayout(
@@ -145,4 +147,21 @@ fun PortraitPhoneContent(state: LoginState, onAction: (LoginAction) -> Unit) {
             }
         }
     }
+}
+
+/**
+ * The phone layout and its bottom section under the names their callers use: Java restart lambdas
+ * call portraitPhoneContent statically, and the layout switch reaches the width-capped portrait
+ * layout as maxContentWidth.
+ */
+object LoginScreens {
+    @JvmStatic
+    @Composable
+    fun portraitPhoneContent(state: LoginState, onAction: (LoginAction) -> Unit) = PortraitPhoneContent(state, onAction)
+
+    @Composable
+    fun maxContentWidth(state: LoginState, onAction: (LoginAction) -> Unit) = PortraitPhoneContent(state, onAction)
+
+    @Composable
+    fun bottomSection(width: Dp, state: LoginState, onAction: (LoginAction) -> Unit) = BottomSection(width, state, onAction)
 }

@@ -38,12 +38,12 @@ fun updateSplashTransition(
     // The logo slides from kLogoStartOffsetY to 0 after a 1000 ms delay, ending at 1500 ms. Alpha
     // fades in over the first 500 ms.
     val kLogoOffsetTransition = transition.animateFloat(
-        transitionSpec = { tween(durationMillis = 500, delayMillis = 1000, easing = AnimationSpecs.easing) },
+        transitionSpec = { tween(durationMillis = 500, delayMillis = 1000, easing = AnimationSpecs.EaseInOut) },
         label = "FloatAnimation"
     ) {  end -> if (end) 0f else kLogoStartOffsetY }
 
     val alphaTransition = transition.animateFloat(
-        transitionSpec = { tween(durationMillis = 500, delayMillis = 0, easing = AnimationSpecs.easing) },
+        transitionSpec = { tween(durationMillis = 500, delayMillis = 0, easing = AnimationSpecs.EaseInOut) },
         label = "FloatAnimation"
     ) { end -> if (end) 1f else 0f }
 

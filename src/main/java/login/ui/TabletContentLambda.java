@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.unit.Dp;
 import app.ui.theme.AccentColors;
-import auth.AuthProvider;
-import auth.LoginState;
+import com.chat.api.domain.model.SocialURL;
+import app.login.LoginState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -68,7 +68,7 @@ public final class TabletContentLambda implements Function2 {
             // The label is null when isEnabled is false. getLoginButtonText is called only inside
             // this replace group, so skipping it leaves the surrounding groups in the same shape.
             if (this.isEnabled) {
-                AuthProvider authProvider = AuthProvider.GOOGLE;
+                SocialURL authProvider = SocialURL.GOOGLE;
                 loginButtonText = LoginLayout.getLoginButtonText(composer);
             } else {
                 loginButtonText = null;

@@ -22,6 +22,8 @@ import app.ui.theme.AppFontFamily
 import app.ui.theme.SurfaceColors
 import app.ui.LinkTextBuilder
 import app.ui.TextData
+import app.login.LoginAction
+import app.login.LoginState
 import app.R as Res
 
 @Composable
@@ -47,13 +49,13 @@ fun UserAgreementSwitch(
                 // keeps the literal "[privacy]" text.
                 part.contains("[terms]") -> TextData(
                     text = part.replace("[terms]", ""),
-                    spanStyle = spanStyle,
+                    style = spanStyle,
                     onClick = NavigationInvoker(actionListener, SubNavigation.kTermsOfUse)
                 )
 
                 part.contains("[privacy]") -> TextData(
                     text = part.replace("[privacy]", ""),
-                    spanStyle = spanStyle,
+                    style = spanStyle,
                     onClick = NavigationInvoker(actionListener, SubNavigation.kPrivacyPolicy)
                 )
 
@@ -65,10 +67,10 @@ fun UserAgreementSwitch(
 
     // The adapter is rebuilt only when actionListener changes, so the switch gets a stable
     // callback object.
-    val toggleSwitchAction = remember(actionListener) { CallbackAdapter<Any>(actionListener, LoginAction.TOGGLE_SWITCH) }
+    val toggleSwitchAction = remember(actionListener) { { checked: Boolean -> actionListener(LoginAction.Event(checked)) } }
 
     Row(modifier, Arrangement.Start, Alignment.CenterVertically) {
-        CustomSwitch(state.agreementAccepted, toggleSwitchAction)
+        CustomSwitch(state.isChecked, toggleSwitchAction, Modifier)
         Spacer(Modifier.width(12.dp))
         // The text shrinks from 11sp down to 4sp to fit the row.
         AutoSizeText(

@@ -4,7 +4,7 @@ import com.selrario.features.completeprofile.CompleteProfileDialogDestination
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -149,14 +149,14 @@ public object CompleteProfileDialogDestinationSerializer : GeneratedSerializer<C
                         i = i or 0x40
                     }
                     else ->
-                        throw UnknownFieldException(index)
+                        throw SerializationException("An unknown field for index $index")
                 }
             }
         }
-        // endStructure comes after all reads and before construction; the mask i is passed as the
-        // first constructor argument.
+        // endStructure comes after all reads and before construction.
         compositeDecoder.endStructure(descriptor)
-        return CompleteProfileDialogDestination(i, requireAge, requireSex, email, canChangeEmail, emailConfirmationSent, confirmPopupView, developerMode)
+        // The mask i picks, for each optional flag, the value read or the class's default (false).
+        return CompleteProfileDialogDestination(requireAge, requireSex, email, if (i and 0x8 != 0) canChangeEmail else false, if (i and 0x10 != 0) emailConfirmationSent else false, if (i and 0x20 != 0) confirmPopupView else false, developerMode)
     }
 
     override fun serialize(encoder: Encoder, value: CompleteProfileDialogDestination) {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import app.base.BaseViewModel
+import app.mvi.BaseViewModel
 import app.completeprofile.data.DeveloperProfileRepository
 import app.completeprofile.data.ProfileRepository
 import app.completeprofile.data.RemoteProfileRepository
@@ -27,6 +27,7 @@ import com.selrario.features.completeprofile.CompleteProfileDialogDestination
 import com.chat.api.domain.model.UpdateUser
 import com.utils.DateUtils
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -46,7 +47,7 @@ class CompleteProfileViewModel(
      * Developer mode replaces the injected repository in init, so every call below goes to
      * whichever repository was picked there.
      */
-    private var repository: ProfileRepository = repository
+    internal var repository: ProfileRepository = repository
     private var collectJob: Job? = null
 
     init {
@@ -56,14 +57,14 @@ class CompleteProfileViewModel(
             this.repository = DeveloperProfileRepository()
         }
 
-        val state = store.stateFlow.value
+        val state = stateFlow.value
         // The route must yield at least one page, because an empty list makes this lookup throw.
         val currentItem = state.items[state.index]
         if (currentItem is ProfileTextItem) {
             // Observe the repository only while the email page is shown
             collectJob = this.repository.observe()
                 .onEach { email ->
-                    emit {
+                    updateState {
                         val items = this.items.toMutableList()
                         val index = items.indexOfFirst { it is ProfileTextItem }
                         // The observed email only fills an empty field, so it never overwrites
@@ -76,7 +77,17 @@ class CompleteProfileViewModel(
                 }
                 .launchIn(viewModelScope)
         }
+        // The server's settings events (the email confirmed from the mail's link) are followed
+        // for the dialog's whole life. A socket that cannot be opened only ends this stream; the
+        // dialog works on without the live confirmation.
+        this.repository.observeSettings()
+            .onEach { observeSocketSettings(it) }
+            .catch { Logger.debug("settings channel closed: ${it.message}") }
+            .launchIn(viewModelScope)
     }
+
+    /** Lets the socket-settings handler change the state. */
+    internal fun setState(reducer: ProfileState.() -> ProfileState) = updateState(reducer)
 
     override fun handleAction(action: ProfileAction) {
         super.handleAction(action)
@@ -86,11 +97,11 @@ class CompleteProfileViewModel(
                 // after the user leaves.
                 collectJob?.cancel()
                 collectJob = null
-                emit { copy(index = index - 1) }
+                updateState { copy(index = index - 1) }
             }
 
             SubmitAction -> {
-                val state = store.stateFlow.value
+                val state = stateFlow.value
                 val index = state.index
                 val item = state.items.getOrNull(index)
                 if (item is ProfileDateItem) {
@@ -115,11 +126,11 @@ class CompleteProfileViewModel(
                     // without waiting for it.
                     scope.launch { repository.updateUser(update) }
 
-                    val current = store.stateFlow.value
+                    val current = stateFlow.value
                     // Advances past a middle page; on the last page it sends SubmitCompleted
                     // instead.
                     if (current.index != current.items.lastIndex) {
-                        emit { copy(index = index + 1) }
+                        updateState { copy(index = index + 1) }
                     } else {
                         val event = SubmitCompleted
                         Logger.debug("sendEvent $event")
@@ -129,23 +140,23 @@ class CompleteProfileViewModel(
             }
 
             ContinueAction -> {
-                val state = store.stateFlow.value
+                val state = stateFlow.value
                 val headerItem = state.items.firstOrNull { it is ProfileHeaderItem } as? ProfileHeaderItem
                 // The header label holds the email; with no header or label the action does
                 // nothing.
                 val email = headerItem?.label ?: return
-                emit { copy(index = index + 1) }
+                updateState { copy(index = index + 1) }
                 viewModelScope.launch { repository.sendEmailConfirmation(email) }
             }
 
-            is EditEmailAction -> emit {
+            is EditEmailAction -> updateState {
                 copy(
                     items = items.map { item ->
                         if (item is ProfileTextItem) item.copy(email = action.value) else item
                     }
                 )
             }
-            is UpdateFieldAction -> emit {
+            is UpdateFieldAction -> updateState {
                 copy(
                     items = items.mapIndexed { index, item ->
                         when (item) {
@@ -163,7 +174,7 @@ class CompleteProfileViewModel(
                 )
             }
 
-            is OpenScreenAction -> emit { copy(index = items.indexOf(action.value)) }
+            is OpenScreenAction -> updateState { copy(index = items.indexOf(action.value)) }
         }
     }
 

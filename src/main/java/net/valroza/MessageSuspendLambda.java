@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Two-argument suspend handler that takes a String and only returns Unit.INSTANCE.
  */
-public final class MessageSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class MessageSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new MessageSuspendLambda(2, continuation);

@@ -3,7 +3,7 @@ package net.valroza;
 import kotlin.Unit;
 
 // Пустой suspend-обработчик без аргументов
-public final class OpenSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1 {
+public final class OpenSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
     @Override
     public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         return new OpenSuspendLambda(1, continuation);

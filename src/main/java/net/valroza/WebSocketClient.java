@@ -9,7 +9,7 @@ public final class WebSocketClient {
 
     public final SocketConnection connection;
     public final ReconnectManager reconnector;
-    public final D.l_2 handler = new D.l_2(this);
+    public final Subscriptions handler = new Subscriptions(this);
 
     /**
      * The connection and the reconnect manager share the same options object from config.

@@ -1,12 +1,5 @@
 package com.chat.api.data.repository
 
-import J2.F_2
-import J2.P_2
-import V1.B_2
-import V1.a_2
-import V1.j
-import V1.u
-import V1.v
 import com.chat.api.data.model.NetworkConfig
 import com.chat.api.data.model.social_socket.SocketBase
 import com.chat.api.data.model.social_socket.SocketMessage
@@ -23,11 +16,16 @@ import com.chat.api.domain.repository.SocialSocketRepository
 import com.chat.api.domain.repository.UserSessionRepository
 import com.google.gson.Gson
 import com.google.gson.JsonElement
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.map
 import java.net.URI
+import net.valroza.CableChannel
+import net.valroza.ClientConfig
+import net.valroza.Subscription
+import net.valroza.WebSocketClient
 
 class SocialSocketRepositoryImpl(
     private val userSessionRepository: UserSessionRepository
@@ -119,15 +117,15 @@ class SocialSocketRepositoryImpl(
             // The cast throws if the config value is null or another type, and that exception ends
             // the collecting flow.
             val actionCableUrl = (NetworkRepository.networkConfig.value as NetworkConfig).actionCableUrl
-            val webSocketOptions = u()
+            val webSocketOptions = ClientConfig()
             // The session token travels only as this cookie, in the form "API_KEY=<token>".
             val headers = mapOf("Cookie" to "API_KEY=$token")
-            val config = webSocketOptions.a
-            config.a = headers
-            config.b = true
-            config.c = Int.MAX_VALUE
-            config.d = 5
-            val webSocket = v(URI(actionCableUrl), webSocketOptions)
+            val config = webSocketOptions.options
+            config.headers = headers
+            config.reconnection = true
+            config.reconnectionMaxAttempts = Int.MAX_VALUE
+            config.minReconnectDelay = 5
+            val webSocket = WebSocketClient(URI(actionCableUrl), webSocketOptions)
             // Runs for every frame the socket delivers. trySend never suspends, so when the flow's
             // default buffer is full or the channel is closed the element is dropped and the
             // result is ignored.
@@ -142,29 +140,29 @@ class SocialSocketRepositoryImpl(
                     // payloads that cannot be serialized are dropped
                 }
             }
-            val socketChannel = a_2(channel.data)
-            val channelDsl = webSocket.a
-            val binding = B_2(channelDsl.d_2 as v, socketChannel)
-            (channelDsl.e as ArrayList<Any?>).add(binding)
-            channelDsl.z(binding)
-            binding.a = socketListener
-            webSocket.b.c()
+            val socketChannel = CableChannel(channel.data)
+            val channelDsl = webSocket.handler
+            val binding = Subscription(channelDsl.client, socketChannel)
+            channelDsl.subscriptions.add(binding)
+            channelDsl.sendSubscribeCommand(binding)
+            binding.onReceived = socketListener
+            webSocket.connection.open()
             // turn on reconnecting after connect
-            if (config.b) {
-                val reconnector = webSocket.c
-                reconnector.h = 0
-                reconnector.f = System.currentTimeMillis()
-                reconnector.a()
+            if (config.reconnection) {
+                val reconnector = webSocket.reconnector
+                reconnector.reconnectAttempts = 0
+                reconnector.startedAt = System.currentTimeMillis()
+                reconnector.start()
             }
             // Suspends until the collector cancels, then runs the close steps once. Every
             // collection opens its own socket, so two collectors mean two connections.
             awaitClose {
                 // close action
-                val connection = webSocket.b
-                connection.j.a(j(connection, null))
-                val reconnector = webSocket.c
-                reconnector.g = true
-                F_2.i(P_2.a, null)
+                val connection = webSocket.connection
+                connection.close()
+                val reconnector = webSocket.reconnector
+                reconnector.stop()
+                reconnector.scope.cancel()
             }
         }
 
@@ -180,7 +178,7 @@ class SocialSocketRepositoryImpl(
                     MessageType.CREATED -> {
                         val socketMessage = gson.fromJson(element, SocketMessage::class.java)
                         socketMessage.record?.toDomainModel()?.let {
-                            SocialSocketMessage.Message(message = it)
+                            SocialSocketMessage.Message(data = it)
                         } ?: SocialSocketMessage.UnKnown(element.toString())
                     }
 
@@ -190,8 +188,8 @@ class SocialSocketRepositoryImpl(
                         // of rejecting the event.
                         socketRead.readById?.let { read ->
                             SocialSocketMessage.Read(
-                                interlocutorId = socketRead.interlocutorId ?: -1L,
-                                readById = read
+                                receiverId = socketRead.interlocutorId ?: -1L,
+                                readerId = read
                             )
                         } ?: SocialSocketMessage.UnKnown(element.toString())
                     }
@@ -204,7 +202,7 @@ class SocialSocketRepositoryImpl(
                             record.id?.let {
                                 SocialSocketMessage.Delete(
                                     deleted = record.deleted ?: false,
-                                    id = it,
+                                    messageId = it,
                                     isNew = record.isNew ?: false,
                                     senderId = record.senderId ?: -1L
                                 )
@@ -215,7 +213,7 @@ class SocialSocketRepositoryImpl(
                     MessageType.HIDDEN -> {
                         val socketMessage = gson.fromJson(element, SocketMessage::class.java)
                         socketMessage.record?.toDomainModel()?.let {
-                            SocialSocketMessage.Hidden(message = it)
+                            SocialSocketMessage.Hidden(data = it)
                         } ?: SocialSocketMessage.UnKnown(element.toString())
                     }
 
@@ -252,9 +250,9 @@ class SocialSocketRepositoryImpl(
                         // Missing newCount or totalCount become 0.
                         if (socketNotification.userId != null && socketNotification.count != null) {
                             SocialSocketNotification.Favorite(
-                                userId = socketNotification.userId!!,
+                                user = socketNotification.userId!!,
                                 newCount = socketNotification.count!!.newCount ?: 0,
-                                totalCount = socketNotification.count!!.totalCount ?: 0
+                                newTotal = socketNotification.count!!.totalCount ?: 0
                             )
                         } else {
                             SocialSocketNotification.UnKnown(element.toString())
@@ -266,9 +264,9 @@ class SocialSocketRepositoryImpl(
                             gson.fromJson(element, SocketNotifierRelation::class.java)
                         if (socketNotification.userId != null && socketNotification.count != null) {
                             SocialSocketNotification.Subscribe(
-                                userId = socketNotification.userId!!,
+                                user = socketNotification.userId!!,
                                 newCount = socketNotification.count!!.newCount ?: 0,
-                                totalCount = socketNotification.count!!.totalCount ?: 0
+                                newTotal = socketNotification.count!!.totalCount ?: 0
                             )
                         } else {
                             SocialSocketNotification.UnKnown(element.toString())
@@ -280,9 +278,9 @@ class SocialSocketRepositoryImpl(
                             gson.fromJson(element, SocketNotifierRelation::class.java)
                         if (socketNotification.userId != null && socketNotification.count != null) {
                             SocialSocketNotification.Friend(
-                                userId = socketNotification.userId!!,
+                                user = socketNotification.userId!!,
                                 newCount = socketNotification.count!!.newCount ?: 0,
-                                totalCount = socketNotification.count!!.totalCount ?: 0
+                                newTotal = socketNotification.count!!.totalCount ?: 0
                             )
                         } else {
                             SocialSocketNotification.UnKnown(element.toString())

@@ -1,18 +1,5 @@
 package app.diskcache
 
-import G2.l_2
-import X2.Z_2
-import X2.d0_2
-import X2.p0
-import X2.q0_2
-import androidx.compose.foundation.content.ReceiveContentNode
-import androidx.compose.foundation.contextmenu.ContextMenuGestures_androidKt
-import androidx.compose.foundation.contextmenu.ContextMenuState
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridIntervalContent
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
-import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
-import androidx.compose.runtime.snapshots.SnapshotStateObserver
-import androidx.compose.ui.draganddrop.DragAndDropEvent
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
@@ -22,8 +9,8 @@ import androidx.lifecycle.viewModelScope
 import auth.GoogleLoginFailed
 import auth.LoginState
 import auth.SocialLoginTypeChanged
-import chat.ChatState
-import chat.ReportedUsersList
+import app.ui.event.VideoChatState as ChatState
+import app.ui.event.ReportAbuse as ReportedUsersList
 import clicks.ClickTarget
 import com.selrario.features.settings.SettingsActivity
 import com.chat.api.domain.model.results.NetworkError
@@ -37,9 +24,6 @@ import filters.FilterItem
 import filters.FilterState
 import filters.SexFilterItem
 import insets.DpInsets
-import java.io.IOException
-import keys.KeyedEntry
-import kotlin.jvm.internal.F_2
 import kotlinx.coroutines.launch
 import app.login.LoginViewModel
 import models.LanguageOption
@@ -83,60 +67,14 @@ class DispatchingFunction(@JvmField val target: Any?, @JvmField val kind: Int) :
             // IndexOutOfBoundsException.
             item.reportedUsers[d].pairId
         }
-        0 -> {
-            arg as IOException
-            (target as G.g).n = true; Unit
-        }
-        1 -> {
-            val d = arg as Int
-            (target as l_2).a(d)
-        }
-        2 -> {
-            arg as KeyedEntry
-            // The counter is read before it is incremented: a counter of 3 gives "3:key" and
-            // leaves 4.
-            val d = (target as F_2).c++
-            "${d}:${arg.key}"
-        }
+        // Kinds 0, 1, 2, 4, 5, 7, 8, 9, 11 to 14 and 16, copies of library lambdas, are in
+        // DispatchingFunctionLibraryCopies.kt.
         3 -> {
             val offset = arg as Offset
             val item = target as ClickTarget
             // Clicks are dropped while the target is disabled, and the offset is ignored.
             if (item.enabled) item.onClick()
             Unit
-        }
-        4 -> {
-            arg as V2.a_2
-            V2.a_2.a(arg, "type", p0.b)
-            val serializer = target as T2.d
-            val p = "kotlinx.serialization.Polymorphic" + '<' + (serializer.a as kotlin.jvm.internal.g).c() + '>'
-            val buildSerialDescriptor = V2.c_2.d
-            val objectArray: Array<V2.f_2> = arrayOf()
-            if (p.isBlank()) {
-                throw IllegalArgumentException("Blank serial names are prohibited")
-            }
-            if (buildSerialDescriptor == V2.j.c) {
-                throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
-            }
-            val elementsBuilder = V2.a_2(p)
-            V2.a_2.a(
-                arg,
-                "value",
-                V2.g(
-                    p,
-                    buildSerialDescriptor,
-                    elementsBuilder.c.size,
-                    objectArray.asList(),
-                    elementsBuilder,
-                )
-            )
-            arg.b = emptyList<Any?>()
-            Unit
-        }
-        5 -> {
-            val index = arg as Int
-            // Each element is shown as "name: descriptor" for the given index.
-            with(target as V2.g) { "${f[index]}: ${g[index].f()}" }
         }
         6 -> {
             val state = arg as FilterState
@@ -149,35 +87,11 @@ class DispatchingFunction(@JvmField val target: Any?, @JvmField val kind: Int) :
                 }
             )
         }
-        7 -> {
-            val sourceW = arg as V2.a_2
-            sourceW.b = (target as Z_2).b
-            Unit
-        }
-        8 -> {
-            val i = arg as Int
-            with(target as d0_2) {
-                "${e[i]}: ${e(i).f()}"
-            }
-        }
-        9 -> {
-            arg as V2.a_2
-            val item = target as q0_2
-            V2.a_2.a(arg, "first", item.a.descriptor)
-            V2.a_2.a(arg, "second", item.b.descriptor)
-            V2.a_2.a(arg, "third", item.c.descriptor)
-            Unit
-        }
         10 -> {
             arg as FilterItem
             (target as FilterItem).javaClass
         }
-        11 -> ContextMenuGestures_androidKt.a(target as ContextMenuState, arg as Offset)
-        12 -> LazyStaggeredGridIntervalContent.b(target as StaggeredGridItemSpan, arg as Int)
-        13 -> LazyStaggeredGridState.c(target as LazyStaggeredGridState, arg as Float)
-        14 -> SnapshotStateObserver.c(target as SnapshotStateObserver, arg)
         15 -> SingleLiveEvent.notifyObserver(target as Observer<*>, arg)
-        16 -> ReceiveContentNode.a(target as ReceiveContentNode, arg as DragAndDropEvent)
         17 -> {
             val it = arg as LoginState
             it.copy(socialLoginType = (target as SocialLoginTypeChanged).socialLoginType)

@@ -46,7 +46,7 @@ public abstract class ImeInsets {
             // A new animation block is built only on first composition or when the source or
             // target bottom inset changes.
             if (changed || value == Composer.Companion.getEmpty()) {
-                value = new KeyboardHeightAnimation(insetsValue2, insetsValue, null);
+                value = new KeyboardHeightAnimation(insetsValue2, insetsValue);
                 composer.updateRememberedValue(value);
             }
             Function2 block = (Function2) value;

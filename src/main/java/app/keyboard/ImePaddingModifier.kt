@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.exclude
 import androidx.compose.foundation.layout.union
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
@@ -16,7 +17,7 @@ class ImePaddingModifier(private val bottomPadding: Dp, private val extraPadding
          */
         @Composable
         operator fun invoke(modifier: Modifier): Modifier {
-                var windowInsets = ImeInsets.getImeWindowInsets()
+                var windowInsets = ImeInsets.getImeWindowInsets(currentComposer)
                 // exclude subtracts bottomPadding and clamps at 0. For example, a 300dp keyboard
                 // with 48dp bottomPadding gives 252dp, so reserved space is not counted twice.
                 windowInsets = windowInsets.exclude(WindowInsets(bottom = bottomPadding))

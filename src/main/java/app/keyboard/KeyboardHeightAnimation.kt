@@ -1,9 +1,10 @@
 package app.keyboard
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import logging.Logger
 
-class KeyboardHeightAnimation(private val startHeight: Int, private val endHeight: Int) {
+class KeyboardHeightAnimation(private val startHeight: Int, private val endHeight: Int) : suspend (CoroutineScope) -> Unit {
 
         private val animationSteps = 25
         private val delayBetweenStepsInMillis = 4L
@@ -35,5 +36,12 @@ class KeyboardHeightAnimation(private val startHeight: Int, private val endHeigh
 
                 Logger.tag("Keyboard")
                 Logger.log("Animating keyboard height from $startHeight to $endHeight")
+        }
+
+        /**
+         * The effect block getImeWindowInsets launches when the IME insets change: runs [animate].
+         */
+        override suspend fun invoke(scope: CoroutineScope) {
+                animate()
         }
 }

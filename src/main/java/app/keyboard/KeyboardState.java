@@ -28,16 +28,16 @@ public final class KeyboardState {
         KeyboardState other2 = (KeyboardState) other;
         // inverseProgress is left out of equality and hashing because it follows from progress.
         // Float.compare treats NaN as equal to itself and 0.0 as unequal to -0.0.
-        return Dp.equals_impl0(this.height, other2.height) && Float.compare(this.progress, other2.progress) == 0;
+        return Float.compare(this.height, other2.height) == 0 && Float.compare(this.progress, other2.progress) == 0;
     }
 
     @Override
     public final int hashCode() {
-        return Float.floatToIntBits(this.progress) + (Dp.hashCode_impl(this.height) * 31);
+        return Float.floatToIntBits(this.progress) + (Float.hashCode(this.height) * 31);
     }
 
     @Override
     public final String toString() {
-        return "Keyboard(height=" + Dp.toString_impl(this.height) + ", progress=" + this.progress + ")";
+        return "Keyboard(height=" + (Float.isNaN(this.height) ? "Dp.Unspecified" : this.height + ".dp") + ", progress=" + this.progress + ")";
     }
 }

@@ -6,13 +6,14 @@ import androidx.compose.foundation.layout.imeAnimationSource
 import androidx.compose.foundation.layout.imeAnimationTarget
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.util.fastCoerceAtMost
 import logging.Logger
 
-val DefaultKeyboardState = KeyboardState(0.dp, 0f)
+val DefaultKeyboardState = KeyboardState(0.dp.value, 0f)
 
 /**
  * File-level state, so every caller of rememberKeyboardState shares and overwrites one value.
@@ -24,7 +25,7 @@ private val keyboardState = mutableStateOf(DefaultKeyboardState)
 fun rememberKeyboardState(minPadding: Float): MutableState<KeyboardState> {
         val density = LocalDensity.current
 
-        val heightPx = ImeInsets.getImeWindowInsets().getBottom(density)
+        val heightPx = ImeInsets.getImeWindowInsets(currentComposer).getBottom(density)
         // An undefined (NaN) minPadding counts as 0 px.
         val minPaddingPx = if (minPadding.dp.value.isNaN()) 0 else density.run { minPadding.dp.roundToPx() }
         val state = keyboardState
@@ -55,7 +56,7 @@ fun rememberKeyboardState(minPadding: Float): MutableState<KeyboardState> {
 
         state.value =
             KeyboardState(
-                density.run { heightPx.fastCoerceAtMost(totalHeight).toDp() },
+                density.run { heightPx.fastCoerceAtMost(totalHeight).toDp().value },
                 progress
             )
 

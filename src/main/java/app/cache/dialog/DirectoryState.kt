@@ -1,6 +1,5 @@
 package app.cache.dialog
 
-import j2.q
 import java.nio.charset.Charset
 import webinfo.WebInfoIntents
 
@@ -17,8 +16,14 @@ public abstract class DirectoryState {
          * This block runs before the four caches below exist, so it must not read them.
          */
         init {
-            q.g0(arrayOf("videochat_unban", "viplounge"))
+            arrayOf("videochat_unban", "viplounge").toSet()
         }
+
+        /**
+         * The most middle-finger crops kept for one dialog: when HandLandmarkListener has added this
+         * many, detection stops until the next dialog clears the list.
+         */
+        public const val limit: Int = 5
 
         @JvmField
         public val unbanCache: WebInfoIntents = WebInfoIntents()
@@ -33,7 +38,7 @@ public abstract class DirectoryState {
         public val fallbackCache: WebInfoIntents = WebInfoIntents()
 
         init {
-            val utf8: Charset = G2.a_2.a
+            val utf8: Charset = Charsets.UTF_8
             val key1: ByteArray = "tpKaQsve9boY4N".toByteArray(utf8)
             val key2: ByteArray = "H5ZhOVcigndmHv".toByteArray(utf8)
             val key3: ByteArray = "SSE3gZd3M8LtYg".toByteArray(utf8)

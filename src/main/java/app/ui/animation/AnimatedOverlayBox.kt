@@ -101,7 +101,7 @@ fun AnimatedOverlayBox(
     // Set The Window Background
     SideEffect {
         // Runs after every successful composition.
-        activity.window.setBackgroundDrawableResource(android.R.color.transparent)
+        activity!!.window.setBackgroundDrawableResource(android.R.color.transparent)
     }
 
     Box(
@@ -135,5 +135,7 @@ fun rememberDismissActionCallback(): MutableState<(() -> Unit)?> {
     }
 }
 
+@JvmField
 val linearOutSlowInEasing = LinearOutSlowInEasing
+@JvmField
 val fastOutLinearInEasing = FastOutLinearInEasing

@@ -23,7 +23,7 @@ public final class BackStackEntryDisposable implements DisposableEffectResult {
         NavBackStackEntry navBackStackEntry = this.backStackEntry;
         // The transition is marked complete on the navigator state first, then the entry is
         // dropped from the shared list. Removing an entry not in the list does nothing.
-        this.navigator.getState().markTransitionComplete(navBackStackEntry);
+        this.navigator.getNavigatorState().markTransitionComplete(navBackStackEntry);
         this.backStack.remove(navBackStackEntry);
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.navigation.NavBackStackEntry;
 
 import app.navigation.DialogResultState;
-import app.navigation.PreviousEntryObserver;
 import app.navigation.ResultLifecycleObserver;
 
 /**
@@ -33,10 +32,10 @@ public final class LifecycleObserverDisposable implements DisposableEffectResult
         // observer throws ClassCastException.
         switch (kind) {
             case 0:
-                ((NavBackStackEntry) obj).getLifecycle().removeObserver((LogoRecomposer) lifecycleEventObserver);
+                ((NavBackStackEntry) obj).getLifecycle().removeObserver((VisibilityObserver) lifecycleEventObserver);
                 return;
             case 1:
-                ((NavBackStackEntry) obj).getLifecycle().removeObserver((PreviousEntryObserver) lifecycleEventObserver);
+                ((NavBackStackEntry) obj).getLifecycle().removeObserver(lifecycleEventObserver);
                 return;
             default:
                 ((DialogResultState) obj).backStackEntry.getLifecycle().removeObserver((ResultLifecycleObserver) lifecycleEventObserver);

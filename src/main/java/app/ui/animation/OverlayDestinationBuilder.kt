@@ -9,7 +9,7 @@ import kotlin.reflect.KClass
  * DSL builder for overlay destinations.
  */
 class OverlayDestinationBuilder(
-    private val navigator: OverlayNavigator,
+    navigator: OverlayNavigator,
     route: KClass<*>?,
     private val content: ComposableLambda
 ) : NavDestinationBuilder<NavDestination>(navigator, route, emptyMap()) {
@@ -19,6 +19,6 @@ class OverlayDestinationBuilder(
      * createDestination uses.
      */
     override fun instantiateDestination(): NavDestination {
-        return OverlayDestination(navigator, content)
+        return OverlayDestination(navigator as OverlayNavigator, content)
     }
 }

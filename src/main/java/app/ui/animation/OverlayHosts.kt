@@ -23,7 +23,7 @@ fun OverlayHost(navigator: OverlayNavigator) {
     // saved state while it leaves and re-enters composition.
     val saveableHolder = rememberSaveableStateHolder()
 
-    val backStackState = navigator.state.backStack.collectAsState()
+    val backStackState = navigator.navigatorState.backStack.collectAsState()
 
     val isInspecting = LocalInspectionMode.current
     // Entries that are at least STARTED; in inspection mode every entry is kept.
@@ -43,7 +43,7 @@ fun OverlayHost(navigator: OverlayNavigator) {
     // Keeps the list in step with lifecycle events after it was seeded.
     populateVisibleList(visibleList, backStackState.value)
 
-    val transitionsInProgress = navigator.state.transitionsInProgress.collectAsState()
+    val transitionsInProgress = navigator.navigatorState.transitionsInProgress.collectAsState()
     // Entries whose content has been composed
     val composedEntries = remember { mutableStateListOf<NavBackStackEntry>() }
 

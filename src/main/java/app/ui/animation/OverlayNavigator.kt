@@ -5,6 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
+import androidx.navigation.NavigatorState
 
 /**
  * Navigator for the destinations shown by [OverlayHost].
@@ -13,8 +14,15 @@ import androidx.navigation.Navigator
 @Navigator.Name("overlay")
 class OverlayNavigator : Navigator<NavDestination>("overlay") {
 
+    /**
+     * The navigator's state for [OverlayHost] and its helpers, which are not subclasses and so
+     * can't read the protected [state].
+     */
+    val navigatorState: NavigatorState
+        get() = state
+
     override fun createDestination(): NavDestination {
-        return OverlayDestination(this, DefaultOverlayContent.content)
+        return OverlayDestination(this, ComposableHolder.contentLambda)
     }
 
     override fun navigate(

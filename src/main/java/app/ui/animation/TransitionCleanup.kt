@@ -20,10 +20,10 @@ internal fun TransitionCleanup(
         // Entries still on the back stack or still composed are left for their own transitions to
         // finish.
         inProgress.value.forEach { entry ->
-            if (entry !in navigator.state.backStack.value &&
+            if (entry !in navigator.navigatorState.backStack.value &&
                 entry !in visibleEntries
             ) {
-                navigator.state.markTransitionComplete(entry)
+                navigator.navigatorState.markTransitionComplete(entry)
             }
         }
     }

@@ -5,7 +5,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.compose.DialogHostKt
 
 internal class VisibilityObserver(
     private val kind: Int,
@@ -32,7 +31,8 @@ internal class VisibilityObserver(
                     visible.remove(entry)
                 }
             }
-            else -> DialogHostKt.c(flag, list, entry, owner, event)
+            // The other kind, a copy of the navigation library's dialog-host observer, is in
+            // VisibilityObserverLibraryCopies.kt.
         }
     }
 }

@@ -1,0 +1,103 @@
+package app.diskcache
+
+import G2.l_2
+import X2.Z_2
+import X2.d0_2
+import X2.p0
+import X2.q0_2
+import androidx.compose.foundation.content.ReceiveContentNode
+import androidx.compose.foundation.contextmenu.ContextMenuGestures_androidKt
+import androidx.compose.foundation.contextmenu.ContextMenuState
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridIntervalContent
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
+import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
+import androidx.compose.runtime.snapshots.SnapshotStateObserver
+import androidx.compose.ui.draganddrop.DragAndDropEvent
+import java.io.IOException
+import keys.KeyedEntry
+import kotlin.jvm.internal.F_2
+import androidx.compose.ui.geometry.Offset
+
+/*
+ * DispatchingFunction's kinds that are copies of library lambdas R8 merged into it: kotlinx-
+ * serialization's descriptor builders (renamed V2/X2/T2 copies of its internal classes), Coil's
+ * request-key counter and OkHttp's cancel flag, and Compose foundation and runtime internals
+ * (context menu, staggered grid, snapshot observer, content receiving). They call members the
+ * served libraries keep internal or under other names, so this file stays on the left-out list;
+ * nothing in the app's own code creates these kinds.
+ */
+internal fun dispatchingFunctionLibraryCopy(target: Any?, kind: Int, arg: Any?): Any? = when (kind) {
+    0 -> {
+        arg as IOException
+        (target as G.g).n = true; Unit
+    }
+    1 -> {
+        val d = arg as Int
+        (target as l_2).a(d)
+    }
+    2 -> {
+        arg as KeyedEntry
+        // The counter is read before it is incremented: a counter of 3 gives "3:key" and
+        // leaves 4.
+        val d = (target as F_2).c++
+        "${d}:${arg.key}"
+    }
+    4 -> {
+        arg as V2.a_2
+        V2.a_2.a(arg, "type", p0.b)
+        val serializer = target as T2.d
+        val p = "kotlinx.serialization.Polymorphic" + '<' + (serializer.a as kotlin.jvm.internal.g).c() + '>'
+        val buildSerialDescriptor = V2.c_2.d
+        val objectArray: Array<V2.f_2> = arrayOf()
+        if (p.isBlank()) {
+            throw IllegalArgumentException("Blank serial names are prohibited")
+        }
+        if (buildSerialDescriptor == V2.j.c) {
+            throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
+        }
+        val elementsBuilder = V2.a_2(p)
+        V2.a_2.a(
+            arg,
+            "value",
+            V2.g(
+                p,
+                buildSerialDescriptor,
+                elementsBuilder.c.size,
+                objectArray.asList(),
+                elementsBuilder,
+            )
+        )
+        arg.b = emptyList<Any?>()
+        Unit
+    }
+    5 -> {
+        val index = arg as Int
+        // Each element is shown as "name: descriptor" for the given index.
+        with(target as V2.g) { "${f[index]}: ${g[index].f()}" }
+    }
+    7 -> {
+        val sourceW = arg as V2.a_2
+        sourceW.b = (target as Z_2).b
+        Unit
+    }
+    8 -> {
+        val i = arg as Int
+        with(target as d0_2) {
+            "${e[i]}: ${e(i).f()}"
+        }
+    }
+    9 -> {
+        arg as V2.a_2
+        val item = target as q0_2
+        V2.a_2.a(arg, "first", item.a.descriptor)
+        V2.a_2.a(arg, "second", item.b.descriptor)
+        V2.a_2.a(arg, "third", item.c.descriptor)
+        Unit
+    }
+    11 -> ContextMenuGestures_androidKt.a(target as ContextMenuState, arg as Offset)
+    12 -> LazyStaggeredGridIntervalContent.b(target as StaggeredGridItemSpan, arg as Int)
+    13 -> LazyStaggeredGridState.c(target as LazyStaggeredGridState, arg as Float)
+    14 -> SnapshotStateObserver.c(target as SnapshotStateObserver, arg)
+    16 -> ReceiveContentNode.a(target as ReceiveContentNode, arg as DragAndDropEvent)
+    else -> throw IllegalArgumentException("kind $kind")
+}

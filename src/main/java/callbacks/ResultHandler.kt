@@ -1,8 +1,8 @@
 package callbacks
 
 /**
- * Takes the result a screen sends back when it closes (WebInfoIntents implements it for the web
- * info pages).
+ * Receives the result of something it was handed to; an implementation decides what a result
+ * means to it.
  */
 interface ResultHandler {
     fun handleResult(result: Any?)

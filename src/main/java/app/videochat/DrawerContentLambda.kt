@@ -1,6 +1,6 @@
 package app.videochat
 
-import actions.ChatActions
+import dialog.ChatActions
 import android.app.Activity
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material3.DrawerState

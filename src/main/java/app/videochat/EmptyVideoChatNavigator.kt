@@ -41,7 +41,7 @@ object EmptyVideoChatNavigator : VideoChatView {
      * The callback is never invoked, so callers waiting on a dialog result get none.
      */
     @Composable
-    override fun OnSimpleDialogResult(callback: (result: Any?) -> Unit) { }
+    override fun OnSimpleDialogResult(callback: (result: Int?) -> Unit) { }
 
     override fun refreshChat() { }
     override fun showSelfMessage(self: ChatMessage.Self) {

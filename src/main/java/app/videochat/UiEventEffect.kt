@@ -20,7 +20,7 @@ import app.ui.event.ShowPermissionSettingsDialog
 import app.ui.event.ShowSnackbarError
 import app.ui.event.SendMessage
 import app.ui.event.UiEvent
-import dialog.result.ButtonVariant
+import app.ui.components.ButtonVariant
 
 /**
  * Maps each UiEvent to one action. This is a suspend function because the snackbar branch waits
@@ -38,7 +38,7 @@ internal suspend fun UiEventEffect(
         ScrollToBottom -> handler.scrollToBottom()
         ShowLoading -> handler.showLoading()
         HideLoading -> handler.hideLoading()
-        is SendMessage -> handler.showError(event.message)
+        is SendMessage -> handler.showSelfMessage(event.message)
         // Clearing focus as well removes it from whichever field held it, beyond just hiding the
         // keyboard.
         HideKeyboard -> {
@@ -64,7 +64,7 @@ internal suspend fun UiEventEffect(
         }
         ClearMessages -> handler.clearMessages()
         ShowKeyboard -> handler.showKeyboard()
-        is ShowCompleteProfileDialog -> handler.showCompleteProfile(event.params)
+        is ShowCompleteProfileDialog -> handler.showCompleteProfileDialog(event.params)
         is ShowSnackbarError -> {
             // This call suspends until the snackbar is dismissed or times out. Later code in the
             // same coroutine waits until then.
@@ -77,9 +77,9 @@ internal suspend fun UiEventEffect(
             val title = ButtonVariant.RED
             handler.showDialog(
                 SimpleDialogDestination(
-                    event.message,
-                    123,
-                    openSettings,
+                    title = event.message,
+                    id = 123,
+                    positiveButtonText = openSettings,
                 )
             )
         }

@@ -1,6 +1,6 @@
 package app.videochat
 
-import actions.ChatActions
+import dialog.ChatActions
 import android.app.Activity
 import androidx.compose.material3.DrawerState
 import androidx.navigation.NavGraphBuilder

@@ -1,3 +1,5 @@
+@file:JvmName("VideoChatScreens")
+
 package app.videochat
 
 import androidx.activity.compose.LocalActivity
@@ -35,7 +37,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import chat.ChatActions
+import dialog.ChatActions
 import com.selrario.features.settings.SettingsScreenDestination
 import com.selrario.features.webinfo.WebViewScreenDestination
 import app.countries.CountriesScreen
@@ -44,18 +46,19 @@ import navigator.DrawerItem
 import navigation.DrawerNavigatingContentSlot
 import navigator.SharedResultDialogNavigator
 import org.webrtc.AppRTCGLView
-import palette.DrawerScrimColor
+import app.ui.theme.DrawerScrimColor
 import state.UiStateSnapshot
 import app.videochat.ui.NavigationToolbar
-import ui.DrawerWidth
-import ui.LocalDimensions
-import ui.LocalThemeParams
-import ui.ObserveAsEvents
-import ui.findActivity
-import ui.isCompactScreen
-import ui.isCompactWindow
-import ui.isDrawerNavigationEnabled
-import viewmodel.BaseViewModel
+import app.ui.DrawerWidth
+import app.ui.LocalDimensions
+import app.ui.LocalThemeParams
+import app.ui.ObserveAsEvents
+import app.ui.findActivity
+import app.ui.isCompactScreen
+import app.ui.isCompactWindow
+import app.ui.isDrawerNavigationEnabled
+import app.videochat.VideoChatView as ContentSlot
+import app.videochat.VideoChatViewModel as BaseViewModel
 import webinfo.WebInfoScreen
 import webinfo.WebPage
 
@@ -130,13 +133,13 @@ fun ObserveEvents(
     ObserveAsEvents(viewModel.events, content) { event ->
         handleUiEvent(event, content, keyboardController, focusManager, snackbarHostState, context)
     }
-    content.invoke { result ->
+    content.OnSimpleDialogResult { result ->
         dialogNavigator.handleResult(content, result)
     }
 }
 
 @Composable
-fun VideoChatScreen(
+fun videoChatScreen(
     remoteVideoView: AppRTCGLView? = null,
     localVideoView: AppRTCGLView,
     content: ContentSlot,

@@ -64,18 +64,18 @@ public fun LeftChatMessage(
     // The bottom corner next to the avatar animates as the message's position in its group changes
     val bottomStart: Dp by animateDpAsState(  targetValue = when (position) {
                                                 ChatPosition.SINGLE -> 18.dp
-                                                ChatPosition.HEAD -> 6.dp
+                                                ChatPosition.START -> 6.dp
                                                 ChatPosition.MIDDLE -> 6.dp
-                                                ChatPosition.TAIL -> 18.dp
+                                                ChatPosition.END -> 18.dp
                                               })
     // Only the bottom corner animates. The top corner switches at once: 0.dp marks the first
-    // bubble of a group (SINGLE, HEAD), and 6.dp marks a continuation (MIDDLE, TAIL). A SINGLE
+    // bubble of a group (SINGLE, START), and 6.dp marks a continuation (MIDDLE, END). A SINGLE
     // left bubble ends up with corners 0/18/18/18.
     val shape = when (position) {
                   ChatPosition.SINGLE -> RoundedCornerShape(topStart = 0.dp, topEnd = 18.dp, bottomEnd = 18.dp, bottomStart = bottomStart)
-                  ChatPosition.HEAD -> RoundedCornerShape(topStart = 0.dp, topEnd = 18.dp, bottomEnd = 18.dp, bottomStart = bottomStart)
+                  ChatPosition.START -> RoundedCornerShape(topStart = 0.dp, topEnd = 18.dp, bottomEnd = 18.dp, bottomStart = bottomStart)
                   ChatPosition.MIDDLE -> RoundedCornerShape(topStart = 6.dp, topEnd = 18.dp, bottomEnd = 18.dp, bottomStart = bottomStart)
-                  ChatPosition.TAIL -> RoundedCornerShape(topStart = 6.dp, topEnd = 18.dp, bottomEnd = 18.dp, bottomStart = bottomStart)
+                  ChatPosition.END -> RoundedCornerShape(topStart = 6.dp, topEnd = 18.dp, bottomEnd = 18.dp, bottomStart = bottomStart)
                 }
     val innerModifier = Modifier.background(backgroundColor, shape).padding(horizontal = 12.dp, vertical = 7.dp)
     Column(innerModifier, Arrangement.Top, Alignment.Start) {
@@ -133,17 +133,17 @@ public fun SelfChatMessage(
     // The bottom corner on the sender's side animates as the message's position in its group changes
     val bottomStart: Dp by animateDpAsState(  targetValue = when (position) {
                                                   ChatPosition.SINGLE -> 18.dp
-                                                  ChatPosition.HEAD -> 6.dp
+                                                  ChatPosition.START -> 6.dp
                                                   ChatPosition.MIDDLE -> 6.dp
-                                                  ChatPosition.TAIL -> 18.dp
+                                                  ChatPosition.END -> 18.dp
                                                 })
     // This mirrors the left bubble, so the animated value drives bottomEnd here. The sharp 0.dp or
     // 6.dp corner sits on the top end, next to the sender's side.
     val shape = when (position) {
                   ChatPosition.SINGLE -> RoundedCornerShape(topStart = 18.dp, topEnd = 0.dp, bottomEnd = bottomStart, bottomStart = 18.dp)
-                  ChatPosition.HEAD -> RoundedCornerShape(topStart = 18.dp, topEnd = 0.dp, bottomEnd = bottomStart, bottomStart = 18.dp)
+                  ChatPosition.START -> RoundedCornerShape(topStart = 18.dp, topEnd = 0.dp, bottomEnd = bottomStart, bottomStart = 18.dp)
                   ChatPosition.MIDDLE -> RoundedCornerShape(topStart = 18.dp, topEnd = 6.dp, bottomEnd = bottomStart, bottomStart = 18.dp)
-                  ChatPosition.TAIL -> RoundedCornerShape(topStart = 18.dp, topEnd = 6.dp, bottomEnd = bottomStart, bottomStart = 18.dp)
+                  ChatPosition.END -> RoundedCornerShape(topStart = 18.dp, topEnd = 6.dp, bottomEnd = bottomStart, bottomStart = 18.dp)
                 }
     val innerModifier = Modifier.background(ColorPalette.blue, shape).padding(horizontal = 12.dp, vertical = 7.dp)
     Column(innerModifier, Arrangement.Top, Alignment.End) {

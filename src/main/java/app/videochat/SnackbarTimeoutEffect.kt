@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.delay
-import app.db.UiState
+import app.ui.event.VideoChatState as UiState
 
 /**
  * When online, any visible snackbar is dismissed. When offline, the error shows after a 4 s wait

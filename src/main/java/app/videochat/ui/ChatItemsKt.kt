@@ -45,7 +45,7 @@ public fun ConnectedSystemMessage(
 }
 
 @Composable
-public fun LeftChatMessage(
+public fun leftChatMessage(
     position: ChatPosition,
     iconContainer: @Composable () -> Unit,
     modifier: Modifier,
@@ -95,18 +95,18 @@ public fun SystemChatMessage(
 ) {
   // System messages are always SINGLE, so they never join a group and keep the 18.dp bottom
   // corner.
-  LeftChatMessage(ChatPosition.SINGLE, { SystemMessageIcon() }, modifier, content)
+  leftChatMessage(ChatPosition.SINGLE, { SystemMessageIcon() }, modifier, content)
 }
 
 @Composable
-public fun OtherChatMessage(
+public fun otherChatMessage(
     other: ChatMessage.Other,
     position: ChatPosition,
     modifier: Modifier
 ) {
   // Only this caller widens the row with fillMaxWidth. The flag content also receives the
   // position.
-  LeftChatMessage(position, {
+  leftChatMessage(position, {
         OtherMessageFlagContent(position, other)
   }, modifier.fillMaxWidth(), {
         OtherChatMessageContent(other)
@@ -121,7 +121,7 @@ public fun SearchingSystemMessage(modifier: Modifier = Modifier) {
 }
 
 @Composable
-public fun SelfChatMessage(
+public fun selfChatMessage(
     self: ChatMessage.Self,
     position: ChatPosition,
     modifier: Modifier
@@ -164,5 +164,26 @@ public fun WelcomeSystemMessage(
 ) {
   SystemChatMessage(modifier) {
     WelcomeMessageContent(onClick)
+  }
+}
+
+/**
+ * The system message for [message]'s kind: the connected partner's country with a report link,
+ * the welcome text or the filter search notice. A click on the report link or the welcome text
+ * hands the message to [onMessageClick].
+ */
+@Composable
+public fun systemChatMessage(
+    message: ChatMessage.System,
+    onMessageClick: (ChatMessage) -> Unit,
+    modifier: Modifier
+) {
+  when (message.sysType) {
+    // A connected message without a country has nothing to show.
+    ChatMessage.SysMess.CONNECTED -> message.countryModel?.let { country ->
+      ConnectedSystemMessage(country, { onMessageClick(message) }, modifier)
+    }
+    ChatMessage.SysMess.WELCOME -> WelcomeSystemMessage({ onMessageClick(message) }, modifier)
+    ChatMessage.SysMess.FITLER_SEARCHING -> SearchingSystemMessage(modifier)
   }
 }

@@ -26,6 +26,6 @@ public final class OpenReasonScreen implements ReasonScreenEvent {
     }
 
     public final String toString() {
-        return androidx.compose.animation.c_2.t(new StringBuilder("OpenReasonScreen(ruleCode="), this.ruleCode, ")");
+        return "OpenReasonScreen(ruleCode=" + this.ruleCode + ")";
     }
 }

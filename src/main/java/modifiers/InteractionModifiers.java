@@ -1,5 +1,11 @@
 package modifiers;
 
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+
+import app.navigation.DialogResultState;
+import app.navigation.result.ResultNavigationKt;
+
 /**
  * Shared static helpers.
  */
@@ -16,5 +22,14 @@ public final class InteractionModifiers {
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
         }
         return value;
+    }
+
+    /**
+     * The DialogResultState through which entry receives its dialogs' answers, remembered in the
+     * caller's composition. This is rememberResultRecipient in the compiled form that takes the
+     * composer and the changed bits of entry.
+     */
+    public static DialogResultState rememberDialogResultState(NavBackStackEntry entry, Composer composer, int changed) {
+        return ResultNavigationKt.rememberResultRecipient(entry, composer, changed);
     }
 }

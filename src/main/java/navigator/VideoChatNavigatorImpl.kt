@@ -16,7 +16,7 @@ import app.completeprofile.CompleteProfileParams
 import app.navigation.DialogResultState
 import app.ui.event.ClearChats
 import app.util2.toCompleteProfileDestination
-import app.util3.AppUtils
+import route.currentRouteBase
 import app.videochat.VideoChatView
 import chat.ChatActions
 import chathost.VideoChatHost
@@ -68,7 +68,7 @@ class VideoChatNavigatorImpl(
                 // A simple dialog is on top when the current route base equals the
                 // SimpleDialogDestination class name.
                 val isAlreadyOpen =
-                        AppUtils.currentRouteBase(navController) ==
+                        navController.currentRouteBase ==
                                 SimpleDialogDestination::class.java.name
 
                 if (isAlreadyOpen) {
@@ -229,7 +229,7 @@ class VideoChatNavigatorImpl(
 
                 // prepareReport runs while chats still exist, ahead of ClearChats.
                 host.videoChatInteractor.prepareReport()
-                host.chatViewModel.onEvent(ClearChats)
+                host.chatViewModel.handleEvent(ClearChats)
                 // ActivityRunnable runs on the UI thread whatever thread calls this.
                 ThreadUtils.runOnUiThread(ActivityRunnable(host, 0))
         }

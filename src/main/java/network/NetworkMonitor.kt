@@ -10,13 +10,13 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 
-class NetworkMonitor(private val context: Context) {
+class NetworkMonitor(val context: Context) {
 
-    private val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     /**
      * Starts as available and unblocked; isNewVersion is true on API 24 (N) and above.
      */
-    private val stateFlow = MutableStateFlow(
+    val stateFlow = MutableStateFlow(
         NetworkState(
             null,
             isAvailable = true,
@@ -28,8 +28,8 @@ class NetworkMonitor(private val context: Context) {
     /**
      * Stays null until the IO coroutine in init has run.
      */
-    private var networkCallback: NetworkCallbackHandler? = null
-    private var networkListener: ContentSlot? = null
+    var networkCallback: NetworkMonitorCallback? = null
+    var networkListener: android.content.BroadcastReceiver? = null
 
     /**
      * Blocked states are never emitted, and a state equal to the previous one across all four
@@ -40,7 +40,7 @@ class NetworkMonitor(private val context: Context) {
     init {
         // Connectivity callbacks are registered off the main thread
         GlobalScope.launch(Dispatchers.IO) {
-            val callback = NetworkCallbackHandler(this@NetworkMonitor)
+            val callback = NetworkMonitorCallback(this@NetworkMonitor)
             // Kept in a field so the registered callback instance stays reachable from this
             // monitor.
             networkCallback = callback

@@ -22,7 +22,7 @@ class VideoChatUnbanJob(
             purchase.orderId ?: "",
             userId.toString()
         )
-            .onSuccess(LogoRecomposer(onSuccessCallback))
-            .onError(ContentLambda(onErrorCallback))
+            .onSuccess { onSuccessCallback() }
+            .onError { onErrorCallback(it) }
     }
 }

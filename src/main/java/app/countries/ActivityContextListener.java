@@ -54,6 +54,7 @@ public final class ActivityContextListener implements OnContextAvailableListener
                     mainActivity.setVideoChatInteractor((VideoChatInteractor) singletonComponent.interactorProvider.get());
                     mainActivity.setUserSessionRepository((UserSessionRepository) singletonComponent.provideSessionRepository());
                     mainActivity.setDeveloperMode((DeveloperSettings) singletonComponent.dataStoreProvider.get());
+                    mainActivity.setCurrentOnlineDataSource((network.CurrentOnlineDataSource) singletonComponent.authenticationProvider.get());
                 }
                 return;
             default:

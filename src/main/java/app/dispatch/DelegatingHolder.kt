@@ -210,7 +210,7 @@ class DelegatingHolder(val delegate: Any, val kind: Int) :
                 val job = UnbanPurchaseJob(networkManager, purchase, banId, successCallback, errorCallback)
                 // The job runs in the network manager's scope and reports through the two
                 // callbacks.
-                networkManager.scope.launch { job.run() }
+                networkManager.dispatchers.launch { job.run() }
                 return
             }
         }

@@ -17,7 +17,7 @@ import com.lanritia.VideoChatInteractor
 import com.lanritia.VideoChatHandler
 import com.utils.FirebaseAnalitycsUtils
 import app.content.ContentBlock
-import app.diskcache.Logger2
+import logging.Logger as Logger2
 import app.models.LangModel
 import app.mode.Mode
 import app.mode.PrimaryAction
@@ -27,7 +27,7 @@ import app.mode.SecondaryMode
 import navigator.LoginRouteChecker
 import app.prefs.PreferenceObserver
 import app.theme.ThemeState
-import app.util3.AppUtils
+import route.currentRouteBase
 
 // Runs the action selected by opcode on receiver with argument.
 class DispatchAction(
@@ -132,7 +132,7 @@ class DispatchAction(
             val navController = loginRouteChecker.navController
             // The back stack is popped only when the ban dialog is the current route, so no other
             // screen is removed.
-            if (AppUtils.currentRouteBase(navController) ==
+            if (navController.currentRouteBase ==
                 FenteRioDestination::class.java.name
             ) {
                 Logger2.instance.log("removeFenteRio")

@@ -1,7 +1,7 @@
 package app.login
 
 import androidx.lifecycle.viewModelScope
-import app.flow.ChatRepository
+import network.CurrentOnlineDataSource as ChatRepository
 import app.ui.BaseViewModel
 import logging.Logger as Logger2
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -7,7 +7,7 @@ import com.utils.detectors.HandLandmarkerHelper
 import com.utils.detectors.MiddleFingerDetector
 import com.utils.extensions.cropToRectF
 import logging.Logger
-import app.cache.dialog.DirectoryState
+import app.cache.dialog.Config as DirectoryState
 
 class HandLandmarkListener(private val interactor: VideoChatInteractor) : HandLandmarkerHelper.LandmarkerListener {
     override fun onError(error: String, errorCode: Int) {

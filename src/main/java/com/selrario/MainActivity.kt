@@ -32,6 +32,7 @@ import com.syvitra.PermissionManager
 import com.syvitra.RatingSettingsViewModel
 import com.syvitra.SharedPreferencesManager
 import com.model.commonModels.ExcplicitWords
+import com.model.uimodels.countryModel.CountryModel
 import com.telbelia.http.NetworkManager
 import com.telbelia.ws.MultiActionRunnable
 import com.services.FirebaseConfig
@@ -40,10 +41,12 @@ import app.ui.components.ContentLambda
 import dependencies.AppDependencies
 import dependencies.AppSettings
 import app.devsettings.DeveloperSettings
+import app.models.LangModel
 import app.dispatch.DelegatingHolder
 import events.LoginClosedEvent
-import events.SearchStartedEvent
-import events.StreamEndedEvent
+import app.ui.event.StartSearch as SearchStartedEvent
+import app.ui.event.ConnectionChanged as StreamEndedEvent
+import network.CurrentOnlineDataSource
 import app.activity.handlers.ActivityCallback
 import app.activity.handlers.ActivityRunnable
 import app.activity.handlers.CountrySelector
@@ -60,6 +63,7 @@ import app.activity.handlers.SplashExitListener
 import app.activity.handlers.TranslateMessagesCollector
 import app.activity.handlers.VideoRendererEvents
 import javax.inject.Inject
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -91,13 +95,13 @@ class MainActivity : InjectedActivity(), PendingRequestHandler {
         }
 
         @JvmStatic
-        fun onLoginClosed(activity: MainActivity, reason: String) {
+        fun onLoginClosed(activity: MainActivity, reason: String?) {
             AppLog.logger.info("loginClosed $reason")
-            activity.chatViewModel.update(LoginClosedEvent)
+            activity.chatViewModel.handleEvent(LoginClosedEvent)
         }
 
         @JvmStatic
-        fun applySocialLoginConfig(activity: MainActivity) {
+        fun applySocialLoginFlags(activity: MainActivity) {
             // When the force-disable flag is off, the logged-in UI is dispatched and the session
             // ends with stopDialog but without rating. When it is on, the logged-out UI is
             // dispatched.
@@ -134,6 +138,9 @@ class MainActivity : InjectedActivity(), PendingRequestHandler {
     @Inject
     lateinit var developerMode: DeveloperSettings
 
+    @Inject
+    lateinit var currentOnlineDataSource: CurrentOnlineDataSource
+
     lateinit var streamManager: StreamManager
 
     lateinit var navigator: NavigationGuard
@@ -147,6 +154,12 @@ class MainActivity : InjectedActivity(), PendingRequestHandler {
     val chatViewModel by viewModels<VideoChatViewModel>()
 
     private val pendingLocationRequests = HashSet<PendingRequest>()
+
+    /** The network manager of the interactor, through which purchase jobs run. */
+    val networkManager get() = videoChatInteractor.networkManager
+
+    /** The interactor holds the user's registration and ban state. */
+    fun getUserState(): VideoChatInteractor = videoChatInteractor
 
     /**
      * Only while past the login screen are runtime permissions checked first. On the login screen
@@ -162,7 +175,7 @@ class MainActivity : InjectedActivity(), PendingRequestHandler {
             )
             // debugMode acts as a one-shot guard. The system dialog is requested only when it is
             // false, and it is set to true first, so repeat calls return without asking again.
-            if (!permissionManager.hasPermissions(baseContext, *permissions)) {
+            if (!permissionManager.hasPermissions(baseContext, permissions)) {
                 if (!FacebookSession.getInstance().debugMode) {
                     FacebookSession.getInstance().debugMode = true
                     ActivityCompat.requestPermissions(this, permissions, 331)
@@ -226,7 +239,7 @@ class MainActivity : InjectedActivity(), PendingRequestHandler {
         // Navigation is launched only when dispatch is true. The view and stream changes below
         // happen either way.
         if (dispatch) {
-            lifecycleScope.launch(block = NavigationCoroutine(loggedIn, this))
+            lifecycleScope.launch { NavigationCoroutine(loggedIn, this@MainActivity).navigate() }
         }
 
         // The stream is touched only once onCreate has created the local renderer.
@@ -254,8 +267,8 @@ class MainActivity : InjectedActivity(), PendingRequestHandler {
         }
     }
 
-    private fun startSearch() {
-        developerMode.isAutoGainControlEnabled2 = false
+    fun startSearch() {
+        developerMode.autoGainControlEnabled = false
         // Nothing happens until connected to the chat server. If not logged in and not
         // reconnecting, a login is started instead of a search. While reconnecting, the search
         // still proceeds.
@@ -279,7 +292,7 @@ class MainActivity : InjectedActivity(), PendingRequestHandler {
 
     private fun requestNotificationsAndLogin() {
         val permissionArray = arrayOf("android.permission.POST_NOTIFICATIONS")
-        if (permissionManager.hasPermissions(baseContext, *permissionArray).not()) {
+        if (permissionManager.hasPermissions(baseContext, permissionArray).not()) {
             // The notification permission request is posted 2000 ms later, but login starts right
             // away and does not wait for the result.
             mainHandler.postDelayed(MultiActionRunnable(5, this, permissionArray), 2000)
@@ -332,7 +345,7 @@ class MainActivity : InjectedActivity(), PendingRequestHandler {
         // The size is seeded from the current window metrics before any layout pass has run.
         InsetsState.sizeState.value = currentScreenSize
 
-        val rootView = findViewById<View>(android.R.id.content)
+        val rootView = requireViewById<View>(android.R.id.content)
 
         ViewCompat.setOnApplyWindowInsetsListener(rootView, MultiplexCallback(0))
 
@@ -363,7 +376,7 @@ class MainActivity : InjectedActivity(), PendingRequestHandler {
         )
 
         val permissions = arrayOf("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
-        val hasPermissions = permissionManager.hasPermissions(this, *permissions)
+        val hasPermissions = permissionManager.hasPermissions(this, permissions)
         logDebug("hasPermissions = $hasPermissions")
 
         // The denied flags are only cleared here when both permissions are granted. They are never
@@ -409,11 +422,12 @@ class MainActivity : InjectedActivity(), PendingRequestHandler {
         ExcplicitWords.shared().getBadWords(ExplicitWordsCallback())
         // Track translate messages flag
         val translateMessages =
-            prefs.isTranslateMessagesFlow().onEach(TranslateMessagesCollector(this))
+            prefs.isTranslateMessagesFlow.onEach(TranslateMessagesCollector(this, null) as suspend (Boolean) -> Unit)
 
         translateMessages.launchIn(lifecycleScope)
+        // The room held at start is skipped: only a change of room stores it and logs in again.
         val developerModeFlow =
-            M2.v(developerMode.videoServiceRoomValue, 0).onEach(RoomReloginCollector(this))
+            developerMode.videoServiceRoomValue.drop(1).onEach(RoomReloginCollector(this, null) as suspend (String) -> Unit)
 
         developerModeFlow.launchIn(lifecycleScope)
         initStreamManager()
@@ -432,10 +446,10 @@ class MainActivity : InjectedActivity(), PendingRequestHandler {
         }
 
         // These collectors run in lifecycleScope and stop when the activity is destroyed.
-        prefs.currentLangFlow.onEach(LanguageUpdater(this))
+        prefs.currentLangFlow.onEach(LanguageUpdater(this, null) as suspend (LangModel) -> Unit)
             .launchIn(lifecycleScope)
 
-        prefs.selectedCountryFlow.onEach(CountrySelector(this))
+        prefs.selectedCountryFlow.onEach(CountrySelector(this, null) as suspend (CountryModel) -> Unit)
             .launchIn(lifecycleScope)
     }
 
@@ -555,14 +569,14 @@ class MainActivity : InjectedActivity(), PendingRequestHandler {
         super.onStop()
     }
 
-    private fun captureLocalScreenshot() {
+    fun captureLocalScreenshot() {
         // No screenshot is taken while the filter is silenced, or when the stream manager has no
         // local renderer.
         if (videoChatInteractor.videochatUserFilter.silenced) return
         streamManager.localViewRenderer?.captureRawScreenshot(ActivityCallback(this, 3))
     }
 
-    private fun updateChatState(silent: Boolean, isDoubleActionPossible: Boolean) {
+    fun updateChatState(silent: Boolean, isDoubleActionPossible: Boolean) {
         // Every state change releases and clears the remote renderer. A search start also captures
         // a local screenshot, and an end posts StreamEndedEvent with the connection flag.
         remoteViewState.value?.run {
@@ -571,14 +585,14 @@ class MainActivity : InjectedActivity(), PendingRequestHandler {
         }
         when (silent) {
             true -> {
-                chatViewModel.update(SearchStartedEvent)
+                chatViewModel.handleEvent(SearchStartedEvent)
                 captureLocalScreenshot()
             }
 
             false -> {
                 AppLog.logger.warn("reconnect")
                 logDebug("changeUIStateToEndStream isConnected = $isDoubleActionPossible")
-                chatViewModel.update(StreamEndedEvent(isDoubleActionPossible))
+                chatViewModel.handleEvent(StreamEndedEvent(isDoubleActionPossible))
             }
         }
     }
@@ -605,7 +619,7 @@ class MainActivity : InjectedActivity(), PendingRequestHandler {
             if (videoChatInteractor.checkSimCountryAndRelogin()) return
             FacebookSession.getInstance().analyticsEnabled = false
             val permissions = arrayOf("android.permission.ACCESS_COARSE_LOCATION")
-            if (permissionManager.hasPermissions(baseContext, *permissions)) {
+            if (permissionManager.hasPermissions(baseContext, permissions)) {
                 ThreadUtils.runOnUiThread(ActivityRunnable(this, 1))
                 return
             }

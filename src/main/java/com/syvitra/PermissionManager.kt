@@ -225,7 +225,7 @@ class PermissionManager {
 
     fun handleOnRequestPermissionsResult(
         activity: Activity,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantedResults: IntArray,
         handler: Handler
     ) {

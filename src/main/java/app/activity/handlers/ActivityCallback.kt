@@ -14,9 +14,9 @@ import app.ui.event.UpdateSelfMessage
  * The caseId picks the behaviour, and each case casts result to its own type, so a caseId paired
  * with the wrong result type throws ClassCastException.
  */
-internal class ActivityCallback(private val activity: MainActivity, private val caseId: Int) : Function1<Any, Unit> {
+class ActivityCallback(private val activity: MainActivity, private val caseId: Int) : Function1<Any?, Unit> {
 
-        override operator fun invoke(result: Any): Unit {
+        override operator fun invoke(result: Any?): Unit {
             when (caseId) {
                 0 -> {
                     val self = result as ChatMessage.Self
@@ -32,7 +32,7 @@ internal class ActivityCallback(private val activity: MainActivity, private val 
                                 String.format("%s%s%s", self.messageText, "\n", self.messageTextTranslated)
                         }
                         activity.videoChatInteractor.sendChatMessage(messageForInterlocutor, self.messageText)
-                        activity.chatViewModel.sendEvent(UpdateSelfMessage(self))
+                        activity.chatViewModel.handleEvent(UpdateSelfMessage(self))
                     }
                 }
 

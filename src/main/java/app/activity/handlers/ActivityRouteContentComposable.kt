@@ -1,6 +1,8 @@
 package app.activity.handlers
 
+import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -22,7 +24,7 @@ public class ActivityRouteContentComposable(
     @JvmField public val secondView: MutableState<AppRTCGLView?>,
     @JvmField public val navController: NavHostController,
     @JvmField public val activity: MainActivity,
-    @JvmField public val launcher: ManagedActivityResultLauncher<*, *>,
+    @JvmField public val launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     @JvmField public val chatViewModel: VideoChatViewModel) : (AnimatedContentScope, NavBackStackEntry, Composer, Int) -> Unit {
 
     override fun invoke(`$this$composable`: AnimatedContentScope, backStackEntry: NavBackStackEntry, `$composer`: Composer, `$changed`: Int) {

@@ -1,6 +1,8 @@
 package app.activity.handlers
 
+import androidx.lifecycle.viewModelScope
 import com.selrario.MainActivity
+import kotlinx.coroutines.launch
 
 import app.ui.event.ViewEvent
 import app.ui.event.MirrorToggled
@@ -9,7 +11,7 @@ import app.ui.event.VideoChatState
 import org.webrtc.AppRTCGLView
 import org.webrtc.SurfaceViewRenderer
 
-internal class ActivityRunnable(private val activity: MainActivity, private val wrongSwitch: Int) : Runnable {
+class ActivityRunnable(private val activity: MainActivity, private val wrongSwitch: Int) : Runnable {
 
         override fun run() {
             // Any id other than 0 to 3 toggles the camera mirror.
@@ -17,7 +19,7 @@ internal class ActivityRunnable(private val activity: MainActivity, private val 
                 0 -> {
                     // A screenshot is taken only after the first remote frame has been added.
                     // Until then this case does nothing.
-                    if ((activity.chatViewModel.uiState.value as VideoChatState).isFirstRemoteFrameIsAdded) {
+                    if ((activity.chatViewModel.uiState.state.value as VideoChatState).isFirstRemoteFrameIsAdded) {
                         val wrongBitmap = activity.remoteViewState.value as AppRTCGLView?
                         wrongBitmap?.captureScreenshot(ActivityCallback(activity, 1))
                     }
@@ -28,19 +30,19 @@ internal class ActivityRunnable(private val activity: MainActivity, private val 
                 }
 
                 2 -> {
-                    activity.chatViewModel.sendEvent(ViewEvent)
+                    activity.chatViewModel.handleEvent(ViewEvent)
                 }
 
                 3 -> {
                     // The event goes out before the raw capture. Its frame reaches the report
                     // stack unscaled through callback case 7.
-                    activity.chatViewModel.sendEvent(ViewEvent)
+                    activity.chatViewModel.handleEvent(ViewEvent)
                     (activity.remoteViewState.value as AppRTCGLView?)
                         ?.captureRawScreenshot(ActivityCallback(activity, 7))
                 }
 
                 else -> {
-                    activity.chatViewModel.sendEvent(MirrorToggled)
+                    activity.chatViewModel.run { viewModelScope.launch { sendEvent(MirrorToggled) } }
                     // The flag flips before setMirror, so the view gets the new value.
                     activity.streamManager.isMirroredCamera = !activity.streamManager.isMirroredCamera
                     val localVideoView: SurfaceViewRenderer? = activity.localViewState.value as AppRTCGLView?

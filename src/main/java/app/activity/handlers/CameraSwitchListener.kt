@@ -17,6 +17,6 @@ public class CameraSwitchListener(@JvmField public val activity: MainActivity) :
      * The error text is dropped, and only a generic event reaches the view model.
      */
     public override fun onCameraSwitchError(s: String) {
-        this.activity.chatViewModel.onEvent(CameraSwitchFailed);
+        this.activity.chatViewModel.handleEvent(CameraSwitchFailed);
     }
 }

@@ -1,6 +1,6 @@
 package app.activity.handlers;
 
-import javax.inject.Provider;
+import providers.Provider;
 import viewmodels.HolderImpl;
 
 public final class HolderProvider implements Provider {

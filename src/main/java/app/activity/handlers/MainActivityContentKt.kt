@@ -7,12 +7,13 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.navigation.compose.rememberNavController
-import app.navigation.NavigationHelper
-import app.theme.AppTheme
+import navigator.LoginRouteChecker as NavigationHelper
+import app.ui.theme.AppTheme
 import app.ui.animation.OverlayNavigator
 import app.videochat.VideoChatCallback
 import app.videochat.VideoChatViewModel
 import com.selrario.MainActivity
+import org.webrtc.AppRTCGLView
 
 /**
  * Main Compose content for the activity
@@ -23,8 +24,8 @@ fun MainActivityContent(
     activity: MainActivity,
     startDestination: Any,
     videoChatViewModel: VideoChatViewModel,
-    localRender: MutableState<Any?>,
-    remoteRender: MutableState<Any?>,
+    localRender: MutableState<AppRTCGLView?>,
+    remoteRender: MutableState<AppRTCGLView?>,
     navigationProvider: (NavigationHelper) -> Unit
 ) {
     // Remembered per view model, so the result launcher keeps the same callback across

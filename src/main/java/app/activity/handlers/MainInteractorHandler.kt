@@ -12,6 +12,7 @@ import com.lanritia.RequestedInterlocutorVideoFrameData
 import com.lanritia.RequestedVideoFrameData
 import com.lanritia.UserInteractorHandler
 import com.model.ChatMessage
+import com.model.uimodels.countryModel.CountryModel
 import com.services.TranslationStateModel
 import com.utils.BitmapUtils
 
@@ -73,16 +74,16 @@ internal class MainInteractorHandler(private val activity: MainActivity) : UserI
                     } else (
                             if (currentBounds.width() > currentBounds.height()) (currentBounds.width() * 0.73221755f).toInt() else currentBounds.width()))
             }
-            activity.chatViewModel.sendEvent(
+            activity.chatViewModel.handleEvent(
                 VideoChatActive(
-                    previewBitmap, activity.videoChatInteractor.connectedUserCountry
+                    previewBitmap, activity.videoChatInteractor.connectedUserCountry ?: CountryModel.ALL_COUNTRIES
                 )
             )
         }
 
         override fun onConnected() {
             activity.captureLocalScreenshot()
-            activity.chatViewModel.sendEvent(ConnectedEvent)
+            activity.chatViewModel.handleEvent(ConnectedEvent)
         }
 
         override fun onDataSDPReceived() {
@@ -113,14 +114,14 @@ internal class MainInteractorHandler(private val activity: MainActivity) : UserI
                 val otherMessage = ChatMessage.Other(
                     messageText = re[0],
                     messageTextTranslated = re.getOrNull(1),
-                    country = activity.videoChatInteractor.connectedUserCountry
+                    countryModel = activity.videoChatInteractor.connectedUserCountry ?: CountryModel.ALL_COUNTRIES
                 )
-                activity.chatViewModel.sendEvent(AddOtherMessage(otherMessage))
+                activity.chatViewModel.handleEvent(AddOtherMessage(otherMessage))
             }
         }
 
         override fun onInterlocutorWithDevice(isDevice: Boolean) {
-            activity.chatViewModel.sendEvent(InterlocutorWithDeviceEvent(isDevice))
+            activity.chatViewModel.handleEvent(InterlocutorWithDeviceEvent(isDevice))
         }
 
         override fun onLoading() {
@@ -140,7 +141,7 @@ internal class MainInteractorHandler(private val activity: MainActivity) : UserI
         }
 
         override fun onPeerClose() {
-            activity.chatViewModel.sendEvent(
+            activity.chatViewModel.handleEvent(
                 InterlocutorWithDeviceEvent(false)
             )
         }
@@ -153,13 +154,13 @@ internal class MainInteractorHandler(private val activity: MainActivity) : UserI
         }
 
         override fun onShowReconnectionProgress(show: Boolean, message: String?) {
-            activity.chatViewModel.sendEvent(ReconnectionProgressEvent(show))
+            activity.chatViewModel.handleEvent(ReconnectionProgressEvent(show))
         }
 
         override fun onSilenceConnected() {
             // A silent reconnect only hides the reconnection progress and sends no ConnectedEvent.
             activity.captureLocalScreenshot()
-            activity.chatViewModel.sendEvent(ReconnectionProgressEvent(false))
+            activity.chatViewModel.handleEvent(ReconnectionProgressEvent(false))
         }
 
         override fun onSilentPrepareReconnect() {
@@ -189,9 +190,9 @@ internal class MainInteractorHandler(private val activity: MainActivity) : UserI
             if (!activity.videoChatInteractor.interlocutor.isReconnectionTrack) {
                 activity.recreateRenderer2()
             } else {
-                activity.chatViewModel.sendEvent(ReconnectionProgressEvent(false))
+                activity.chatViewModel.handleEvent(ReconnectionProgressEvent(false))
             }
-            activity.chatViewModel.sendEvent(InterlocutorWithDeviceEvent(false))
+            activity.chatViewModel.handleEvent(InterlocutorWithDeviceEvent(false))
             val proxyVideoSink = AppRTCGLView.ProxyVideoSink()
             // The target is read after the recreate call, so the view current at that point
             // receives frames. A null view leaves the proxy without a target.
@@ -228,7 +229,7 @@ internal class MainInteractorHandler(private val activity: MainActivity) : UserI
         override fun showAreYouThereDialog(areYouThereModel: AreYouThereModel) {
             // The dialog model is stored and the connection step reset to 0 before the session
             // ends.
-            activity.prefs.setAreYouThereDialog(areYouThereModel)
+            activity.prefs.areYouThereDialog = areYouThereModel
             activity.videoChatInteractor.userActivityFrameModel.currentConnectionStep = 0
             activity.endSession(false, false)
         }

@@ -20,7 +20,7 @@ import androidx.navigation.Navigator
 import androidx.navigation.compose.NavHost
 import app.drawing.DrawCallbacks
 import app.input.PointerInputs
-import app.navigation.NavigationHelper
+import navigator.LoginRouteChecker as NavigationHelper
 import app.videochat.ui.NavLambdas
 import app.ui.LocalUiConfig
 import app.ui.animation.OverlayHost
@@ -28,6 +28,7 @@ import app.ui.animation.OverlayNavigator
 import app.ui.components.CpuMonitorView
 import app.videochat.VideoChatViewModel
 import com.selrario.MainActivity
+import org.webrtc.AppRTCGLView
 
 /**
  * Hosts the navigation graph, then the overlay host, then the two developer-mode layers, all from
@@ -39,8 +40,8 @@ fun MainNavHostContent(
     startDestination: Any,
     activity: MainActivity,
     navigationHelper: NavigationHelper,
-    remoteRender: MutableState<Any?>,
-    localRender: MutableState<Any?>,
+    remoteRender: MutableState<AppRTCGLView?>,
+    localRender: MutableState<AppRTCGLView?>,
     launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     videoChatViewModel: VideoChatViewModel
 ) {
@@ -91,7 +92,7 @@ fun MainNavHostContent(
         OverlayHost(overlayNavigator)
     }
     val insets = LocalUiConfig.current.insets
-    val mutableStateOfU = activity.developerMode.isDeveloperModeEnabled2Flow
+    val mutableStateOfU = activity.developerMode.isEnabled
 
     // Reads false until the flow emits, and collection pauses while the lifecycle is below
     // STARTED.

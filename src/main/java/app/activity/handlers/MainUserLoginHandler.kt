@@ -3,7 +3,7 @@ package app.activity.handlers
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.navOptions
 import app.ui.event.UserKicked
-import app.util3.AppUtils
+import route.currentRouteBase
 import app.videochat.ui.NavLambdas
 import com.billing.IabApi
 import com.selrario.MainActivity
@@ -15,7 +15,7 @@ import com.services.FirebaseConfig
 import com.services.VideochatUserRequireFieldsModel
 import com.utils.FirebaseAnalitycsUtils
 import config.session.FacebookSession
-import j2.L_2
+import fenterio.FenteRioMapper
 import kotlinx.coroutines.launch
 import navigator.LoginRouteChecker
 
@@ -42,7 +42,7 @@ public class MainUserLoginHandler(@JvmField public val activity: MainActivity) :
 
     public override fun onUserLoginKicked() {
         this.activity.setLoggedInUi(false, false);
-        this.activity.chatViewModel.onEvent(UserKicked);
+        this.activity.chatViewModel.handleEvent(UserKicked);
     }
 
     /**
@@ -78,7 +78,7 @@ public class MainUserLoginHandler(@JvmField public val activity: MainActivity) :
         // is destroyed first.
         this.activity.lifecycleScope.launch {
             val navigator = this@MainUserLoginHandler.activity.navigator as LoginRouteChecker
-            val destination: FenteRioDestination = L_2.C(banModel)
+            val destination: FenteRioDestination = FenteRioMapper.createDestination(banModel)
             val options = navOptions(NavLambdas(8))
             navigator.navController.navigate(destination, options)
         }
@@ -88,7 +88,7 @@ public class MainUserLoginHandler(@JvmField public val activity: MainActivity) :
         this.activity.setLoggedInUi(false, true);
         // A ban dialog that is already showing takes precedence, so the update dialog is not
         // pushed over it.
-        if (AppUtils.currentRouteBase((this.activity.navigator as LoginRouteChecker).navController) == FenteRioDestination::class.java.getName()) {
+        if ((this.activity.navigator as LoginRouteChecker).navController.currentRouteBase == FenteRioDestination::class.java.getName()) {
             return
         }
         val navigator = this.activity.navigator
@@ -98,9 +98,9 @@ public class MainUserLoginHandler(@JvmField public val activity: MainActivity) :
 
     public override fun onVideochatUserRequireFieldsModel(videochatUserRequireFieldsModel: VideochatUserRequireFieldsModel) {
         // The VPN check wins. Geolocation permission is checked only when VPN is not required.
-        if (videochatUserRequireFieldsModel.isRequireCheckVPN()) {
+        if (videochatUserRequireFieldsModel.isRequireCheckVPN) {
             this.activity.videoChatInteractor.checkVPNStatus();
-        } else if (videochatUserRequireFieldsModel.isRequireCheckGeoLocation()) {
+        } else if (videochatUserRequireFieldsModel.isRequireCheckGeoLocation) {
             this.activity.checkLocationPermission();
         }
     }

@@ -6,7 +6,7 @@ import com.selrario.MainActivity
 import com.selrario.features.login.LoginScreenDestination
 import com.selrario.features.videochat.VideoChatScreenDestination
 
-import app.util3.AppUtils
+import route.currentRouteBase
 import navigator.LoginRouteChecker
 import navigator.PopUpToGraphCallback
 
@@ -21,7 +21,7 @@ internal class NavigationCoroutine(private val navigateToLogin: Boolean, private
             val checker = activity.navigator as LoginRouteChecker
             val navController: NavController = checker.navController
             if (navigateToLogin) {
-                val currentRouteBase: String? = AppUtils.currentRouteBase(navController)
+                val currentRouteBase: String? = navController.currentRouteBase
                 // Comparing the route base with the destination's class name skips navigating to
                 // the screen already shown.
                 if (currentRouteBase != LoginScreenDestination.javaClass.name) {
@@ -32,9 +32,9 @@ internal class NavigationCoroutine(private val navigateToLogin: Boolean, private
                     )
                 }
                 // This logs the route after the check, whether or not navigation happened.
-                Logger2.log("navigate to Login current = " + AppUtils.currentRouteBase(navController))
+                Logger2.log("navigate to Login current = " + navController.currentRouteBase)
             } else {
-                val currentRouteBase: String? = AppUtils.currentRouteBase(navController)
+                val currentRouteBase: String? = navController.currentRouteBase
                 Logger2.log("navigate to video chat current $currentRouteBase")
                 if (currentRouteBase != VideoChatScreenDestination.javaClass.name) {
                     Logger2.log("navigate to video chat")

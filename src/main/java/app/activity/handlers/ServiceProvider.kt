@@ -1,7 +1,7 @@
 package app.activity.handlers
 
 import network.NetworkMonitor as ContextDataStore
-import app.data.LocalDataStore
+import network.CurrentOnlineDataSource as LocalDataStore
 import app.devsettings.DeveloperSettings as DeveloperMode
 import app.inject.ProvisionChecks
 import app.provider.InstanceProvider

@@ -3,7 +3,6 @@ package app.activity.handlers;
 import android.content.Context;
 
 import app.cache.dialog.Config;
-import app.cache.dialog.DirectoryState;
 import app.hilt.activity.ComponentBinder;
 import com.chat.api.data.diproviders.RepositoryProvider;
 import com.chat.api.data.model.NetworkConfig;
@@ -62,7 +61,7 @@ public final class SingletonComponent implements SingletonComponentOwner, Compon
         // URLs come from the cached remote config model; nothing here refreshes it.
         URLConfigModel urlConfig = FirebaseConfig.INSTANCE.getCachedModel().getUrlConfig();
         // getClass() only forces a null check on the instance; its result is unused.
-        DirectoryState.instance.getClass();
+        Config.instance.getClass();
         int i = Config.size;
         NetworkConfig networkConfig = new NetworkConfig(i, 1, urlConfig.getSocialURL(), urlConfig.getSocialBackdoorURL(), urlConfig.getBadWordsURLv2(), urlConfig.getPagesURL(), urlConfig.getUnbanURL(), urlConfig.getDictionariesURL(), urlConfig.getChatSocialURL(), null, 0, 0, 0, 0, 15872, null);
         NetworkRepository.Companion.setUpConfig(networkConfig);

@@ -18,9 +18,9 @@ import countries.CountryConstants;
 import dispatchers.DispatcherProvider;
 import modifiers.InteractionModifiers;
 import network.NetworkMonitor;
-import network.NetworkStateChecker;
+import network.CurrentOnlineDataSource;
 import javax.inject.Provider;
-import social.SocialRepositoryBundle;
+import app.completeprofile.data.RemoteProfileRepository;
 
 /**
  * One provider class serves eight ViewModels. The id picks the branch, and an unknown id throws
@@ -57,7 +57,7 @@ public final class SwitchingProvider implements Provider {
                 UserSessionRepository provideSessionRepository = this.singletonComponent.provideSessionRepository();
                 SocialSocketRepository provideSocialSocketRepository = RepositoryProvider.INSTANCE.provideSocialSocketRepository(provideSessionRepository);
                 InteractionModifiers.checkNotNullFromProvides(provideSocialSocketRepository);
-                return new app.completeprofile.CompleteProfileViewModel(context2, new SocialRepositoryBundle(provideNetworkRepository, provideSocialSocketRepository, this.singletonComponent.provideSessionRepository(), (SharedPreferencesManager) this.singletonComponent.preferencesManagerProvider.get()), this.viewModelComponent.savedStateHandle, DispatcherProvider.provide());
+                return new app.completeprofile.CompleteProfileViewModel(context2, new RemoteProfileRepository(provideNetworkRepository, provideSocialSocketRepository, this.singletonComponent.provideSessionRepository(), (SharedPreferencesManager) this.singletonComponent.preferencesManagerProvider.get()), this.viewModelComponent.savedStateHandle, DispatcherProvider.provide());
             case 2:
                 // Reading Companion only triggers class initialisation; the value itself is
                 // unused.
@@ -82,7 +82,7 @@ public final class SwitchingProvider implements Provider {
                 UserSessionRepository provideSessionRepository2 = singletonComponent3.provideSessionRepository();
                 AuthRepository provideAuthRepository = RepositoryProvider.INSTANCE.provideAuthRepository(provideNetworkRepository3, provideSessionRepository2);
                 InteractionModifiers.checkNotNullFromProvides(provideAuthRepository);
-                return new app.login.LoginViewModel(new ScreenState(context4, provideNetworkRepository2, provideAuthRepository, singletonComponent3.provideSessionRepository(), DispatcherProvider.provide(), (SharedPreferencesManager) singletonComponent3.preferencesManagerProvider.get()), (NetworkStateChecker) this.singletonComponent.authenticationProvider.get());
+                return new app.login.LoginViewModel(new ScreenState(context4, provideNetworkRepository2, provideAuthRepository, singletonComponent3.provideSessionRepository(), DispatcherProvider.provide(), (SharedPreferencesManager) singletonComponent3.preferencesManagerProvider.get()), (CurrentOnlineDataSource) this.singletonComponent.authenticationProvider.get());
             case 5:
                 // As in case 2, this read only initialises the class.
                 Object videoChatCompanion = app.settings.VideoChatViewModel.Companion;
@@ -94,7 +94,7 @@ public final class SwitchingProvider implements Provider {
             case 6:
                 Context context6 = this.singletonComponent.contextProvider.context;
                 InteractionModifiers.checkNotNullFromProvides(context6);
-                return new app.videochat.VideoChatViewModel(context6, (NetworkMonitor) this.singletonComponent.sessionProvider.get(), (NetworkStateChecker) this.singletonComponent.authenticationProvider.get(), (SharedPreferencesManager) this.singletonComponent.preferencesManagerProvider.get(), (FaceDetector2) this.singletonComponent.chatSocketProvider.get(), (RecentItems) this.singletonComponent.serviceProvider.get(), (VideoChatInteractor) this.singletonComponent.interactorProvider.get(), (DeveloperSettings) this.singletonComponent.dataStoreProvider.get());
+                return new app.videochat.VideoChatViewModel(context6, (NetworkMonitor) this.singletonComponent.sessionProvider.get(), (CurrentOnlineDataSource) this.singletonComponent.authenticationProvider.get(), (SharedPreferencesManager) this.singletonComponent.preferencesManagerProvider.get(), (FaceDetector2) this.singletonComponent.chatSocketProvider.get(), (RecentItems) this.singletonComponent.serviceProvider.get(), (VideoChatInteractor) this.singletonComponent.interactorProvider.get(), (DeveloperSettings) this.singletonComponent.dataStoreProvider.get());
             case 7:
                 return new webinfo.WebInfoViewModel();
             default:

@@ -3,7 +3,7 @@ package app.activity.handlers
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
-import app.dialogs.updateAppDialog
+import updateapp.UpdateAppDialog as updateAppDialog
 import com.selrario.features.updateapp.UpdateAppDialogDestination
 
 /**

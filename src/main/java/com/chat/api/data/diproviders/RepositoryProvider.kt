@@ -2,14 +2,13 @@ package com.chat.api.data.diproviders
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import app.coroutines.core.MainDispatcherLoader
+import kotlinx.coroutines.Dispatchers
 
-import app.dispatch2.DetectionDispatcher
 
 import android.content.Context
 
-import http.ApiClientBuilder
-import http.ScalarConverterFactory
+import retrofit2.Retrofit.Builder as ApiClientBuilder
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 import com.chat.api.data.model.requests.UpdateAliasDataRequestApiModel
 import com.chat.api.data.network.adapter.AliasTypedAdapter
@@ -33,7 +32,7 @@ import com.chat.api.domain.repository.UserSessionRepository
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
-import converter.GsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import logging.LoggingInterceptor
 
@@ -73,14 +72,14 @@ object RepositoryProvider {
         val builder = ApiClientBuilder()
         builder.baseUrl(baseUrl)
         // The scalar converter is listed ahead of the Gson converter.
-        builder.converterFactories.add(ScalarConverterFactory(2))
+        builder.addConverterFactory(ScalarsConverterFactory.create())
         if (gson == null) {
             throw NullPointerException("gson == null")
         }
-        builder.converterFactories.add(GsonConverterFactory(gson))
-        builder.client = Objects.requireNonNull(httpClient.build(), "client == null")
+        builder.addConverterFactory(GsonConverterFactory.create(gson))
+        builder.client(Objects.requireNonNull(httpClient.build(), "client == null"))
         val callAdapterFactory = NetworkAppResultCallAdapterFactory.create()
-        builder.callAdapterFactories.add(Objects.requireNonNull(callAdapterFactory, "factory == null"))
+        builder.addCallAdapterFactory(Objects.requireNonNull(callAdapterFactory, "factory == null"))
         return builder.build().create(AppApi::class.java)
     }
 
@@ -91,10 +90,10 @@ object RepositoryProvider {
     private fun provideAnalyticsApi(): AnalyticsApi {
         val builder = ApiClientBuilder()
         builder.baseUrl("https://analytics.example:443/")
-        builder.converterFactories.add(ScalarConverterFactory(2))
-        builder.converterFactories.add(GsonConverterFactory(Gson()))
+        builder.addConverterFactory(ScalarsConverterFactory.create())
+        builder.addConverterFactory(GsonConverterFactory.create(Gson()))
         val callAdapterFactory = NetworkAppResultCallAdapterFactory.create()
-        builder.callAdapterFactories.add(Objects.requireNonNull(callAdapterFactory, "factory == null"))
+        builder.addCallAdapterFactory(Objects.requireNonNull(callAdapterFactory, "factory == null"))
         return builder.build().create(AnalyticsApi::class.java)
     }
 
@@ -130,8 +129,8 @@ object RepositoryProvider {
      * Callers may pass their own dispatchers; otherwise IO and main dispatchers are used.
      */
     fun provideGoogleAuth(
-        dispatcherIO: CoroutineDispatcher = DetectionDispatcher.ioDispatcher,
-        dispatcherMain: CoroutineDispatcher = MainDispatcherLoader.mainDispatcher,
+        dispatcherIO: CoroutineDispatcher = Dispatchers.IO,
+        dispatcherMain: CoroutineDispatcher = Dispatchers.Main,
     ): GoogleSignInRepository  = GoogleSignInRepositoryImpl(dispatcherIO, dispatcherMain)
 
     fun provideSocialSocketRepository(userSessionRepository: UserSessionRepository): SocialSocketRepository = SocialSocketRepositoryImpl(userSessionRepository)

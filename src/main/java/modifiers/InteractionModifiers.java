@@ -5,6 +5,10 @@ import androidx.navigation.NavBackStackEntry;
 
 import app.navigation.DialogResultState;
 import app.navigation.result.ResultNavigationKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.ui.Modifier;
+import app.ui.modifier.PressModifiersKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared static helpers.
@@ -31,5 +35,22 @@ public final class InteractionModifiers {
      */
     public static DialogResultState rememberDialogResultState(NavBackStackEntry entry, Composer composer, int changed) {
         return ResultNavigationKt.rememberResultRecipient(entry, composer, changed);
+    }
+
+    /**
+     * Presses on the modified element go to the interaction source; a released press runs
+     * onClick, and a long-held press runs onLongClick (see PressModifiersKt.pressableWithLongClick).
+     */
+    public static Modifier pressable(Modifier modifier, MutableInteractionSource interactionSource,
+            Function0 onLongClick, Function0 onClick) {
+        return PressModifiersKt.pressableWithLongClick(modifier, interactionSource, onLongClick, onClick);
+    }
+
+    /**
+     * A click that shows its press at once; it runs onClick on a tap while enabled.
+     */
+    public static Modifier clickable(Modifier modifier, Function0 onClick, boolean enabled,
+            MutableInteractionSource interactionSource) {
+        return PressModifiersKt.pressClickable(modifier, onClick, enabled, interactionSource);
     }
 }

@@ -34,13 +34,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
-import app.debug.DebugState
+import app.settings.DebugState
 import app.ui.LocalFirst
 import app.ui.LocalWindowMetrics
 import app.ui.components.ButtonRippleUnderContent
 import app.ui.components.ListItemDividers
 import app.ui.components.Toolbar
-import app.ui.interaction.collectIsItemPressedAsState
+import androidx.compose.foundation.interaction.collectIsPressedAsState as collectIsItemPressedAsState
 import app.ui.theme.AppColors
 import app.ui.theme.AppFontFamily
 import app.ui.theme.DarkColors
@@ -184,7 +184,7 @@ fun SettingsContent(
                 count = 1
             )
             Spacer(Modifier.height(16.dp))
-            if (state.isDataManagementVisible) {
+            if (state.haveSavedProfile) {
                 val text3 = stringResource(R.string.clear_cache_title)
                 val painter3 = painterResource(R.drawable.ic_delete)
                 val onClearCacheClick = remember(actionListener) {
@@ -200,13 +200,13 @@ fun SettingsContent(
                 )
                 Spacer(Modifier.height(16.dp))
             }
-            if (state.isDebugPanelVisible) {
+            if (state.isDeveloperModeEnabled) {
                 DebugPanel(state, actionListener)
                 Spacer(Modifier.height(16.dp))
             }
             // This weighted spacer takes the leftover height ahead of the delete item.
             Spacer(Modifier.weight(1f))
-            if (state.isDataManagementVisible) {
+            if (state.haveSavedProfile) {
                 val onDeleteUserClick = remember(actionListener) {
                     { actionListener(ClickAction.ON_DELETE_USER_CLICK) }
                 }

@@ -1,5 +1,10 @@
 package modifiers;
 
+import androidx.compose.runtime.Composer;
+import androidx.navigation.NavBackStackEntry;
+
+import app.navigation.DialogResultState;
+import app.navigation.result.ResultNavigationKt;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.Modifier;
 import app.ui.modifier.PressModifiersKt;
@@ -22,6 +27,16 @@ public final class InteractionModifiers {
         }
         return value;
     }
+
+    /**
+     * The DialogResultState through which entry receives its dialogs' answers, remembered in the
+     * caller's composition. This is rememberResultRecipient in the compiled form that takes the
+     * composer and the changed bits of entry.
+     */
+    public static DialogResultState rememberDialogResultState(NavBackStackEntry entry, Composer composer, int changed) {
+        return ResultNavigationKt.rememberResultRecipient(entry, composer, changed);
+    }
+
     /**
      * Presses on the modified element go to the interaction source; a released press runs
      * onClick, and a long-held press runs onLongClick (see PressModifiersKt.pressableWithLongClick).

@@ -3,7 +3,7 @@ package app.videochat
 import app.keyboard.rememberKeyboardState
 import app.mvi.BaseViewModel
 import app.ui.LocalScreenInsets
-import app.ui.components.TextFieldMinHeight
+import app.ui.components.minHeight as TextFieldMinHeight
 import app.ui.components.TextFieldWithSend
 import app.ui.event.ReportAbuse
 import app.ui.event.VideoChatState

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.SurfaceColors
 import completeprofile.R
 import app.ui.components.AppTextButton
-import components.StepCrossfade
+import app.ui.components.ContentCrossFade as StepCrossfade
 import app.ui.components.TextField
 import model.CompleteProfileAction
 import model.CompleteProfileState
@@ -50,7 +50,7 @@ import model.ProfileStep
 import model.SendEmailStep
 import app.ui.LocalThemeParams as LocalConfig
 import app.ui.TextData
-import theme.buildLinkText
+import app.ui.LinkTextBuilder.buildLinkText
 import app.ui.isTablet as isLargeScreen
 import theme.tweenSpec
 

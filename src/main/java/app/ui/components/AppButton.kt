@@ -168,6 +168,7 @@ fun AppDarkButton(onClick: (() -> Unit)?, enabled: Boolean, variant: ButtonVaria
 }
 
 @Composable
+@JvmName("secondaryLightButton")
 fun SecondaryLightButton(
     enabled: Boolean,
     cornerRadius: Dp,
@@ -285,6 +286,7 @@ fun SecondaryLightButton(
 // Light button of the video chat: its press, hover and disabled states animate the
 // drop shadow, stroke, body colours, hover overlay and inner shadow.
 @Composable
+@JvmName("videoChatLightButton")
 fun VideoChatLightButton(
     enabled: Boolean,
     cornerRadius: Dp,

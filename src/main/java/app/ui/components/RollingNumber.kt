@@ -24,6 +24,7 @@ import java.util.Locale
 import kotlin.math.abs
 
 @Composable
+@JvmName("animateDigitChange")
 fun AnimatedDigitChange(
     previousDigit: Char?,
     targetDigit: Char,

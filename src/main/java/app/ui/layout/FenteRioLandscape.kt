@@ -51,7 +51,7 @@ import app.R
 import app.ban.FenteRioState
 import app.ui.CompositionLocals
 import app.ui.TextData
-import app.ui.buildLinkText
+import app.ui.LinkTextBuilder.buildLinkText
 import app.ui.throttledClickable
 import app.ui.components.AppButton
 import coil.compose.BanImage

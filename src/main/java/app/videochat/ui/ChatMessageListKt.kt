@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.keyboard.rememberKeyboardState
 import app.ui.noRippleClickable as clickableNoRipple
-import app.ui.utils.toDp
+import app.ui.pxToDp as toDp
 import com.model.ChatMessage
 
 // Extra height added to the visible items when the last message is a system message of the given type

@@ -1,6 +1,6 @@
 package app.ui.event
 
-import face.FaceAnalyzer
+import faceanalysis.FaceAnalyzer
 
 /**
  * Input event: the face analyzer the stream view works with was set, or cleared ([value] null) when

@@ -23,7 +23,7 @@ class DrawerCallback(
             }
             else -> {
                 resultState.value = p1
-                scope.launch { OpenDrawerAnimation(drawerState)(Unit) }
+                scope.launch { OpenDrawerAnimation(drawerState) }
             }
         }
     }

@@ -41,7 +41,7 @@ import app.ui.WindowInsets2
 import app.ui.dpToFloatPx as dpToPx
 import app.ui.layout.NavigationInvoker
 import app.ui.findActivity
-import app.ui.theme.RippleDefaults.rippleBlack as AppRippleConfiguration
+import app.ui.theme.RippleDefaults.rippleWhite as AppRippleConfiguration
 import app.ui.theme.AppColors.LoginBackground
 
 /**

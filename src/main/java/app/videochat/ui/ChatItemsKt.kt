@@ -45,7 +45,7 @@ public fun ConnectedSystemMessage(
 }
 
 @Composable
-public fun LeftChatMessage(
+public fun leftChatMessage(
     position: ChatPosition,
     iconContainer: @Composable () -> Unit,
     modifier: Modifier,
@@ -64,18 +64,18 @@ public fun LeftChatMessage(
     // The bottom corner next to the avatar animates as the message's position in its group changes
     val bottomStart: Dp by animateDpAsState(  targetValue = when (position) {
                                                 ChatPosition.SINGLE -> 18.dp
-                                                ChatPosition.HEAD -> 6.dp
+                                                ChatPosition.START -> 6.dp
                                                 ChatPosition.MIDDLE -> 6.dp
-                                                ChatPosition.TAIL -> 18.dp
+                                                ChatPosition.END -> 18.dp
                                               })
     // Only the bottom corner animates. The top corner switches at once: 0.dp marks the first
-    // bubble of a group (SINGLE, HEAD), and 6.dp marks a continuation (MIDDLE, TAIL). A SINGLE
+    // bubble of a group (SINGLE, START), and 6.dp marks a continuation (MIDDLE, END). A SINGLE
     // left bubble ends up with corners 0/18/18/18.
     val shape = when (position) {
                   ChatPosition.SINGLE -> RoundedCornerShape(topStart = 0.dp, topEnd = 18.dp, bottomEnd = 18.dp, bottomStart = bottomStart)
-                  ChatPosition.HEAD -> RoundedCornerShape(topStart = 0.dp, topEnd = 18.dp, bottomEnd = 18.dp, bottomStart = bottomStart)
+                  ChatPosition.START -> RoundedCornerShape(topStart = 0.dp, topEnd = 18.dp, bottomEnd = 18.dp, bottomStart = bottomStart)
                   ChatPosition.MIDDLE -> RoundedCornerShape(topStart = 6.dp, topEnd = 18.dp, bottomEnd = 18.dp, bottomStart = bottomStart)
-                  ChatPosition.TAIL -> RoundedCornerShape(topStart = 6.dp, topEnd = 18.dp, bottomEnd = 18.dp, bottomStart = bottomStart)
+                  ChatPosition.END -> RoundedCornerShape(topStart = 6.dp, topEnd = 18.dp, bottomEnd = 18.dp, bottomStart = bottomStart)
                 }
     val innerModifier = Modifier.background(backgroundColor, shape).padding(horizontal = 12.dp, vertical = 7.dp)
     Column(innerModifier, Arrangement.Top, Alignment.Start) {
@@ -95,18 +95,18 @@ public fun SystemChatMessage(
 ) {
   // System messages are always SINGLE, so they never join a group and keep the 18.dp bottom
   // corner.
-  LeftChatMessage(ChatPosition.SINGLE, { SystemMessageIcon() }, modifier, content)
+  leftChatMessage(ChatPosition.SINGLE, { SystemMessageIcon() }, modifier, content)
 }
 
 @Composable
-public fun OtherChatMessage(
+public fun otherChatMessage(
     other: ChatMessage.Other,
     position: ChatPosition,
     modifier: Modifier
 ) {
   // Only this caller widens the row with fillMaxWidth. The flag content also receives the
   // position.
-  LeftChatMessage(position, {
+  leftChatMessage(position, {
         OtherMessageFlagContent(position, other)
   }, modifier.fillMaxWidth(), {
         OtherChatMessageContent(other)
@@ -121,7 +121,7 @@ public fun SearchingSystemMessage(modifier: Modifier = Modifier) {
 }
 
 @Composable
-public fun SelfChatMessage(
+public fun selfChatMessage(
     self: ChatMessage.Self,
     position: ChatPosition,
     modifier: Modifier
@@ -133,17 +133,17 @@ public fun SelfChatMessage(
     // The bottom corner on the sender's side animates as the message's position in its group changes
     val bottomStart: Dp by animateDpAsState(  targetValue = when (position) {
                                                   ChatPosition.SINGLE -> 18.dp
-                                                  ChatPosition.HEAD -> 6.dp
+                                                  ChatPosition.START -> 6.dp
                                                   ChatPosition.MIDDLE -> 6.dp
-                                                  ChatPosition.TAIL -> 18.dp
+                                                  ChatPosition.END -> 18.dp
                                                 })
     // This mirrors the left bubble, so the animated value drives bottomEnd here. The sharp 0.dp or
     // 6.dp corner sits on the top end, next to the sender's side.
     val shape = when (position) {
                   ChatPosition.SINGLE -> RoundedCornerShape(topStart = 18.dp, topEnd = 0.dp, bottomEnd = bottomStart, bottomStart = 18.dp)
-                  ChatPosition.HEAD -> RoundedCornerShape(topStart = 18.dp, topEnd = 0.dp, bottomEnd = bottomStart, bottomStart = 18.dp)
+                  ChatPosition.START -> RoundedCornerShape(topStart = 18.dp, topEnd = 0.dp, bottomEnd = bottomStart, bottomStart = 18.dp)
                   ChatPosition.MIDDLE -> RoundedCornerShape(topStart = 18.dp, topEnd = 6.dp, bottomEnd = bottomStart, bottomStart = 18.dp)
-                  ChatPosition.TAIL -> RoundedCornerShape(topStart = 18.dp, topEnd = 6.dp, bottomEnd = bottomStart, bottomStart = 18.dp)
+                  ChatPosition.END -> RoundedCornerShape(topStart = 18.dp, topEnd = 6.dp, bottomEnd = bottomStart, bottomStart = 18.dp)
                 }
     val innerModifier = Modifier.background(ColorPalette.blue, shape).padding(horizontal = 12.dp, vertical = 7.dp)
     Column(innerModifier, Arrangement.Top, Alignment.End) {
@@ -164,5 +164,26 @@ public fun WelcomeSystemMessage(
 ) {
   SystemChatMessage(modifier) {
     WelcomeMessageContent(onClick)
+  }
+}
+
+/**
+ * The system message for [message]'s kind: the connected partner's country with a report link,
+ * the welcome text or the filter search notice. A click on the report link or the welcome text
+ * hands the message to [onMessageClick].
+ */
+@Composable
+public fun systemChatMessage(
+    message: ChatMessage.System,
+    onMessageClick: (ChatMessage) -> Unit,
+    modifier: Modifier
+) {
+  when (message.sysType) {
+    // A connected message without a country has nothing to show.
+    ChatMessage.SysMess.CONNECTED -> message.countryModel?.let { country ->
+      ConnectedSystemMessage(country, { onMessageClick(message) }, modifier)
+    }
+    ChatMessage.SysMess.WELCOME -> WelcomeSystemMessage({ onMessageClick(message) }, modifier)
+    ChatMessage.SysMess.FITLER_SEARCHING -> SearchingSystemMessage(modifier)
   }
 }

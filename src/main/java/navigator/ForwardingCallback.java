@@ -2,6 +2,8 @@ package navigator;
 
 import app.login.DrawerCallback;
 import app.login.WebInfoNavigator;
+import app.navigator.PrivacyDestination;
+import app.navigator.RulesDestination;
 
 // Passes the second event on to the delegate and reports the others as sections.
 public final class ForwardingCallback implements WebInfoNavigator {
@@ -14,19 +16,19 @@ public final class ForwardingCallback implements WebInfoNavigator {
     }
 
     @Override // app.login.WebInfoNavigator
-    public final void onFirst() {
-        // The first and third events go to the callback, each with its own section; the delegate
-        // only ever sees onSecond.
-        this.onVoiceMessagePlaying.invoke(DrawerSection.INSTANCE);
+    public final void openPrivacy() {
+        // Privacy and rules go to the callback, each with its own drawer page; the delegate only
+        // ever sees openChat.
+        this.onVoiceMessagePlaying.invoke(PrivacyDestination.INSTANCE);
     }
 
     @Override // app.login.WebInfoNavigator
-    public final void onSecond() {
-        this.delegate.onSecond();
+    public final void openChat() {
+        this.delegate.openChat();
     }
 
     @Override // app.login.WebInfoNavigator
-    public final void onThird() {
-        this.onVoiceMessagePlaying.invoke(BottomSheetSection.INSTANCE);
+    public final void openRules() {
+        this.onVoiceMessagePlaying.invoke(RulesDestination.INSTANCE);
     }
 }

@@ -111,7 +111,7 @@ fun LoginScreen(
             hostState = snackbarHostState,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
-                .padding(bottom = (CompositionLocals.localSecond.current as WindowInsets2).insets.bottom.dp)
+                .padding(bottom = (CompositionLocals.localSecond.current as WindowInsets2).insets.bottom)
                 .padding(8.dp),
             snackbar = { data -> Snackbar(data) },
         )

@@ -164,14 +164,14 @@ fun PortraitTabletContent(
             }
         )
 
-        if (insets.bottom > 0f) {
+        if (insets.bottom > 0.dp) {
             // With a bottom system inset the gap drops to 24 dp, since the inset spacer below adds
             // its own height.
             Spacer(Modifier.height(if (scale < 1f) 24.dp * scale else 24.dp))
         } else {
             Spacer(Modifier.height(if (scale < 1f) 24.dp * scale else 48.dp))
         }
-        Spacer(Modifier.height(insets.bottom.dp))
+        Spacer(Modifier.height(insets.bottom))
     }
 }
 

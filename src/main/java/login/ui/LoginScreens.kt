@@ -57,7 +57,7 @@ fun BottomSection(
     // With a bottom inset, 16dp is enough. Otherwise 48dp is reduced by whatever width the three
     // columns leave unused, but never below 24dp. Uncapped columns leave nothing unused, which
     // gives 48dp.
-    val bottomSpacing = if ((CompositionLocals.localSecond.current as WindowInsets2).insets.bottom > 0f) 16.dp else
+    val bottomSpacing = if ((CompositionLocals.localSecond.current as WindowInsets2).insets.bottom > 0.dp) 16.dp else
         (48.dp - (width - columnWidth * 3f)).coerceAtLeast(24.dp)
     Column(
         verticalArrangement = Arrangement.Top,
@@ -122,7 +122,7 @@ fun PortraitPhoneContent(state: LoginState, onAction: (LoginAction) -> Unit) {
     val insets = screenInfo.insets
     Box(
         Modifier
-            .padding(top = insets.top.dp, bottom = insets.bottom.dp)
+            .padding(top = insets.top, bottom = insets.bottom)
             .fillMaxSize()
     ) {
         SubcomposeLayout(

@@ -72,14 +72,16 @@ fun UserAgreementSwitch(
     Row(modifier, Arrangement.Start, Alignment.CenterVertically) {
         CustomSwitch(state.isChecked, toggleSwitchAction, Modifier)
         Spacer(Modifier.width(12.dp))
-        // The text shrinks from 11sp down to 4sp to fit the row.
+        // The text shrinks from 11sp down to 4sp, 1sp at a time, to fit the row on one line.
         AutoSizeText(
             text = annotatedString,
-            color = SurfaceColors.content,
+            color = SurfaceColors.textOnDark,
             fontWeight = FontWeight.Normal,
             fontFamily = AppFontFamily.fontFamily,
-            minTextSize = 4.sp,
-            maxTextSize = 11.sp,
+            minFontSize = 4.sp,
+            maxFontSize = 11.sp,
+            stepSize = 1.sp,
+            maxLines = 1,
         )
     }
 }

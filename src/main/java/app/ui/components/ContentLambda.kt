@@ -12,11 +12,12 @@ import app.activity.handlers.ActivityCallback
 import app.activity.handlers.MainActivityContent
 import com.selrario.MainActivity
 import kotlin.jvm.internal.Ref
-import login.LoginState
-import loginui.LandscapeTabletContent
+import app.login.LoginAction
+import app.login.LoginState
+import login.ui.LandscapeTabletContent
 import login.ui.LoginLayout
 import login.ui.LoginScreens
-import mvi.MviViewModel
+import app.ui.BaseViewModel as MviViewModel
 import app.ui.animation.OverlayDestination
 import app.ui.ScreenLayouts
 
@@ -46,17 +47,18 @@ class ContentLambda(
             1 -> (target as ComposableLambda).invoke(element, currentComposer, 0)
 
             2 -> {
-                (target as OverlayDestination).content(element as NavBackStackEntry)
+                (target as OverlayDestination).content(element as NavBackStackEntry, currentComposer, 0)
             }
 
             3 -> {
                 val state = element as State<*>
-                val viewModel = target as MviViewModel
+                @Suppress("UNCHECKED_CAST")
+                val viewModel = target as MviViewModel<LoginState, LoginAction, *>
                 // Landscape always takes this path, whatever the screen size.
                 if (ScreenLayouts.isLandscape()) {
                     LandscapeTabletContent(
                         state.value as LoginState,
-                        viewModel::handleAction
+                        viewModel::onAction
                     )
                 } else {
                     val config = LocalConfiguration.current
@@ -72,12 +74,12 @@ class ContentLambda(
                     if (!isTablet || isStandardPhone) {
                         LoginLayout.PortraitTabletContent(
                             state.value as LoginState,
-                            viewModel::handleAction
+                            viewModel::onAction
                         )
                     } else {
                         LoginScreens.maxContentWidth(
                             state.value as LoginState,
-                            viewModel::handleAction
+                            viewModel::onAction
                         )
                     }
                 }

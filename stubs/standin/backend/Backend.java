@@ -16,6 +16,8 @@ import java.net.InetAddress;
 
 public final class Backend {
     public final Registry registry = new Registry();
+    /** The bad-words patterns served to the app, added from the console. */
+    public final java.util.List<String> badWords = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final ChatServer chat = new ChatServer(registry);
     public final String host;
     private final WsServer wsServer;
@@ -28,7 +30,7 @@ public final class Backend {
         this.host = host;
         InetAddress address = InetAddress.getByName(host);
         wsServer = new WsServer(address, wsPort);
-        lobby = new Lobby(registry, chat::online, wsUrl() + "/chat");
+        lobby = new Lobby(registry, chat::online, chat::reportsAgainst, wsUrl() + "/chat");
         cable = new Cable(registry);
         wsServer.route("/ws", lobby);
         wsServer.route("/chat", chat);
@@ -109,7 +111,7 @@ public final class Backend {
             case "help":
                 return "users | reports | gep USER | gpp USER | ren USER | ntf USER | kck USER 0|1\n"
                         + "ban USER|account:ID REASON DAYS [QUOTE] | unban BANID | ipban ADDR | ipunban ADDR\n"
-                        + "social on|off | update MINVERSION URL | confirm ACCOUNTID";
+                        + "social on|off | update MINVERSION URL | confirm ACCOUNTID | badword PATTERN | silence USER";
             case "users": {
                 StringBuilder list = new StringBuilder("online " + chat.online());
                 for (ChatServer.Session session : chat.loggedIn()) {
@@ -171,6 +173,15 @@ public final class Backend {
                 cable.emailConfirmed(account);
                 return "email confirmed";
             }
+            case "silence":
+                registry.silenced.add(userId);
+                return "silenced " + userId + " from the next login";
+            case "badword":
+                if (words.length < 2) {
+                    return "badword PATTERN";
+                }
+                badWords.add(line.substring(line.indexOf(' ') + 1).trim());
+                return badWords.size() + " bad-word patterns";
             default:
                 return "unknown command (help)";
         }

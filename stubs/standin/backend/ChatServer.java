@@ -90,6 +90,17 @@ public final class ChatServer implements WsServer.Service {
         return count;
     }
 
+    /** How many reports name this user. */
+    public synchronized int reportsAgainst(String userId) {
+        int count = 0;
+        for (Report report : reports) {
+            if (report.reported.equals(userId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     public Session find(String userId) {
         for (Session session : sessions.values()) {
             if (session.loggedIn && userId.equals(session.userId)) {
@@ -243,8 +254,8 @@ public final class ChatServer implements WsServer.Service {
         }
         if (json.has("SocialData") && json.has("SocialHmac")) {
             Registry.Account account = registry.checkSocial(json.get("SocialData").getAsString(), json.get("SocialHmac").getAsString());
-            if (account != null && account.profile.has("gender")) {
-                session.gender = "female".equals(account.profile.get("gender").getAsString()) ? 2 : 1;
+            if (account != null && account.profile.has("sex")) {
+                session.gender = "female".equals(account.profile.get("sex").getAsString()) ? 2 : 1;
             }
         }
     }

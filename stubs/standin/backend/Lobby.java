@@ -21,6 +21,7 @@ public final class Lobby implements WsServer.Service {
 
     private final Registry registry;
     private final IntSupplier online;
+    private final java.util.function.ToIntFunction<String> reportsAgainst;
     private final String chatAddr;
 
     /** Lobby settings, changed from the console. */
@@ -33,9 +34,10 @@ public final class Lobby implements WsServer.Service {
     public volatile int viewPosition = 0;
     public volatile String updateUrl = "";
 
-    public Lobby(Registry registry, IntSupplier online, String chatAddr) {
+    public Lobby(Registry registry, IntSupplier online, java.util.function.ToIntFunction<String> reportsAgainst, String chatAddr) {
         this.registry = registry;
         this.online = online;
+        this.reportsAgainst = reportsAgainst;
         this.chatAddr = chatAddr;
     }
 
@@ -123,14 +125,16 @@ public final class Lobby implements WsServer.Service {
             origin.addProperty("minVersionCode", minVersionCode);
             reply.add("PerOriginData", origin);
         }
-        // The user's standing (VideochatUserType: 0 good, 1 normal): a signed-in account counts as
-        // good; an account's profile gender marks a female user; the checks are asked for when
-        // the app didn't send their results yet.
-        reply.addProperty("UserType", account != null ? 0 : 1);
-        reply.addProperty("Suspected", false);
-        reply.addProperty("Silenced", false);
-        reply.addProperty("Female", account != null && account.profile.has("gender")
-                && "female".equals(account.profile.get("gender").getAsString()));
+        // The user's standing (VideochatUserType: 0 good, 1 normal, 2 bad): three or more reports
+        // make a bad user and one a suspected one; otherwise a signed-in account counts as good.
+        // An account whose profile sex is female is marked so; the checks are asked for when the
+        // app didn't send their results yet.
+        int reports = reportsAgainst.applyAsInt(registration.userId);
+        reply.addProperty("UserType", reports >= 3 ? 2 : account != null ? 0 : 1);
+        reply.addProperty("Suspected", reports > 0);
+        reply.addProperty("Silenced", registry.silenced.contains(registration.userId));
+        reply.addProperty("Female", account != null && account.profile.has("sex")
+                && "female".equals(account.profile.get("sex").getAsString()));
         reply.addProperty("ReviewFlow", account != null);
         reply.addProperty("CheckVPN", !request.has("VPN"));
         reply.addProperty("CheckGeo", !request.has("GeoCountry"));

@@ -131,6 +131,10 @@ public final class PeerClient {
             log.add("ExtraUserData", extra);
         }
         send("LOG", log);
+        Received logged = await("LGR", 10_000);
+        if (logged == null || logged.json.get("Result").getAsInt() != 0) {
+            throw new IOException("chat server refused the login: " + logged);
+        }
         return loginReply;
     }
 

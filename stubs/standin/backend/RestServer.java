@@ -5,7 +5,8 @@
 // email_confirmations, with accounts and sessions in memory and X-Api-Key checked. Beside it the
 // unban API (/moderation/api/v2/unbans/android), the signalling dictionaries (/dis/), the web
 // info pages (/pages/{page}/{origin}/{lang}.html), the VPN probe (/vpn/) and the translation
-// endpoint (/translate), which takes only tokens the chat server gave out with STT.
+// endpoint (/translate), which takes only tokens the chat server gave out with STT, and the
+// bad-words list (/i18n/common.json).
 package standin.backend;
 
 import com.google.gson.JsonArray;
@@ -34,6 +35,9 @@ public final class RestServer {
     /** Relationship statuses the profile offers (the relationship dictionary). */
     private static final String[] RELATIONS = {"single", "in_relationship", "engaged", "married", "complicated", "searching"};
 
+    /** The key ExcplicitWords decodes the list with (its rc4KeyBadWords). */
+    private static final String BAD_WORDS_KEY = "RC4_KEY_PLACEHOLDER";
+
     private final Backend backend;
     private final Registry registry;
     private final HttpServer server;
@@ -50,6 +54,8 @@ public final class RestServer {
         server.createContext("/pages/", this::page);
         server.createContext("/vpn/", this::vpn);
         server.createContext("/translate", this::translate);
+        server.createContext("/i18n/common.json", this::badWords);
+        server.createContext("/moderation/words", this::badWords);
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "standin-http");
             thread.setDaemon(true);
@@ -73,7 +79,8 @@ public final class RestServer {
             String path = exchange.getRequestURI().getPath().substring("/api/v1/".length());
             String method = exchange.getRequestMethod();
             String[] parts = path.split("/");
-            Registry.Account caller = registry.accountsByToken.get(header(exchange, "X-Api-Key"));
+            String apiKey = header(exchange, "X-Api-Key");
+            Registry.Account caller = apiKey == null ? null : registry.accountsByToken.get(apiKey);
             Lobby.log("REST " + method + " " + path + (caller != null ? " (account " + caller.id + ")" : ""));
             if (parts[0].equals("sessions") && parts.length == 2) {
                 if (parts[1].equals("me") && method.equals("GET")) {
@@ -308,6 +315,21 @@ public final class RestServer {
             return;
         }
         send(exchange, 200, "application/octet-stream", Files.readAllBytes(file));
+    }
+
+    /**
+     * The bad-words list (API_URL_REGULAR_BAD_WORDS and _V2): the patterns the console added, as
+     * a JSON array coded the way the app's ExcplicitWords reads it ({"data": RC4.encryptData of
+     * the array under the key the app reads it with}).
+     */
+    private void badWords(HttpExchange exchange) throws IOException {
+        JsonArray words = new JsonArray();
+        for (String word : backend.badWords) {
+            words.add(word);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("data", com.utils.RC4.encryptData(words.toString(), BAD_WORDS_KEY));
+        json(exchange, 200, body);
     }
 
     /** A web info page: its name, the origin and the language, as a small HTML document. */

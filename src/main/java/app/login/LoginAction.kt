@@ -1,9 +1,10 @@
 package app.login
 
 /**
- * What the login screen asks its view model to do.
+ * What the login screen asks its view model to do. Not sealed: the link clicks of menu and the
+ * splash event of call are login actions too.
  */
-sealed interface LoginAction {
+interface LoginAction {
     /** The agreement box was checked or unchecked. */
     data class Event(val isChecked: Boolean) : LoginAction
 

@@ -7,4 +7,8 @@ sealed interface LoginEvent {
     data object Refresh : LoginEvent
 
     data object Submit : LoginEvent
+
+    data object OpenPrivacy : LoginEvent
+
+    data object OpenRules : LoginEvent
 }

@@ -147,5 +147,7 @@ suspend fun handleLoginEvent(
     when (event) {
         LoginEvent.Submit -> actions.openChat()
         LoginEvent.Refresh -> Unit
+        LoginEvent.OpenPrivacy -> actions.openPrivacy()
+        LoginEvent.OpenRules -> actions.openRules()
     }
 }

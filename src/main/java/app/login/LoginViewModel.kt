@@ -92,6 +92,11 @@ class LoginViewModel @Inject constructor(
                 }
             }
 
+            // The agreement text's links open the privacy page and, for the terms, the rules page.
+            menu.PrivacyClicked -> sendEvent(LoginEvent.OpenPrivacy)
+
+            menu.TermsClicked -> sendEvent(LoginEvent.OpenRules)
+
             is GoogleSignInRequest -> {
                 val currentState = state.value
                 // A second request is ignored while one is loading or after sign-in.

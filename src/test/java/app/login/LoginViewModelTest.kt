@@ -16,6 +16,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -79,13 +80,18 @@ class LoginViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        // The Submit event is sent on the main thread after the state changes: idle until it comes.
+        val event = CoroutineScope(Dispatchers.IO).async { withTimeout(20_000) { viewModel.events.first() } }
+        while (!event.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
         scope.cancel()
 
         assertTrue(viewModel.state.value.signedIn)
         assertFalse(viewModel.state.value.loading)
         assertEquals(1, logins)
         assertEquals(session, sessions.fetchSocialSession())
-        assertEquals(LoginEvent.Submit, runBlocking { withTimeout(1_000) { viewModel.events.first() } })
+        assertEquals(LoginEvent.Submit, runBlocking { event.await() })
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import app.models.ReportedUser
 import app.ui.event.ReportAbuse
 import app.ui.event.VideoChatState
 
@@ -8,7 +9,7 @@ import app.ui.event.VideoChatState
  * two.
  */
 class ListFunction(
-    private val items: List<String?>
+    private val items: List<ReportedUser>
 ) : (VideoChatState) -> VideoChatState {
     override fun invoke(
         state: VideoChatState
@@ -21,7 +22,7 @@ class ListFunction(
 }
 
 class ReportedUsersUpdate(
-    private val items: List<String?>
+    private val items: List<ReportedUser>
 ) : (VideoChatState) -> VideoChatState {
     override fun invoke(
         state: VideoChatState

@@ -18,8 +18,8 @@ import app.ui.event.ClearChats
 import app.util2.toCompleteProfileDestination
 import route.currentRouteBase
 import app.videochat.VideoChatView
-import chat.ChatActions
-import chathost.VideoChatHost
+import dialog.ChatActions
+import com.selrario.MainActivity as VideoChatHost
 import com.selrario.MainActivity
 import com.selrario.R
 import com.selrario.core.ui.components.dialog.SimpleDialogDestination
@@ -52,12 +52,12 @@ class VideoChatNavigatorImpl(
                         simpleDialogResult = simpleDialogResult
                 )
 
-        override fun showError(url: String) {
+        override fun showUpdateAppDialog(url: String) {
                 val destination = UpdateAppDialogDestination(url)
                 navController.navigate(destination)
         }
 
-        override fun showState(params: CompleteProfileParams) {
+        override fun showCompleteProfileDialog(params: CompleteProfileParams) {
                 val destination = params.toCompleteProfileDestination()
                 navController.navigate(destination)
         }
@@ -143,12 +143,12 @@ class VideoChatNavigatorImpl(
         }
 
         @Composable
-        override fun onSimpleDialogResult(callback: (Boolean) -> Unit) {
-                dialogNavigator.onSimpleDialogResult(callback)
+        override fun OnSimpleDialogResult(callback: (Int?) -> Unit) {
+                dialogNavigator.OnSimpleDialogResult(callback)
         }
 
         override fun showLoading() {
-                (host as MainActivity).endSession(hideRemoteFrames = false, wait = true)
+                (host as MainActivity).endSession(false, true)
         }
 
         override fun hideLoading() {
@@ -192,7 +192,7 @@ class VideoChatNavigatorImpl(
                 host.videoChatInteractor.logout()
         }
 
-        override fun dismissSimpleDialog(destination: SimpleDialogDestination) {
+        override fun showSimpleDialog(destination: SimpleDialogDestination) {
                 dialogNavigator.showSimpleDialog(destination)
         }
 
@@ -213,7 +213,7 @@ class VideoChatNavigatorImpl(
                 )
         }
 
-        override fun showBanNotice(banModel: BanModel) {
+        override fun showBabDialog(banModel: BanModel) {
                 val destination = banModel.toBanDialogDestination()
                 navController.navigate(destination)
         }

@@ -5,6 +5,6 @@ data class Extras(val data: Map<String, Any?>) {
         /**
          * A shared empty instance backed by an immutable copy of an empty map.
          */
-        val EMPTY = Extras(R1.a_2.w(LinkedHashMap<String, Any?>()))
+        val EMPTY = Extras(LinkedHashMap<String, Any?>().toMap())
     }
 }

@@ -115,7 +115,7 @@ class MainActivity : InjectedActivity(), PendingRequestHandler {
     }
 
 
-    private val permissionManager = PermissionManager()
+    val permissionManager = PermissionManager()
 
     @Inject
     lateinit var permissionRequester: RecentItems

@@ -19,7 +19,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
 import androidx.navigation.compose.NavHost
 import app.drawing.DrawCallbacks
-import app.input.PointerInputs
+import press.PointerInputHandler
 import navigator.LoginRouteChecker as NavigationHelper
 import app.videochat.ui.NavLambdas
 import app.ui.LocalUiConfig
@@ -46,7 +46,7 @@ fun MainNavHostContent(
     videoChatViewModel: VideoChatViewModel
 ) {
     val modifier = Modifier
-    val pointerInputModifier = modifier.pointerInput(Unit, PointerInputs.rootHandler)
+    val pointerInputModifier = modifier.pointerInput(Unit, PointerInputHandler)
     // Each transition lambda is remembered once, so NavHost receives the same instances on every
     // recomposition.
     val lambdaT = remember { NavLambdas(11) }
@@ -113,6 +113,6 @@ fun MainNavHostContent(
         // corner.
         val paddingmodifier = Modifier.padding(top = 16.dp, end = 60.dp)
         val alignedModifier = paddingmodifier.align(Alignment.TopEnd)
-        CpuMonitorView.show(showCpuMonitor, alignedModifier)
+        CpuMonitorView(showCpuMonitor, alignedModifier)
     }
 }

@@ -6,8 +6,8 @@ import androidx.compose.material3.DrawerValue
 
 suspend fun OpenDrawerAnimation(drawerState: DrawerState) {
     drawerState.animateTo(
-        targetValue = DrawerValue.Open,
-        animationSpec = tween(
+        DrawerValue.Open,
+        tween(
             delayMillis = 150,
             durationMillis = 256
         )

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package dialog.result
 
 import com.selrario.core.ui.components.dialog.SimpleDialogDestination

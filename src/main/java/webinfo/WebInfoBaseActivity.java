@@ -62,6 +62,11 @@ public abstract class WebInfoBaseActivity extends BaseActivity implements Compon
         addOnContextAvailableListener(new ActivityContextListener((WebInfoActivity) this, 3));
     }
 
+    /** For the other injected activities on this base; the kind picks them in ActivityContextListener. */
+    protected WebInfoBaseActivity(int kind) {
+        addOnContextAvailableListener(new ActivityContextListener(this, kind));
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

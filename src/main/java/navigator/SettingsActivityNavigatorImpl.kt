@@ -1,7 +1,9 @@
 package navigator
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.Intent
+import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.navigation.NavController
 import fenterio.FenteRioMapper
@@ -13,7 +15,8 @@ import app.completeprofile.CompleteProfileParams
 import dialog.ChatActions
 import app.navigation.DialogResultState
 import settings.SettingsNavigator
-import util.toCompleteProfileDestination
+import app.util2.toCompleteProfileDestination
+import webinfo.WebInfoIntents
 import webinfo.WebPage
 import java.io.File
 
@@ -47,7 +50,7 @@ class SettingsActivityNavigatorImpl(
     override fun openPrivacyPolicy() {
         // Does nothing when there is no activity.
         activity?.apply {
-            startActivity(WebInfoActivity.createIntent(this, WebPage.PRIVACY, null))
+            startActivity(WebInfoIntents.createIntent(this, WebPage.PRIVACY, null))
             // Gives the newly started activity a slide-in transition.
             overridePendingTransition(
                 com.lanritia.general.R.anim.slide_in_right,
@@ -94,5 +97,27 @@ class SettingsActivityNavigatorImpl(
 
     override fun setResult(value: Int) {
         onBack(value)
+    }
+
+    // The progress dialog shown between showLoading and showContent.
+    private var progress: ProgressDialog? = null
+
+    override fun openLink(url: String) {
+        // Without an activity there is nothing to start the browser from.
+        activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    override fun showLoading() {
+        val act = activity ?: return
+        if (progress?.isShowing == true) return
+        progress = ProgressDialog(act).apply {
+            setCancelable(false)
+            show()
+        }
+    }
+
+    override fun showContent() {
+        progress?.dismiss()
+        progress = null
     }
 }

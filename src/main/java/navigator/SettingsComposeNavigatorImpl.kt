@@ -1,7 +1,9 @@
 package navigator
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.Intent
+import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.navigation.NavController
 import com.selrario.features.language.LanguagesScreenDestination
@@ -72,5 +74,27 @@ class SettingsComposeNavigatorImpl(
 
     override fun setResult(value: Int) {
         onBack(value)
+    }
+
+    // The progress dialog shown between showLoading and showContent.
+    private var progress: ProgressDialog? = null
+
+    override fun openLink(url: String) {
+        // Without an activity there is nothing to start the browser from.
+        activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    override fun showLoading() {
+        val act = activity ?: return
+        if (progress?.isShowing == true) return
+        progress = ProgressDialog(act).apply {
+            setCancelable(false)
+            show()
+        }
+    }
+
+    override fun showContent() {
+        progress?.dismiss()
+        progress = null
     }
 }

@@ -2,7 +2,10 @@ package network
 
 import android.content.Context
 import com.chat.api.domain.repository.NetworkRepository
+import com.chat.api.domain.model.results.onError
+import com.chat.api.domain.model.results.onSuccess
 import com.chat.api.domain.repository.UserSessionRepository
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope as CoroutineProvider
 
 /**
@@ -13,4 +16,16 @@ class NetworkManager2(
     val repository: NetworkRepository,
     val userSession: UserSessionRepository,
     val dispatchers: CoroutineProvider,
-)
+) {
+    /**
+     * Deletes the user's profile on the server in the dispatchers scope. [success] runs when the
+     * server confirmed it; [error] gets the failure's code and message as an exception.
+     */
+    fun deleteProfile(success: () -> Unit, error: (Throwable) -> Unit) {
+        dispatchers.launch {
+            repository.deleteProfile()
+                .onSuccess { success() }
+                .onError { error(Exception("Delete profile failed: ${it.code} ${it.message}")) }
+        }
+    }
+}

@@ -15,7 +15,11 @@ class FaceDetectorSelector(
      * applies to the next frame.
      */
     var detector: FaceDetector2
-    private var job: Job? = null
+    /**
+     * The running detector switch (createDetector) started by the developer settings; a new
+     * confidence cancels it and starts another.
+     */
+    var detectorJob: Job? = null
 
     init {
         // Developer mode overrides remote config. The remote path maps "Google detector enabled"
@@ -40,4 +44,12 @@ class FaceDetectorSelector(
     }
 
     override suspend fun detect(bitmap: Bitmap) = detector.detect(bitmap)
+
+    /**
+     * Puts the detector for [confidence] in place, as DetectorSwitchAction does: ML Kit for a
+     * non-positive value, MediaPipe with that minimum confidence otherwise.
+     */
+    suspend fun createDetector(confidence: Float) {
+        DetectorSwitchAction(this, confidence).switchDetector()
+    }
 }

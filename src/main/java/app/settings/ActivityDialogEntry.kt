@@ -47,7 +47,7 @@ class ActivityDialogEntry(
 				val title = stringResource(2131886402)
 				val content = stringResource(2131886772)
 				val variant = ButtonVariant.RED
-				val dialog = SimpleDialogDestination(title, 0, content)
+				val dialog = SimpleDialogDestination(title = title, id = 0, positiveButtonText = content)
 				payload as String
 				// Keyed on activity and payload, so the confirm action is recreated only when
 				// either changes. The dismiss callback is created once.
@@ -55,7 +55,7 @@ class ActivityDialogEntry(
 				val onDismiss = remember { NoOpCallback(3) }
 				scope.SimpleDialogContent(
 					dialog,
-					onConfirm,
+					{ onConfirm() },
 					onDismiss
 				)
 			}

@@ -5,7 +5,8 @@ package app.settings
  * read from preferences, the chat interactor, the saved session and the developer settings when
  * the view model is made; each toggle then writes the developer setting and mirrors it here.
  * loading3 and loadingError3 follow the delete-profile request; logCount and startDetectTime
- * belong to the inset overlay and the face-detect timer.
+ * belong to the inset overlay and the face-detect timer. The account row shows accountSubtitle
+ * under its title; the subscription row is shown only when isSubscriptionVisible.
  */
 data class DebugState(
     val currentLang: String = "",
@@ -32,6 +33,9 @@ data class DebugState(
     val loadingError3: Throwable? = null,
     val logCount: Int = 0,
     val startDetectTime: Long = 0L,
+    val accountSubtitle: String? = null,
+    val isSubscriptionVisible: Boolean = false,
+    val isSubscriptionEnabled: Boolean = false,
 )
 
 /**

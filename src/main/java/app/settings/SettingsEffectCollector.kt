@@ -13,7 +13,8 @@ import app.settings.actions.ShowContentAction
 import app.settings.actions.ShowErrorAction
 import app.settings.actions.ShowLoadingAction
 import app.settings.actions.ShowMessageAction
-import app.settings.actions.ShowSavedAction
+import app.settings.actions.ShowLanguagesAction
+import app.settings.actions.ShowSavedScreenAction as ShowSavedAction
 import com.selrario.core.ui.components.dialog.SimpleDialogDestination
 import settings.SettingsNavigator
 
@@ -34,11 +35,11 @@ class SettingsEffectCollector(
             // message and the second argument differ (998 here, 999 for logout).
             ConfirmDeleteAction -> {
                 SimpleDialogDestination(
-                    context.getString(R.string.reset_cache),
-                    998,
-                    context.getString(R.string.title_really_delete),
-                    104,
-                    context.getString(R.string.cancel)
+                    positiveButtonText = context.getString(R.string.reset_cache),
+                    id = 998,
+                    title = context.getString(R.string.title_really_delete),
+                    positiveButtonColorIndex = 104,
+                    negativeButtonText = context.getString(R.string.cancel)
                 ).also {
                     navigator.showDialog(it)
                 }
@@ -46,11 +47,11 @@ class SettingsEffectCollector(
 
             ConfirmLogoutAction -> {
                 SimpleDialogDestination(
-                    context.getString(R.string.logout),
-                    999,
-                    context.getString(R.string.title_really_logout),
-                    104,
-                    context.getString(R.string.cancel)
+                    positiveButtonText = context.getString(R.string.logout),
+                    id = 999,
+                    title = context.getString(R.string.title_really_logout),
+                    positiveButtonColorIndex = 104,
+                    negativeButtonText = context.getString(R.string.cancel)
                 ).also {
                     navigator.showDialog(it)
                 }
@@ -61,6 +62,7 @@ class SettingsEffectCollector(
             is OpenLinkAction -> navigator.openLink(action.value)
             is ShareLogAction -> navigator.shareLogs(action.value)
             is OpenUrlAction -> navigator.openUpdateApp(action.value)
+            ShowLanguagesAction -> navigator.openLanguages()
             // This effect bypasses the navigator. It sets the flag owned by SettingsScreen, which
             // shows AllButtonsDialog until dismissal resets it.
             ShowSavedAction -> showDialog.value = true

@@ -28,12 +28,12 @@ class SettingsNavContent(
 			DispatchingFunction(activity, 19)
 		}
 
-		ScaffoldContent(
+		SettingsScreen(
 			SettingsActivityNavigatorImpl(
 				navController,
 				detailKey,
 				activity,
-				diskCache
+				{ diskCache(it) }
 			),
 			false,
 			true,

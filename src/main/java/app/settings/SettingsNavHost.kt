@@ -1,9 +1,14 @@
 package app.settings
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
 import androidx.navigation.compose.NavHost
@@ -19,6 +24,7 @@ class SettingsNavHost(
 	private val navController: NavHostController,
 	private val activity: SettingsActivity,
 	) {
+	@Suppress("UNCHECKED_CAST")
 	@Composable
 	operator fun invoke() {
 		val touchHandler = Modifier.pointerInput(Unit, PointerInputHandler)
@@ -47,11 +53,11 @@ class SettingsNavHost(
 			navController = navController,
 			startDestination = SettingsScreenDestination,
 			modifier = touchHandler,
-			enterTransition = enterTransition,
-			exitTransition = exitTransition,
-			popEnterTransition = popEnterTransition,
-			popExitTransition = popExitTransition,
-			builder = dialogContent
+			enterTransition = enterTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition,
+			exitTransition = exitTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
+			popEnterTransition = popEnterTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition,
+			popExitTransition = popExitTransition as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition,
+			builder = dialogContent as NavGraphBuilder.() -> Unit
 		)
 
 		// getNavigator throws IllegalStateException if nothing is registered under "overlay". The

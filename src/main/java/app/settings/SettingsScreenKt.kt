@@ -16,6 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.settings.dialog.AllButtonsDialog
 import app.settings.dialog.SettingsContent
 import app.ui.findActivity
+import app.videochat.action.BackPressedAction
 import app.ui.LocalFirst as localFirst
 import settings.SettingsNavigator
 
@@ -50,7 +51,7 @@ fun SettingsScreen(
         }
     }
     //BackPressed
-    BackHandler { viewModel.handleAction(NavigateBackAction) }
+    BackHandler { viewModel.handleAction(BackPressedAction) }
     //ProfileEvent handler
     navigator.observe { event ->
         viewModel.handleAction(ProfileEventAction(event))
@@ -67,7 +68,7 @@ fun SettingsScreen(
                 if (isDark) 0x1b1d1d else if (isDrawer) 0xf2f2f2 else 0xffffff
         }
     }
-    SettingsContent(uiState, showHeader, isCompact, onAction = { viewModel.handleAction(it) })
+    SettingsContent(uiState, showHeader, isCompact, actionListener = { viewModel.handleAction(it) })
     // Dismissing the dialog resets the flag, so a later saved effect can show it again.
     if (showDialog.value)
         AllButtonsDialog { showDialog.value = false }

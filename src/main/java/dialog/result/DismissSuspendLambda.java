@@ -23,9 +23,9 @@ public final class DismissSuspendLambda extends SuspendLambda implements Functio
     public final SimpleDialogDestination destination;
 
     public DismissSuspendLambda(ResultBackNavigator navigator, SimpleDialogDestination destination, Continuation completion) {
+        super(2, completion);
         this.navigator = navigator;
         this.destination = destination;
-        super(2, completion);
     }
 
     @Override

@@ -15,12 +15,14 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -57,12 +59,18 @@ fun DialogButton(
     }
     val textColor = when (variant) {
         ButtonVariant.SECONDARY -> if (isDark) SurfaceColors.onDarkSurface else SurfaceColors.onLightSurface
-        ButtonVariant.RED -> if (isDark) ColorPalette.red else AccentColors.primary
+        ButtonVariant.RED -> if (isDark) Color(ColorPalette.red.toULong()) else AccentColors.primary
     }
     // Providing the ripple here scopes it to this button's content only, leaving the surrounding
     // ripple configuration untouched.
     CompositionLocalProvider(LocalRippleConfiguration provides rippleConfiguration) {
-        DialogButtonContent(action = onClick, modifier = modifier, padding = padding, label = text, colorValue = textColor)
+        // Every dialog button gets the same 8 dp corner radius; the label is drawn in textColor.
+        TextButton(onClick = onClick, modifier = modifier, shape = RoundedCornerShape(8.dp), contentPadding = padding) {
+            Text(
+                text = text,
+                style = TextStyle(color = textColor, fontSize = 14.sp, fontFamily = AppFontFamily.fontFamily)
+            )
+        }
     }
 }
 @Composable
@@ -70,40 +78,28 @@ fun SimpleDialog(
     params: SimpleDialogDestination,
     navigator: ResultBackNavigator,
 ) {
-    // Keyed on Unit, this runs once when the dialog enters composition; recompositions do not
-    // repeat the navigation or the hook.
-    LaunchedEffect(Unit) {
-        navigator.navigateBack()
-        if (params.positive) params.positiveHook() else params.negativeHook()
-    }
+    // Cleared by either button (DialogCloseHandler), which also hands the answer back.
+    val visibleState = remember { mutableStateOf(true) }
 
     val onDismissAction = rememberDismissActionCallback()
 
-    // Remembered per navigator and params, so the overlay receives the same lambda instance across
-    // recompositions until either changes.
+    // A tap outside or a back press closes the dialog without an answer. It is remembered per
+    // navigator and params, so the overlay receives the same instance across recompositions
+    // until either changes.
     val dismissAction = remember(navigator, params) {
-        { if (params.positive) params.positiveHook() else params.negativeHook() }
+        DismissDialogAction(navigator, params, 0)
     }
 
     AnimatedOverlayBox(
-        onDismissAction = dismissAction,
-        dismissOnClickOutside = params.dismissOnClickOutside,
-        dismissOnBackPress = params.dismissOnBackPress,
-        exitCallbackState = onDismissAction
-    ) { isEnabled ->
-
-        val doFinalDismissAction = remember(navigator, params) {
-            { if (params.positive) params.positiveHook() else params.negativeHook() }
+        onDismiss = { dismissAction.invoke() },
+        isDismissible = params.dismissOnClickOutside,
+        isVisible = params.dismissOnBackPress,
+        dismissState = onDismissAction
+    ) {
+        val content = remember(params, visibleState, navigator) {
+            SimpleDialogOverlayLambda(params, visibleState, navigator)
         }
-        // While isEnabled is false both buttons get a no-op lambda, so taps in that state run no
-        // hook.
-        val onButtonClick = if (isEnabled) doFinalDismissAction else ({})
-
-        SimpleDialogContent(
-            params = params,
-            positiveCallback = onButtonClick,
-            negativeCallback = onButtonClick
-        )
+        content(this)
     }
 }
 
@@ -114,7 +110,7 @@ fun BoxScope.SimpleDialogContent(
     negativeCallback: () -> Unit
 ) {
     val isDark = LocalColorMode.current.isDarkMode
-    val brush = if (isDark) GradientBrushes.darkBrush else GradientBrushes.lightBrush
+    val brush = if (isDark) GradientBrushes.secondaryGradient else GradientBrushes.tertiaryGradient
 
     // Modifier order matters: the 16dp padding before the background is outer margin, the 24dp
     // padding after it is inner spacing, and the width is clamped to 280–320dp.

@@ -27,11 +27,10 @@ class SimpleDialogOverlayLambda(
             DialogCloseHandler(visibleState, callbacks, destination, 1)
         }
 
-        SimpleDialogContent(
-            scope = scope,
-            destination = destination,
-            onClickPositive = onClickPositive,
-            onClickNegative = onClickNegative
+        scope.SimpleDialogContent(
+            params = destination,
+            positiveCallback = onClickPositive,
+            negativeCallback = onClickNegative
         )
     }
 }

@@ -47,8 +47,8 @@ fun AllButtonsContent(allEnabled: MutableState<Boolean>) {
             Text(text = "Enbale all buttons", color = Color.White)
             CustomSwitch(
                 checked = allEnabled.value,
-                onCheckedChange = { allEnabled.value = it },
-                modifier = null
+                onChanged = { allEnabled.value = it },
+                modifier = Modifier
             )
         }
         Spacer(modifier = Modifier.height(buttonSpacing))
@@ -90,7 +90,7 @@ fun AllButtonsContent(allEnabled: MutableState<Boolean>) {
         // inset on each side rather than running edge to edge.
         AppTextButton(
             text = "Accent",
-            fontSize = textSize,
+            textSize = textSize,
             enabled = allEnabled.value,
             onClick = {},
             modifier = Modifier.padding(horizontal = buttonSpacing).fillMaxWidth().height(buttonHeight),
@@ -101,7 +101,7 @@ fun AllButtonsContent(allEnabled: MutableState<Boolean>) {
 
         AppTextButton(
             text = "Primary",
-            fontSize = textSize,
+            textSize = textSize,
             enabled = allEnabled.value,
             onClick = {},
             modifier = Modifier.padding(horizontal = buttonSpacing).fillMaxWidth().height(buttonHeight),
@@ -112,7 +112,7 @@ fun AllButtonsContent(allEnabled: MutableState<Boolean>) {
 
         AppTextButton(
             text = "Secondary",
-            fontSize = textSize,
+            textSize = textSize,
             enabled = allEnabled.value,
             onClick = {},
             modifier = Modifier.padding(horizontal = buttonSpacing).fillMaxWidth().height(buttonHeight),
@@ -131,7 +131,7 @@ fun AllButtonsContent(allEnabled: MutableState<Boolean>) {
             )
             AppTextButton(
                 text = "Secondary in chat",
-                fontSize = textSize,
+                textSize = textSize,
                 enabled = allEnabled.value,
                 onClick = {},
                 modifier = Modifier.padding(horizontal = buttonSpacing).fillMaxWidth().height(buttonHeight),

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.bumptech.glide.c_2
+import com.bumptech.glide.s
 import app.ui.theme.AppColors
 
 /**
@@ -52,7 +52,7 @@ fun AllButtonsDialog(
     val visibleState = rememberSaveable { mutableStateOf(false) }
     // Action to run once the hide animation has finished
     val onDismissState = rememberSaveable { mutableStateOf<(() -> Unit)?>(null) }
-    val screenSize = c_2.s()
+    val screenSize = s()
 
     // In inspection mode the target stays true, so previews show the shown state without running
     // effects.

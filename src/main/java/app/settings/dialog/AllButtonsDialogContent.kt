@@ -30,8 +30,9 @@ import androidx.compose.ui.window.DialogWindowProvider
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import app.ui.ActivityUtils
-import app.ui.ClickModifiers
-import app.ui.components.ComposeHelpers
+import app.ui.CompositionLocals
+import app.ui.ThemeParams
+import app.ui.noRippleClickable
 
 /**
  * Full-screen scrim with a centred, scrollable card. Tapping the scrim hides the dialog and then
@@ -71,7 +72,7 @@ internal fun AllButtonsDialogContent(
 
     val modifier = Modifier
         .let {
-            ClickModifiers.noRippleClickable(it) {
+            it.noRippleClickable {
                 // Visibility is cleared before the caller is notified.
                 visible.value = false
                 onDismiss()
@@ -89,7 +90,7 @@ internal fun AllButtonsDialogContent(
             .align(Alignment.Center)
             .padding(16.dp).wrapContentSize().widthIn(280.dp, 320.dp)
             .clip(RoundedCornerShape(24.dp)).verticalScroll(rememberScrollState())
-            .let { ClickModifiers.noRippleClickable(it, {}) }
+            .let { it.noRippleClickable {} }
         Column(
             modifier = modifier,
             verticalArrangement = Arrangement.Top,
@@ -99,10 +100,10 @@ internal fun AllButtonsDialogContent(
             // disables every button.
             val enabledState = remember { mutableStateOf(true) }
             // The first section gets localFirst = true and the theme section gets false.
-            CompositionLocalProvider(ComposeHelpers.localFirst provides true) {
+            CompositionLocalProvider(CompositionLocals.localFirst provides ThemeParams(true)) {
                 AllButtonsContent(enabledState)
             }
-            CompositionLocalProvider(ComposeHelpers.localFirst provides false) {
+            CompositionLocalProvider(CompositionLocals.localFirst provides ThemeParams(false)) {
                 ThemeButtonsContent(enabledState = enabledState)
             }
         }

@@ -5,7 +5,8 @@ import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.ui.animation.AnimatedOverlayBoxKt
+import app.ui.animation.fastOutLinearInEasing
+import app.ui.animation.linearOutSlowInEasing
 
 internal object ColorAnimationSpec {
     /**
@@ -18,7 +19,7 @@ internal object ColorAnimationSpec {
         return tween(
             200,
             0,
-            if (visible) AnimatedOverlayBoxKt.linearOutSlowInEasing else AnimatedOverlayBoxKt.fastOutLinearInEasing
+            if (visible) linearOutSlowInEasing else fastOutLinearInEasing
         )
     }
 }

@@ -30,9 +30,9 @@ fun DebugPanel(
     // Dark mode draws the headers at 85% alpha of the dark colour. Light mode keeps the light
     // colour fully opaque.
     if (state2.isDarkMode) {
-        surfaceColor = SurfaceColors.darkColor.copy(alpha = 0.85f)
+        surfaceColor = SurfaceColors.textOnDark.copy(alpha = 0.85f)
     } else {
-        surfaceColor = SurfaceColors.lightColor
+        surfaceColor = SurfaceColors.textOnLight
     }
 
     Text(
@@ -48,23 +48,23 @@ fun DebugPanel(
     Spacer(modifier = Modifier.height(16.dp))
 
     // Switcher rows: checked state, title, modifier, position in the group, group kind, click handler, extra
-    SettingsItemWithSwitcher(state.testEnv, "Test video chat", null, 0, 3, NavigationInvoker(actionListener, 12), null)
+    SettingsItemWithSwitcher(state.testEnv, "Test video chat", null, 0, 3, NavigationInvoker(actionListener, 12))
 
-    SettingsItemWithSwitcher(state.webrtcExoEnabled, "Webrtc echo cancellation", null, 1, 3, NavigationInvoker(actionListener, 14), null)
+    SettingsItemWithSwitcher(state.webrtcExoEnabled, "Webrtc echo cancellation", null, 1, 3, NavigationInvoker(actionListener, 14))
 
-    SettingsItemWithSwitcher(state.webrtcNoiseEnabled, "Webrtc noise suppression", null, 1, 3, NavigationInvoker(actionListener, 18), null)
+    SettingsItemWithSwitcher(state.webrtcNoiseEnabled, "Webrtc noise suppression", null, 1, 3, NavigationInvoker(actionListener, 18))
 
-    SettingsItemWithSwitcher(state.hardwareExoEnabled, "Hardware echo cancellation", null, 1, 3, NavigationInvoker(actionListener, 19), null)
+    SettingsItemWithSwitcher(state.hardwareExoEnabled, "Hardware echo cancellation", null, 1, 3, NavigationInvoker(actionListener, 19))
 
-    SettingsItemWithSwitcher(state.hardwareNoiseEnabled, "Hardware noise", null, 1, 3, NavigationInvoker(actionListener, 20), null)
+    SettingsItemWithSwitcher(state.hardwareNoiseEnabled, "Hardware noise", null, 1, 3, NavigationInvoker(actionListener, 20))
 
-    SettingsItemWithSwitcher(state.autoGainControlEnabled, "Mic auto gain control", null, 1, 3, NavigationInvoker(actionListener, 21), null)
+    SettingsItemWithSwitcher(state.autoGainControlEnabled, "Mic auto gain control", null, 1, 3, NavigationInvoker(actionListener, 21))
 
-    SettingsItemWithSwitcher(state.iceBatch, "ICE Batch", null, 1, 3, NavigationInvoker(actionListener, 23), null)
+    SettingsItemWithSwitcher(state.iceBatch, "ICE Batch", null, 1, 3, NavigationInvoker(actionListener, 23))
 
     // Position 0 opens this group, 2 closes it and 1 marks each row between. A row added at either
     // end needs these values shifted.
-    SettingsItemWithSwitcher(state.iceCompression, "ICE Compression", null, 2, 3, NavigationInvoker(actionListener, 24), null)
+    SettingsItemWithSwitcher(state.iceCompression, "ICE Compression", null, 2, 3, NavigationInvoker(actionListener, 24))
 
     Spacer(modifier = Modifier.height(16.dp))
 
@@ -88,20 +88,19 @@ fun DebugPanel(
     )
 
     // Switchers in this section pass 4 as the group kind, not the 3 used by the server switches.
-    SettingsItemWithSwitcher(state.insetAreaVisibleStore, "Inset area visible", null, 1, 4, NavigationInvoker(actionListener, 26), null)
+    SettingsItemWithSwitcher(state.insetAreaVisibleStore, "Inset area visible", null, 1, 4, NavigationInvoker(actionListener, 26))
 
     // Action codes are fixed per row and do not follow row order, so CPU monitor keeps 22 between
     // 26 and 27. Reordering rows leaves the codes unchanged.
-    SettingsItemWithSwitcher(state.cpuMonitorVisibleStore, "CPU monitor", null, 1, 4, NavigationInvoker(actionListener, 22), null)
+    SettingsItemWithSwitcher(state.cpuMonitorVisibleStore, "CPU monitor", null, 1, 4, NavigationInvoker(actionListener, 22))
 
-    SettingsItemWithSwitcher(state.faceDetectVisibleStore, "Face detector indicator", null, 2, 4, NavigationInvoker(actionListener, 27), null)
+    SettingsItemWithSwitcher(state.faceDetectVisibleStore, "Face detector indicator", null, 2, 4, NavigationInvoker(actionListener, 27))
 
     // A non-positive threshold means the Google face detector is used
     SettingsItemWithSlider(
         state.faceDetectConfidenceStore,
         if (state.faceDetectConfidenceStore <= 0.0f) "Face detect Google" else "Face detect MP ${state.faceDetectConfidenceStore}",
-        CallbackAdapter(actionListener, 4),
-        null
+        CallbackAdapter(actionListener as (Any?) -> Any?, 4)
     )
 
     SettingsItem(
@@ -191,4 +190,12 @@ fun DebugPanel(
         position = 8,
         numItems = 9
     )
+}
+
+/**
+ * A plain row of the panel at [position] in a group of [numItems] (see getItemShape).
+ */
+@Composable
+private fun SettingsItem(text: String, onClick: () -> Unit, position: Int, numItems: Int) {
+    SettingsItem(text = text, onClick = onClick, index = position, count = numItems)
 }

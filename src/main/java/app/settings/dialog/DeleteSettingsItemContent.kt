@@ -27,7 +27,7 @@ fun RowScope.DeleteSettingsItemContent(themeState: ThemeParams) {
     // icon and the label, so they always match.
     val proto: Color
     if (themeState.isDarkMode) {
-        proto = ColorPalette.red
+        proto = Color(ColorPalette.red.toULong())
     } else {
         proto = AccentColors.primary
     }

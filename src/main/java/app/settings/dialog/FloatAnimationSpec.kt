@@ -4,7 +4,8 @@ import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
-import app.ui.animation.AnimatedOverlayBoxKt
+import app.ui.animation.fastOutLinearInEasing
+import app.ui.animation.linearOutSlowInEasing
 
 internal object FloatAnimationSpec {
     /**
@@ -17,7 +18,7 @@ internal object FloatAnimationSpec {
         return tween(
             200,
             0,
-            if (visible) AnimatedOverlayBoxKt.linearOutSlowInEasing else AnimatedOverlayBoxKt.fastOutLinearInEasing
+            if (visible) linearOutSlowInEasing else fastOutLinearInEasing
         )
     }
 }

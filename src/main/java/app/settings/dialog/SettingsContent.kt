@@ -36,7 +36,8 @@ import androidx.compose.ui.unit.sp
 import app.R
 import app.settings.DebugState
 import app.ui.LocalFirst
-import app.ui.LocalWindowMetrics
+import app.ui.ThemeParams
+import app.ui.LocalScreenInsets as LocalWindowMetrics
 import app.ui.components.ButtonRippleUnderContent
 import app.ui.components.ListItemDividers
 import app.ui.components.Toolbar
@@ -48,25 +49,26 @@ import app.ui.theme.GradientBrushes
 import app.ui.theme.LightColors
 import app.ui.theme.MediumColors
 import app.ui.theme.RippleDefaults
+import app.videochat.action.VideoChatAction
 
 @Composable
 fun SettingsContent(
     state: DebugState,
     showSystemBars: Boolean,
     hideToolbar: Boolean,
-    actionListener: (ClickAction) -> Unit
+    actionListener: (VideoChatAction) -> Unit
 ) {
     // Only the top inset is read; it is used below to pad the toolbar clear of the system bars.
-    val insets = LocalWindowMetrics.current.virtualWindowInsets
+    val insets = LocalWindowMetrics.current.insets
 
     val backgroundColor = if (LocalFirst.current.isDarkMode) {
         if (LocalFirst.current.isDrawerVersion) {
-            GradientBrushes.darkDrawerBackground
+            GradientBrushes.secondaryGradient
         } else {
-            GradientBrushes.darkBackground
+            GradientBrushes.primaryGradient
         }
     } else {
-        GradientBrushes.lightBackground
+        GradientBrushes.accentGradient
     }
 
     Column(
@@ -102,10 +104,10 @@ fun SettingsContent(
 
             Toolbar(
                 text = text,
-                isBackButtonNeed = !isDrawerVersion,
-                isDrawerVersion = isDrawerVersion,
-                onNavigationClick = onBackClick,
-                onNextClick = onNextClick,
+                showBack = !isDrawerVersion,
+                showAction = isDrawerVersion,
+                onBack = onBackClick,
+                onAction = onNextClick,
                 modifier = Modifier.fillMaxWidth()
             )
         }
@@ -234,12 +236,12 @@ fun SettingsItem(
 
     val colors = if (LocalFirst.current.isDarkMode) {
         if (LocalFirst.current.isDrawerVersion) {
-            MediumColors
+            MediumColors.INSTANCE
         } else {
-            LightColors
+            LightColors.INSTANCE
         }
     } else {
-        DarkColors
+        DarkColors.INSTANCE
     }
 
     val ripple = if (LocalFirst.current.isDarkMode) {
@@ -323,7 +325,7 @@ fun SettingsItem(
 fun SettingsItemWithSlider(
     value: Float,
     text: String,
-    onValueChanged: (Float) -> Unit,
+    onValueChanged: (Float) -> Any?,
     modifier: Modifier = Modifier
 ) {
     // The position is fixed at index 3 of 5, which gives square corners (see getItemShape). The
@@ -340,12 +342,12 @@ fun SettingsItemWithSlider(
 
     val colors = if (LocalFirst.current.isDarkMode) {
         if (LocalFirst.current.isDrawerVersion) {
-            MediumColors
+            MediumColors.INSTANCE
         } else {
-            LightColors
+            LightColors.INSTANCE
         }
     } else {
-        DarkColors
+        DarkColors.INSTANCE
     }
 
     // This row has no click handler, so the interaction source is not attached to anything here.
@@ -375,7 +377,7 @@ fun SettingsItemWithSlider(
                     color = contentColor,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.SemiBold,
-                    fontFamily = AppFontFamily
+                    fontFamily = AppFontFamily.fontFamily
                 ),
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
@@ -385,7 +387,7 @@ fun SettingsItemWithSlider(
             // positions in 11 equal intervals, about 0.0909 apart, for example 0, 0.0909, …, 1.
             Slider(
                 value = value,
-                onValueChange = onValueChanged,
+                onValueChange = { onValueChanged(it) },
                 modifier = Modifier.weight(1f),
                 steps = 10
             )
@@ -439,12 +441,12 @@ fun SettingsItemWithSwitcher(
     // kinds look alike in one group.
     val colors = if (LocalFirst.current.isDarkMode) {
         if (LocalFirst.current.isDrawerVersion) {
-            MediumColors
+            MediumColors.INSTANCE
         } else {
-            LightColors
+            LightColors.INSTANCE
         }
     } else {
-        DarkColors
+        DarkColors.INSTANCE
     }
 
     val backgroundColor = if (isItemHovered) {
@@ -535,8 +537,8 @@ fun DeleteSettingsItem(
         // The theme flags are passed in directly, so the content takes its colors from the same
         // flags as the container.
         DeleteSettingsItemContent(
-            isDarkMode = LocalFirst.current.isDarkMode,
-            isDrawerVersion = LocalFirst.current.isDrawerVersion
+            ThemeParams(LocalFirst.current.isDarkMode,
+            LocalFirst.current.isDrawerVersion)
         )
     }
 }

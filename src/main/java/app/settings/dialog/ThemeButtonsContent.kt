@@ -32,9 +32,9 @@ internal fun ThemeButtonsContent(
     enabledState: MutableState<Boolean>
 ) {
     // Sizes come from AllButtonsDialogKt so this section lines up with the buttons shown above it.
-    val spacing = AllButtonsDialogKt.buttonSpacing
-    val textSize = AllButtonsDialogKt.textSize
-    val height = AllButtonsDialogKt.buttonHeight
+    val spacing = buttonSpacing
+    val textSize = app.settings.dialog.textSize
+    val height = buttonHeight
 
     // Black text is set explicitly because this column always paints the light background,
     // whatever the current theme.
@@ -57,7 +57,7 @@ internal fun ThemeButtonsContent(
             textSize = textSize,
             enabled = enabledState.value,
             selected = false,
-            colorType = ButtonColor.RED,
+            variant = ButtonColor.RED,
             modifier = Modifier.padding(horizontal = spacing).fillMaxWidth().height(height)
         )
         Spacer(Modifier.height(spacing))
@@ -68,7 +68,7 @@ internal fun ThemeButtonsContent(
             textSize = textSize,
             enabled = enabledState.value,
             selected = false,
-            colorType = ButtonColor.BLUE,
+            variant = ButtonColor.BLUE,
             modifier = Modifier.padding(horizontal = spacing).fillMaxWidth().height(height)
         )
         Spacer(Modifier.height(spacing))
@@ -79,7 +79,7 @@ internal fun ThemeButtonsContent(
             textSize = textSize,
             enabled = enabledState.value,
             selected = false,
-            colorType = ButtonColor.SECONDARY,
+            variant = ButtonColor.SECONDARY,
             modifier = Modifier.padding(horizontal = spacing).fillMaxWidth().height(height)
         )
         Spacer(Modifier.height(spacing))
@@ -105,7 +105,7 @@ internal fun ThemeButtonsContent(
             textSize = textSize,
             enabled = enabledState.value,
             selected = false,
-            colorType = ButtonColor.VIDEO_CHAT_SECONDARY,
+            variant = ButtonColor.VIDEO_CHAT_SECONDARY,
             modifier = Modifier.padding(horizontal = spacing).fillMaxWidth().height(height)
         )
     }

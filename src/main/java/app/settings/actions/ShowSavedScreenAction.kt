@@ -3,4 +3,4 @@ package app.settings.actions
 /**
  * The screen shows the dialog of saved items.
  */
-data object ShowSavedAction : SettingsAction
+data object ShowSavedScreenAction : SettingsAction

@@ -1,0 +1,6 @@
+package app.videochat.action
+
+/**
+ * A confirmation that needs no change of state.
+ */
+data object ConfirmAction : VideoChatAction

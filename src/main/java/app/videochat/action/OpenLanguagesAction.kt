@@ -1,0 +1,6 @@
+package app.videochat.action
+
+/**
+ * The user opened the language list.
+ */
+data object OpenLanguagesAction : VideoChatAction

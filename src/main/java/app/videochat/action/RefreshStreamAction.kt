@@ -1,0 +1,6 @@
+package app.videochat.action
+
+/**
+ * Restarts the local camera stream.
+ */
+data object RefreshStreamAction : VideoChatAction

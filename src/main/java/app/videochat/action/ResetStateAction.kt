@@ -1,0 +1,6 @@
+package app.videochat.action
+
+/**
+ * Puts the screen state back to its defaults.
+ */
+data object ResetStateAction : VideoChatAction

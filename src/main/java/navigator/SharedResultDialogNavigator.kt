@@ -3,7 +3,7 @@ package navigator
 import androidx.compose.runtime.Composable
 import com.selrario.core.ui.components.dialog.SimpleDialogDestination
 import dialog.ChatActions
-import videochat.VideoChatViewNavigator
+import app.videochat.VideoChatView as VideoChatViewNavigator
 
 // Запоминает колбэк результата диалога, показ диалога передаёт навигатору
 class SharedResultDialogNavigator(private val navigator: VideoChatViewNavigator) : ChatActions {

@@ -5,7 +5,7 @@ import com.selrario.core.ui.components.dialog.SimpleDialogDestination
 import com.lanritia.BanModel
 import com.model.ChatMessage
 import app.completeprofile.CompleteProfileParams
-import videochat.VideoChatViewNavigator
+import app.videochat.VideoChatView as VideoChatViewNavigator
 
 /**
  * Forwards everything to navigator, except retry, rules and settings, which switch the drawer
@@ -15,21 +15,22 @@ class VideoChatDrawerNavigatorImpl(
     private val navigator: VideoChatViewNavigator,
     private val drawerCallback: (VideoChatScreenState) -> Unit
 ) : VideoChatViewNavigator {
-    override fun openUpdateApp(url: String) = navigator.openUpdateApp(url)
+    override fun showUpdateAppDialog(url: String) = navigator.showUpdateAppDialog(url)
 
-    override fun openCompleteProfile(params: CompleteProfileParams) = navigator.openCompleteProfile(params)
+    override fun showCompleteProfileDialog(params: CompleteProfileParams) = navigator.showCompleteProfileDialog(params)
 
     override fun showDialog(destination: SimpleDialogDestination) = navigator.showDialog(destination)
 
     /**
-     * Retry opens the countries drawer and does not call navigator.
+     * The countries entry (dismissDialog on the navigator) opens the countries drawer and does not
+     * call navigator.
      */
-    override fun onRetry() = drawerCallback(VideoChatScreenState.COUNTRIES)
+    override fun dismissDialog() = drawerCallback(VideoChatScreenState.COUNTRIES)
 
     /**
-     * Rules show in the drawer, not as a separate screen.
+     * Rules (onRetry on the navigator) show in the drawer, not as a separate screen.
      */
-    override fun openRules() = drawerCallback(VideoChatScreenState.RULES)
+    override fun onRetry() = drawerCallback(VideoChatScreenState.RULES)
 
     override fun showSelfMessage(self: ChatMessage.Self) = navigator.showSelfMessage(self)
 
@@ -57,12 +58,12 @@ class VideoChatDrawerNavigatorImpl(
 
     override fun navigateBack() = navigator.navigateBack()
 
-    override fun openSettingsState() {
+    override fun refreshChat() {
         drawerCallback(VideoChatScreenState.SETTINGS)
     }
 
-    override fun showBanNotice(banModel: BanModel) =
-        navigator.showBanNotice(banModel)
+    override fun showBabDialog(banModel: BanModel) =
+        navigator.showBabDialog(banModel)
 
     override fun onChatClosed() {
         navigator.onChatClosed()

@@ -68,13 +68,13 @@ import java.util.regex.Pattern
 class ChatActionHandler(
     val viewModel: VideoChatViewModel,
     val eventType: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
     /**
      * eventType 0 requires an InputEvent and any other value requires an ActivityResult; the wrong
      * type throws ClassCastException. The result is always Unit.
      */
-    override fun invoke(event: Any?): Any {
+    override fun invoke(event: Any?) {
         when (eventType) {
             0 -> {
                 // Event is app.ui.event.InputEvent

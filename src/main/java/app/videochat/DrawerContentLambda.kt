@@ -20,7 +20,7 @@ class DrawerContentLambda(
     private val navigator: VideoChatView,
     private val navController: NavHostController,
     private val dialogCallbacks: ChatActions,
-    private val activity: Activity,
+    private val activity: Activity?,
     private val viewModel: BaseViewModel<*, *>,
     private val coroutineScope: CoroutineScope,
     private val drawerState: DrawerState,
@@ -42,10 +42,10 @@ class DrawerContentLambda(
                 navigator::showUpdateAppDialog,
                 dialogCallbacks,
                 activity,
-                OverlayLambda(viewModel, 12, coroutineScope, drawerState)
+                OverlayLambda(viewModel, 12, coroutineScope, drawerState) as (Int?) -> Unit
             ),
             isDeveloperMode,
-            isRootScreen = true
+            isDrawer = true
         )
     }
 }

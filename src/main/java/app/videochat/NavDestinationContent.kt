@@ -23,7 +23,7 @@ internal class NavDestinationContent private constructor(
     private val scope: CoroutineScope,
     private val drawerState: DrawerState,
     private val gesturesEnabled: Boolean,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     // Web info destination
     constructor(
@@ -50,9 +50,9 @@ internal class NavDestinationContent private constructor(
         when (mode) {
             0 -> {
                 LanguagesScreen(
-                    onMenuClick = DrawerBackAction(navController, 7, scope, drawerState),
-                    enableGestures = gesturesEnabled,
-                    mode = true,
+                    navigator = DrawerBackAction(navController, 7, scope, drawerState),
+                    showTopInset = gesturesEnabled,
+                    applyInsets = true,
                 )
             }
 
@@ -65,11 +65,11 @@ internal class NavDestinationContent private constructor(
                 // Recreated only when scope or drawerState changes.
                 val openPrivacy = androidx.compose.runtime.remember(scope, drawerState) { DrawerActionLambda(scope, drawerState, 4) }
                 WebInfoScreen(
-                    data = destination,
-                    openUserAgreement = openRules,
-                    openPrivacyPolicy = openPrivacy,
-                    enableGestures = gesturesEnabled,
-                    mode = true,
+                    params = destination,
+                    leadingAction = openRules,
+                    trailingAction = openPrivacy as () -> Unit,
+                    applyTopInset = gesturesEnabled,
+                    applyInsets = true,
                 )
             }
         }

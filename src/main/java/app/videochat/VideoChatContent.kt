@@ -1,11 +1,13 @@
 package app.videochat
 
 import app.keyboard.rememberKeyboardState
-import app.mvi.BaseViewModel
+import app.videochat.VideoChatViewModel as BaseViewModel
 import app.ui.LocalScreenInsets
 import app.ui.components.minHeight as TextFieldMinHeight
 import app.ui.components.TextFieldWithSend
 import app.ui.event.ReportAbuse
+import app.ui.event.SendClicked
+import app.ui.event.TextInputChanged
 import app.ui.event.VideoChatState
 import app.ui.isLandscape
 import app.ui.isMobile
@@ -16,7 +18,7 @@ import app.ui.toFloatPx
 import app.ui.toIntPx
 import app.ui.toPx
 import app.videochat.ui.ChatDimens
-import app.videochat.ui.ChatPhoneLandscape
+import app.videochat.ui.chatPhoneLandscape as ChatPhoneLandscape
 import app.videochat.ui.ChatPhonePortrait
 import app.videochat.ui.ChatTabletLandscape
 import app.videochat.ui.ChatTabletPortrait
@@ -54,8 +56,8 @@ import androidx.compose.ui.zIndex
 class VideoChatContent(
     val uiState: VideoChatState,
     val isCompact: Boolean,
-    val localRenderer: AppRTCGLView,
-    val remoteRenderer: AppRTCGLView,
+    val localRenderer: AppRTCGLView?,
+    val remoteRenderer: AppRTCGLView?,
     val listState: LazyListState,
     val viewModel: BaseViewModel
 ) {
@@ -108,9 +110,9 @@ class VideoChatContent(
         // PositionState is keyed on bottomInset, so a new instance replaces the old one whenever
         // the inset changes, and values written to it, such as panelSize, start over.
         val positionState = remember(bottomInset) { PositionState(bottomInset, surfaceSize) }
-        val keyboardState = rememberKeyboardState(bottomInset)
+        val keyboardState = rememberKeyboardState(bottomInset.value)
         // Shift of the input while the keyboard opens, in px
-        val imeOffsetPx = strokeWidth.toFloatPx() * keyboardState.value.progress
+        val imeOffsetPx = toFloatPx(strokeWidth) * keyboardState.value.progress
         val surface = positionState.surface
         val layout = positionState.layout
 
@@ -120,13 +122,13 @@ class VideoChatContent(
                 val initialKickPx = (16.dp + textFieldHeight).toPx()
                 val kickOffset = remember { mutableFloatStateOf(initialKickPx) }
                 val maxListHeight = screenSize.height - ChatDimens.thumbnailHeight
-                val keyboardHeight = keyboardState.value.height
+                val keyboardHeight = keyboardState.value.height.dp
                 val occupiedHeight = kickOffset.floatValue.pxToDp() + keyboardHeight
                 // The list never exceeds the space under the thumbnail row and shrinks as the
                 // keyboard grows.
                 val listHeight = minOf(maxListHeight, screenSize.height - occupiedHeight)
                 val halfWidth = screenSize.width / 2
-                val bottomOffset = (keyboardState.value.height + strokeWidth)
+                val bottomOffset = (keyboardState.value.height.dp + strokeWidth)
                     .coerceAtLeast(ChatDimens.thumbnailHeight - textFieldHeight)
                 // The surface loses up to thumbnailHeight of width, scaled by inverseProgress.
                 val surfaceWidth = halfWidth - 16.dp -
@@ -138,9 +140,9 @@ class VideoChatContent(
                     y = offsetY
                 )
                 layout.listSize.value = DpSize(screenSize.width, listHeight)
-                layout.topPadding.value = ChatDimens.thumbnailHeight.toIntPx()
+                layout.topPadding.value = toIntPx(ChatDimens.thumbnailHeight)
                 layout.bottomPadding.value =
-                    (surface.offset.y + surface.size.height.toIntPx() + layout.imeOffset.value).toInt()
+                    (surface.offset.y + toIntPx(surface.size.height) + layout.imeOffset.value).toInt()
             } else {
                 val headerHeight = ChatDimens.padding + ChatDimens.smallSpacing
                 val textFieldHeight = TextFieldMinHeight
@@ -162,7 +164,7 @@ class VideoChatContent(
                 val margin = 8.dp
                 // The floor keeps the surface clear of the header and spacing when the keyboard is
                 // closed.
-                val bottomOffset = (margin + keyboardState.value.height)
+                val bottomOffset = (margin + keyboardState.value.height.dp)
                     .coerceAtLeast(headerHeight + ChatDimens.mediumSpacing)
                 surface.sizeState.value = surface.size.copy(width = panelWidth - 16.dp)
                 val offsetY = bottomOffset.toPx()
@@ -182,13 +184,13 @@ class VideoChatContent(
                 positionState.panelSize = panelWidth
                 layout.listSize.value = DpSize(panelWidth, listHeight)
                 layout.topPadding.value =
-                    (surface.size.height + (headerHeight + ChatDimens.mediumSpacing)).toIntPx()
-                layout.bottomPadding.value = occupiedHeight.toIntPx()
+                    toIntPx(surface.size.height + (headerHeight + ChatDimens.mediumSpacing))
+                layout.bottomPadding.value = toIntPx(occupiedHeight)
             }
         } else {
             if (isMobile()) {
                 val listHeight = screenSize.height / 2f - positionState.panelSize - insets.bottom
-                val bottomOffset = (keyboardState.value.height + strokeWidth)
+                val bottomOffset = (keyboardState.value.height.dp + strokeWidth)
                     .coerceAtLeast(positionState.panelSize + insets.bottom - TextFieldMinHeight)
                 val surfaceWidth = screenSize.width - strokeWidth * 2f -
                     positionState.panelSize * keyboardState.value.inverseProgress
@@ -199,9 +201,9 @@ class VideoChatContent(
                     y = offsetY
                 )
                 layout.listSize.value = DpSize(screenSize.width, listHeight)
-                layout.topPadding.value = (positionState.panelSize + insets.bottom).toIntPx()
+                layout.topPadding.value = toIntPx(positionState.panelSize + insets.bottom)
                 val surfaceTop = surface.size.height + surface.offset.y.pxToDp()
-                layout.bottomPadding.value = (imeOffsetPx.pxToDp() + surfaceTop).toIntPx()
+                layout.bottomPadding.value = toIntPx(imeOffsetPx.pxToDp() + surfaceTop)
             } else {
                 // TABLET / DESKTOP
                 val thirdWidth = screenSize.width / 3
@@ -219,7 +221,7 @@ class VideoChatContent(
                 // The extra left shift is a sixth of the width while the keyboard is closed and
                 // zero when it is fully open. On an 800dp screen it starts at about 133dp.
                 val sideOffset = (1f - progress) * (screenSize.width * 1f / 6)
-                val bottomOffset = (keyboardState.value.height + strokeWidth * progress)
+                val bottomOffset = (keyboardState.value.height.dp + strokeWidth * progress)
                     .coerceAtLeast(bottomSpacing)
                 val halfWidth = screenSize.width / 2f
                 val sidePadding = ChatDimens.listSidePadding
@@ -237,10 +239,10 @@ class VideoChatContent(
                     y = offsetY
                 )
                 layout.listSize.value = DpSize(listWidth, listHeight)
-                layout.topPadding.value = (surface.size.height + bottomSpacing).toIntPx()
-                layout.sidePadding.value = listSidePadding.toIntPx()
+                layout.topPadding.value = toIntPx(surface.size.height + bottomSpacing)
+                layout.sidePadding.value = toIntPx(listSidePadding)
                 layout.bottomPadding.value =
-                    (surface.offset.y + surface.size.height.toIntPx() + layout.imeOffset.value).toInt()
+                    (surface.offset.y + toIntPx(surface.size.height) + layout.imeOffset.value).toInt()
             }
         }
         // This is written after both bottomPadding sums that read layout.imeOffset, so those sums
@@ -279,25 +281,25 @@ class VideoChatContent(
             if (isCompact) {
                 if (isMobile()) {
                     ChatPhonePortrait(
-                        listState, uiState, positionState, reportListStates,
-                        localRenderer, remoteRenderer, viewModel::handleAction
+                        uiState, positionState, localRenderer, remoteRenderer,
+                        listState, viewModel::handleAction, reportListStates
                     )
                 } else {
                     ChatTabletPortrait(
-                        listState, uiState, positionState, reportListStates,
-                        localRenderer, remoteRenderer, viewModel::handleAction
+                        uiState, positionState, localRenderer, remoteRenderer,
+                        listState, viewModel::handleAction, videoData = reportListStates
                     )
                 }
             } else {
                 if (isMobile()) {
                     ChatPhoneLandscape(
-                        listState, uiState, positionState, reportListStates,
-                        localRenderer, remoteRenderer, viewModel::handleAction
+                        uiState, positionState, localRenderer, remoteRenderer,
+                        listState, reportListStates, viewModel::handleAction
                     )
                 } else {
                     ChatTabletLandscape(
                         uiState, positionState, localRenderer, remoteRenderer,
-                        listState, viewModel::handleAction, null, reportListStates
+                        listState, reportListStates, viewModel::handleAction
                     )
                 }
             }
@@ -310,7 +312,7 @@ class VideoChatContent(
                         // composed gives each use of this modifier its own keyboard state, so the
                         // input is lifted by the live keyboard height.
                         val keyboard = rememberKeyboardState(imeInset)
-                        padding(bottom = keyboard.value.height + imeExtraPadding)
+                        padding(bottom = keyboard.value.height.dp + imeExtraPadding)
                     }
                     .width(surface.size.width)
                     .zIndex(1f)
@@ -321,8 +323,8 @@ class VideoChatContent(
             ) {
                 TextFieldWithSend(
                     uiState.textInput,
-                    { text -> viewModel.handleAction(VideoChatAction.TextChanged(text)) },
-                    { viewModel.handleAction(VideoChatAction.SendText) },
+                    { text -> viewModel.handleAction(TextInputChanged(text)) },
+                    { viewModel.handleAction(SendClicked) },
                     Modifier
                         .width(surface.size.width)
                         .onSizeChanged { size -> positionState.onInputSizeChanged(size) },

@@ -10,7 +10,6 @@ import com.selrario.features.language.LanguagesScreenDestination
 import com.selrario.features.settings.SettingsScreenDestination
 import com.selrario.features.webinfo.WebViewScreenDestination
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import mvi.BaseViewModel
 
 /**
@@ -20,7 +19,7 @@ class VideoChatNavGraph(
     private val navigator: VideoChatView,
     private val navController: NavHostController,
     private val dialogCallbacks: ChatActions,
-    private val activity: Activity,
+    private val activity: Activity?,
     private val viewModel: BaseViewModel<*, *>,
     private val coroutineScope: CoroutineScope,
     private val drawerState: DrawerState,
@@ -45,24 +44,13 @@ class VideoChatNavGraph(
         // Back pops this screen. Click closes the drawer through coroutineScope, because
         // DrawerState.close() suspends.
         builder.composable<LanguagesScreenDestination> {
-            LanguagesPageContent(
-                isDeveloperMode = isDeveloperMode,
-                onBack = { navController.popBackStack() },
-                onClick = {
-                    coroutineScope.launch { drawerState.close() }
-                }
-            )
+            // Back pops this screen and a chosen language closes the drawer (DrawerBackAction).
+            NavDestinationContent(isDeveloperMode, navController, coroutineScope, drawerState)(this, it)
         }
 
         // Same split as languages: back pops the stack, and close shuts the whole drawer.
         builder.composable<WebViewScreenDestination> {
-            WebViewScreen(
-                onBack = { navController.popBackStack() },
-                onClose = {
-                    coroutineScope.launch { drawerState.close() }
-                },
-                isDeveloperMode = isDeveloperMode
-            )
+            NavDestinationContent(navController, coroutineScope, drawerState, isDeveloperMode)(this, it)
         }
     }
 }

@@ -42,12 +42,14 @@ import com.selrario.features.settings.SettingsScreenDestination
 import com.selrario.features.webinfo.WebViewScreenDestination
 import app.countries.CountriesScreen
 import kotlinx.coroutines.launch
-import navigator.DrawerItem
-import navigation.DrawerNavigatingContentSlot
+import navigator.VideoChatScreenState as DrawerItem
+import navigator.VideoChatDrawerNavigatorImpl as DrawerNavigatingContentSlot
 import navigator.SharedResultDialogNavigator
 import org.webrtc.AppRTCGLView
 import app.ui.theme.DrawerScrimColor
-import state.UiStateSnapshot
+import app.ui.event.AreYouThere as UiStateSnapshot
+import app.ui.event.UiEvent
+import app.ui.WindowUtils
 import app.videochat.ui.NavigationToolbar
 import app.ui.DrawerWidth
 import app.ui.LocalDimensions
@@ -76,18 +78,18 @@ fun DrawerContent(
     // Fixed drawer width; clipping keeps wider child content from drawing past the drawer edge.
     Box(modifier = Modifier.fillMaxHeight().width(DrawerWidth).clipToBounds()) {
         when (item) {
-            DrawerItem.CONTACTS ->
+            DrawerItem.COUNTRIES ->
                 CountriesScreen(
-                    onBack = { scope.launch { drawerState.close() } },
-                    isCompact = isCompact
+                    sendEvent = { scope.launch { drawerState.close() } },
+                    showBackArrow = isCompact
                 )
-            DrawerItem.WEB_INFO ->
+            DrawerItem.RULES ->
                 WebInfoScreen(
                     WebViewScreenDestination(WebPage.RULES),
                     null,
                     { scope.launch { drawerState.close() } },
                     isCompact,
-                    navigateBack = false
+                    applyInsets = false
                 )
             DrawerItem.SETTINGS -> {
                 // The controller lives only while SETTINGS is shown; because the item is reset to
@@ -101,9 +103,7 @@ fun DrawerContent(
                     popEnterTransition = { EnterTransition.None },
                     popExitTransition = { ExitTransition.None }
                 ) {
-                    settingsGraph(content, navController, actions, activity, viewModel, isCompact) {
-                        scope.launch { drawerState.close() }
-                    }
+                    VideoChatNavGraph(content, navController, actions, activity, viewModel, scope, drawerState, isCompact)(this)
                 }
                 // On compact windows the toolbar sits below the system bar inset
                 val toolbarPadding = if (isCompact) LocalDimensions.current.insets.top else 8.dp
@@ -111,7 +111,7 @@ fun DrawerContent(
                 NavigationToolbar(
                     navController = navController,
                     modifier = toolbarModifier,
-                    onClose = { scope.launch { drawerState.close() } }
+                    closeCallback = { scope.launch { drawerState.close() } }
                 )
             }
             // Nothing is drawn once the item has been cleared after closing.
@@ -131,17 +131,17 @@ fun ObserveEvents(
     val focusManager = LocalFocusManager.current
     val context = LocalContext.current
     ObserveAsEvents(viewModel.events, content) { event ->
-        handleUiEvent(event, content, keyboardController, focusManager, snackbarHostState, context)
+        UiEventEffect(event as UiEvent, content, keyboardController, focusManager, snackbarHostState, context)
     }
     content.OnSimpleDialogResult { result ->
-        dialogNavigator.handleResult(content, result)
+        dialogNavigator.resultCallback?.invoke(result)
     }
 }
 
 @Composable
 fun videoChatScreen(
     remoteVideoView: AppRTCGLView? = null,
-    localVideoView: AppRTCGLView,
+    localVideoView: AppRTCGLView?,
     content: ContentSlot,
     viewModel: BaseViewModel
 ) {
@@ -149,11 +149,11 @@ fun videoChatScreen(
     LaunchedEffect(localVideoView, remoteVideoView) {
         viewModel.attachVideoViews(localVideoView, remoteVideoView)
     }
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.uiState.state.collectAsStateWithLifecycle()
     // A snapshot on top of the history is shown instead, keeping the current history
-    val lastEntry = uiState.history.lastOrNull()
+    val lastEntry = uiState.streamOverlays.lastOrNull()
     val screenState = if (lastEntry is UiStateSnapshot) {
-        lastEntry.state.copy(history = uiState.history)
+        lastEntry.tempState.copy(streamOverlays = uiState.streamOverlays)
     } else {
         uiState
     }
@@ -171,11 +171,11 @@ fun videoChatScreen(
     // Runs after every successful recomposition, so the theme is reapplied each time, not only
     // when themeParams change.
     SideEffect {
-        activity.applyTheme(themeParams)
+        WindowUtils.setLightStatusBars(activity, !themeParams.isDarkMode)
     }
     // Runs on first composition and again whenever startButtonEnabled flips.
     LaunchedEffect(screenState.startButtonEnabled) {
-        showStartHint(screenState, snackbarHostState, context)
+        SnackbarTimeoutEffect(screenState, snackbarHostState, context)
     }
     // isOpen follows the settled value, so the item is cleared only once the drawer has finished
     // closing and its content does not vanish mid-animation.
@@ -187,7 +187,7 @@ fun videoChatScreen(
     // Keyed on targetValue rather than the settled value, so the system bars change as soon as an
     // open or close starts.
     LaunchedEffect(drawerState.targetValue, isCompact) {
-        activity.updateSystemBars(isCompact, drawerState)
+        SystemBarsEffect(activity, isCompact, drawerState)
     }
     // With drawer navigation, drawer destinations open in the drawer instead of the main content
     val dialogContent = remember(drawerNavigationEnabled) {
@@ -220,7 +220,7 @@ fun videoChatScreen(
             gesturesEnabled = drawerState.isOpen,
             scrimColor = DrawerScrimColor
         ) {
-            VideoChatContent(screenState, isCompact, remoteVideoView, localVideoView, listState, viewModel)
+            VideoChatContent(screenState, isCompact, remoteVideoView, localVideoView, listState, viewModel)()
         }
         // Placed after the drawer in the Box so snackbars draw above both the drawer and its
         // scrim.

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.hardware.camera2.CameraManager
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.viewModelScope
 import app.devsettings.DeveloperSettings
 import app.facedetect.FaceDetector2
@@ -24,6 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -33,6 +35,7 @@ import mvi.SendEventLambda
 import mvi.UiStateStore
 import network.CurrentOnlineDataSource
 import network.NetworkMonitor
+import org.webrtc.AppRTCGLView
 
 /**
  * Initial state takes country and sex from saved preferences and counts the device cameras once,
@@ -81,6 +84,26 @@ class VideoChatViewModel(
     val interactor: VideoChatInteractor get() = videoChatInteractor
     val store: UiStateStore<VideoChatState> get() = uiState
     val stateHolder: StateFlow<VideoChatState> get() = uiState.state
+    val state: StateFlow<VideoChatState> get() = uiState.state
+
+    // The job that serves frameCapturer's requests from the views the screen attached last.
+    private var videoViewsJob: Job? = null
+
+    /**
+     * Called by the screen whenever its video views change. The picture requests of
+     * [frameCapturer] (the report overlay's background) are then served from the partner's view:
+     * each request gets the next frame that view renders, or null while there is no such view.
+     */
+    fun attachVideoViews(localVideoView: AppRTCGLView?, remoteVideoView: AppRTCGLView?) {
+        videoViewsJob?.cancel()
+        videoViewsJob = frameCapturer?.requests?.pending?.onEach { request ->
+            if (remoteVideoView == null) {
+                request.deferred.complete(null)
+            } else {
+                remoteVideoView.captureRawScreenshot { bitmap -> request.deferred.complete(bitmap?.asImageBitmap()) }
+            }
+        }?.launchIn(viewModelScope)
+    }
 
     /** Replaces the state with [reducer] applied to it (the handlers write `updateState { copy(...) }`). */
     fun updateState(reducer: VideoChatState.() -> VideoChatState) {

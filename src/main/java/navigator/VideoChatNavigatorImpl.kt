@@ -15,6 +15,7 @@ import app.activity.handlers.TranslationCallbackHandler
 import app.completeprofile.CompleteProfileParams
 import app.navigation.DialogResultState
 import app.ui.event.ClearChats
+import app.ui.event.VideoChatState
 import app.util2.toCompleteProfileDestination
 import route.currentRouteBase
 import app.videochat.VideoChatView
@@ -130,7 +131,7 @@ class VideoChatNavigatorImpl(
                                 !isMessageValid
                 ) {
                         // Status 3 is set on a copy, so selfMessage itself is left unchanged.
-                        addSelfMessage.invoke(selfMessage.copy(status = 3))
+                        addSelfMessage.invoke(selfMessage.copy(state = 3))
                         return
                 }
 
@@ -159,8 +160,8 @@ class VideoChatNavigatorImpl(
         override fun showEmptyState() {
                 // Both flags change before the settings screen is started, so they stay changed
                 // even if that start fails.
-                FacebookSession.getInstance().isTokenValid = false
-                FacebookSession.getInstance().isAnalyticsLogged = true
+                FacebookSession.getInstance().tokenValid = false
+                FacebookSession.getInstance().analyticsEnabled = true
 
                 try {
                         val intent = Intent()
@@ -197,7 +198,7 @@ class VideoChatNavigatorImpl(
         }
 
         override fun navigateBack() {
-                FacebookSession.getInstance().isTokenValid = false
+                FacebookSession.getInstance().tokenValid = false
                 (host as MainActivity).handleLoginPermissions(true)
         }
 
@@ -222,8 +223,8 @@ class VideoChatNavigatorImpl(
                 val host = this.host as MainActivity
                 // With no remote frame shown and no connected users, nothing is reported or
                 // cleared.
-                if (!host.chatViewModel.state.value.isFirstRemoteFrameIsAdded &&
-                                host.connectedUsersRepository.connectedUsers.value.isEmpty()
+                if (!(host.chatViewModel.uiState.state.value as VideoChatState).isFirstRemoteFrameIsAdded &&
+                                host.permissionRequester.connectedUsers.value.isEmpty()
                 )
                         return
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.isTraceInProgress
@@ -43,7 +44,13 @@ public class ActivityRouteContentComposable(
         `$composer`.endReplaceGroup();
         // The activity fills two separate parameters of VideoChatNavigatorImpl. The navigator is
         // rebuilt on each composition.
-        videoChatScreen(firstView, secondView, VideoChatNavigatorImpl(this.navController, dialogResultNavigator, this.activity, this.launcher, this.activity), this.chatViewModel, `$composer`, 0, 0);
+        // A composable lambda compiles to a (Composer, Int) function; the activity sets the local
+        // renderer in onCreate, before the first composition.
+        val navigator = VideoChatNavigatorImpl(this.navController, dialogResultNavigator, this.activity, this.launcher, this.activity)
+        val chatViewModel: VideoChatViewModel = this.chatViewModel
+        val content: @Composable () -> Unit = { videoChatScreen(firstView, secondView!!, navigator, chatViewModel) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(`$composer`, 0);
         if (isTraceInProgress()) {
             traceEventEnd();
         }

@@ -1,6 +1,7 @@
 package app.activity.handlers
 
 import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -10,7 +11,7 @@ import androidx.navigation.compose.rememberNavController
 import navigator.LoginRouteChecker as NavigationHelper
 import app.ui.theme.AppTheme
 import app.ui.animation.OverlayNavigator
-import app.videochat.VideoChatCallback
+import app.videochat.ChatActionHandler as VideoChatCallback
 import app.videochat.VideoChatViewModel
 import com.selrario.MainActivity
 import org.webrtc.AppRTCGLView
@@ -33,7 +34,8 @@ fun MainActivityContent(
     val resultCallback = remember(videoChatViewModel) { VideoChatCallback(videoChatViewModel, 1) }
     val launcher = rememberLauncherForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        resultCallback
+        // The handler's kind 1 takes the ActivityResult; its Unit result is dropped.
+        @Suppress("UNCHECKED_CAST") (resultCallback as (ActivityResult) -> Unit)
     )
     // Created once and given to rememberNavController, so one navigator instance serves the
     // controller for its whole life.

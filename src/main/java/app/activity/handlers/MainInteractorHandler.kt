@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.activity.handlers
 
 import android.graphics.Bitmap
@@ -204,7 +206,7 @@ internal class MainInteractorHandler(private val activity: MainActivity) : UserI
             (activity.remoteViewState.value as AppRTCGLView?)?.captureScreenshot(
                 StreamCallback(
                     3, requestedVideoFrameData, activity
-                )
+                ) as (Bitmap) -> Unit
             )
         }
 
@@ -219,7 +221,7 @@ internal class MainInteractorHandler(private val activity: MainActivity) : UserI
                 } else {
                     MainActivity.logDebug("GEP in active")
                     (activity.localViewState.value as AppRTCGLView?)?.captureScreenshot(
-                        StreamCallback(2, activity, requestedVideoFrameData)
+                        StreamCallback(2, activity, requestedVideoFrameData) as (Bitmap) -> Unit
                     )
                 }
             } catch (_: Exception) {

@@ -3,6 +3,9 @@ package app.activity.handlers
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -15,6 +18,7 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigator
 import androidx.navigation.compose.NavHost
@@ -34,6 +38,7 @@ import org.webrtc.AppRTCGLView
  * Hosts the navigation graph, then the overlay host, then the two developer-mode layers, all from
  * the same activity and controller.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun MainNavHostContent(
     navController: NavHostController,
@@ -49,10 +54,10 @@ fun MainNavHostContent(
     val pointerInputModifier = modifier.pointerInput(Unit, PointerInputHandler)
     // Each transition lambda is remembered once, so NavHost receives the same instances on every
     // recomposition.
-    val lambdaT = remember { NavLambdas(11) }
-    val lambdaT2 = remember { NavLambdas(12) }
-    val lambdaT3 = remember { NavLambdas(13) }
-    val lambdaT4 = remember { NavLambdas(14) }
+    val lambdaT = remember { NavLambdas(11) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition }
+    val lambdaT2 = remember { NavLambdas(12) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition }
+    val lambdaT3 = remember { NavLambdas(13) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition }
+    val lambdaT4 = remember { NavLambdas(14) as AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition }
     // Keyed on every argument passed in, so the graph builder is rebuilt only when one of them
     // changes.
     val navHostContentFun = remember(

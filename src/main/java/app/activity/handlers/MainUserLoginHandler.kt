@@ -1,6 +1,7 @@
 package app.activity.handlers
 
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.navOptions
 import app.ui.event.UserKicked
 import route.currentRouteBase
@@ -79,7 +80,8 @@ public class MainUserLoginHandler(@JvmField public val activity: MainActivity) :
         this.activity.lifecycleScope.launch {
             val navigator = this@MainUserLoginHandler.activity.navigator as LoginRouteChecker
             val destination: FenteRioDestination = FenteRioMapper.createDestination(banModel)
-            val options = navOptions(NavLambdas(8))
+            @Suppress("UNCHECKED_CAST")
+            val options = navOptions(NavLambdas(8) as NavOptionsBuilder.() -> Unit)
             navigator.navController.navigate(destination, options)
         }
     }

@@ -1,6 +1,7 @@
 package app.activity.handlers
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -43,7 +44,12 @@ public class RouteContentComposable(
         @Suppress("UNCHECKED_CAST")
         val onAction: () -> Unit = remembered as () -> Unit;
         `$composer`.endReplaceGroup();
-        LoginScreen(WebInfoNavigatorImpl(this.navController, onAction), null, `$composer`, 0, 2);
+        // A composable lambda compiles to a (Composer, Int) function: invoking it as one runs
+        // LoginScreen in this composition with the view model at its default.
+        val navController: NavHostController = this.navController
+        val content: @Composable () -> Unit = { LoginScreen(WebInfoNavigatorImpl(navController, onAction)) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(`$composer`, 0);
         if (isTraceInProgress()) {
             traceEventEnd();
         }

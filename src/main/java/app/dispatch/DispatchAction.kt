@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import androidx.activity.ComponentActivity
-import androidx.compose.runtime.MutableState
 import androidx.core.view.WindowCompat
 import com.android.billingclient.api.Purchase
 import com.billing.IabApi
@@ -16,17 +15,11 @@ import com.lanritia.BeginDialog
 import com.lanritia.VideoChatInteractor
 import com.lanritia.VideoChatHandler
 import com.utils.FirebaseAnalitycsUtils
-import app.content.ContentBlock
 import logging.Logger as Logger2
 import app.models.LangModel
-import app.mode.Mode
-import app.mode.PrimaryAction
-import app.mode.PrimaryMode
-import app.mode.SecondaryAction
-import app.mode.SecondaryMode
 import navigator.LoginRouteChecker
 import app.prefs.PreferenceObserver
-import app.theme.ThemeState
+import app.ui.ThemeParams as ThemeState
 import route.currentRouteBase
 
 // Runs the action selected by opcode on receiver with argument.
@@ -37,8 +30,8 @@ class DispatchAction(
 ) : () -> Any? {
     /**
      * Any opcode outside 0..20 falls through to the login-UI reset branch. The opcodes that copy
-     * library lambdas (0, 3, 4 and 6 to 14) live in DispatchActionLibraryCopies.kt; the app never
-     * creates them. Each branch casts
+     * library lambdas (0, 3, 4 and 6 to 14), and the copies of app lambdas 2 and 5, live in
+     * DispatchActionLibraryCopies.kt; the app never creates them. Each branch casts
      * receiver and argument to its own types, so a mismatched pair throws ClassCastException.
      */
     override fun invoke(): Any? = when (opcode) {
@@ -46,28 +39,6 @@ class DispatchAction(
             (receiver as SharedPreferences).unregisterOnSharedPreferenceChangeListener(
                 argument as PreferenceObserver,
             )
-            Unit
-        }
-        // The ContentBlock is stored wrapped in a TaggedInvoker with tag 9, not directly.
-        2 -> {
-            val handler = argument as ContentBlock
-            val invoker = TaggedInvoker(
-                handler,
-                9,
-            )
-            (receiver as MutableState<Any?>).value = invoker
-            Unit
-        }
-        // PrimaryMode maps to PrimaryAction and SecondaryMode to SecondaryAction. For any other
-        // mode the callback is never called.
-        5 -> {
-            val mode = receiver as Mode
-            val callback = argument as (Any?) -> Any?
-            if (mode is PrimaryMode) {
-                callback.invoke(PrimaryAction)
-            } else if (mode is SecondaryMode) {
-                callback.invoke(SecondaryAction)
-            }
             Unit
         }
         15 -> VideoChatHandler.applyBeginDialog(

@@ -1,5 +1,12 @@
 package app.dispatch
 
+import androidx.compose.runtime.MutableState
+import app.content.ContentBlock
+import app.mode.Mode
+import app.mode.PrimaryAction
+import app.mode.PrimaryMode
+import app.mode.SecondaryAction
+import app.mode.SecondaryMode
 import androidx.collection.MutableScatterSet
 import androidx.compose.animation.core.AnimateAsStateKt
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderKt
@@ -40,6 +47,30 @@ import app.util3.AppUtils
  * an extension on the action.
  */
 internal fun DispatchAction.invokeLibraryCopy(): Any? = when (opcode) {
+        // Copies of app lambdas moved here from DispatchAction.kt: nothing creates opcodes 2 and 5,
+        // and the classes they name (ContentBlock, Mode and its actions) exist nowhere in the program.
+        // The ContentBlock is stored wrapped in a TaggedInvoker with tag 9, not directly.
+        2 -> {
+            val handler = argument as ContentBlock
+            val invoker = TaggedInvoker(
+                handler,
+                9,
+            )
+            (receiver as MutableState<Any?>).value = invoker
+            Unit
+        }
+        // PrimaryMode maps to PrimaryAction and SecondaryMode to SecondaryAction. For any other
+        // mode the callback is never called.
+        5 -> {
+            val mode = receiver as Mode
+            val callback = argument as (Any?) -> Any?
+            if (mode is PrimaryMode) {
+                callback.invoke(PrimaryAction)
+            } else if (mode is SecondaryMode) {
+                callback.invoke(SecondaryAction)
+            }
+            Unit
+        }
     0 -> InteractionModifiers.register(
         Pair(receiver as ComponentFactory, argument as kotlin.jvm.internal.g),
     )

@@ -1,5 +1,17 @@
 package app.dispatch
 
+import androidx.lifecycle.viewModelScope
+import ban.BanViewModel
+import base.SendEventTask
+import com.chat.api.data.network.client.`NetworkAppResultCall$enqueue$1`
+import coroutines.Launcher
+import logging.Logger
+import login.LoginState
+import login.LoginSucceeded
+import app.login.LoginViewModel
+import network.CallResponse
+import ui.StateSnapshot
+import nav.NavigatorHolder
 import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
@@ -395,5 +407,49 @@ internal fun TaggedInvoker.invokeLibraryCopy(): Any? = when (tag) {
         classpathRoots + jarRoots
     }
     27 -> kotlin.jvm.internal.p_2.k(payload as Array<Any?>)
+    // Decompiled copies of the app's own lambdas, moved here from TaggedInvoker.kt: nothing creates
+    // these tags. Tag 23 is the `{ response }` lambda of NetworkAppResultCall.enqueue and tag 24 the
+    // Google sign-in success of LoginViewModel, both built from their Kotlin source; tags 4 and 26 name
+    // classes that exist nowhere in the program.
+            // Tag 9 is made only by DispatchAction's copied opcode 2 and names NavigatorHolder.
+            9 -> {
+                (payload as NavigatorHolder).navController.navigateUp()
+                Unit
+            }
+            4 -> (payload as StateOwner).holder.lazyState.value as StateSnapshot
+            23 -> `NetworkAppResultCall$enqueue$1`.toResult(payload as CallResponse)
+            24 -> {
+                Logger.instance.debug("Google login success")
+                val viewModel = payload as LoginViewModel
+                val stateFlow = viewModel.stateFlow
+                // This is a compare-and-set loop. It stops when the copy equals the current state,
+                // and it retries if another writer changed the value in between.
+                while (true) {
+                    val current = stateFlow.value
+                    val updated = LoginState.copyDefault(current as LoginState, 0, false, false, false, 19)
+                    if (updated == current) {
+                        break
+                    }
+                    Logger.instance.debug("new state $updated")
+                    if (stateFlow.compareAndSet(current, updated)) {
+                        break
+                    }
+                }
+                val event = LoginSucceeded
+                Logger.instance.debug("sendEvent $event")
+                // The success event is launched only after the state update has been applied.
+                Launcher.launch(
+                    viewModel.viewModelScope,
+                    null,
+                    null,
+                    SendEventTask(viewModel, event, null),
+                    3,
+                )
+                Unit
+            }
+            26 -> {
+                (payload as BanViewModel).setState(androidx.lifecycle.viewmodel.compose.a_2(7))
+                Unit
+            }
     else -> ShaderBrushSpan.a(payload as ShaderBrushSpan)
 }

@@ -84,7 +84,6 @@ class VideoChatViewModel(
     val interactor: VideoChatInteractor get() = videoChatInteractor
     val store: UiStateStore<VideoChatState> get() = uiState
     val stateHolder: StateFlow<VideoChatState> get() = uiState.state
-    val state: StateFlow<VideoChatState> get() = uiState.state
 
     // The job that serves frameCapturer's requests from the views the screen attached last.
     private var videoViewsJob: Job? = null

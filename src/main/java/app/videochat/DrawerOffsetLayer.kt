@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import com.utils.extensions.toDp
 import app.videochat.ui.ChatDimens
-import app.videochat.ui.VideoChatState
+import app.videochat.ui.PositionState as VideoChatState
 
 /**
  * value must be a GraphicsLayerScope, except in mode 1 where it must be an IntSize. Any other type
@@ -21,15 +21,14 @@ internal class DrawerOffsetLayer(
         when (mode) {
             0 -> {
                 val layer = value as GraphicsLayerScope
-                // The offset is packed in a Long. The upper 32 bits are reinterpreted as the Float
-                // used for X.
-                layer.translationX = Float.fromBits((state.animationState.getOffset() shr 32).toInt())
+                // The X of the input surface's offset.
+                layer.translationX = state.surface.offset.x
             }
 
             1 -> {
                 val size = value as IntSize
-                val animationState = state.animationState
-                val currentSize = animationState.getSize()
+                val animationState = state.surface
+                val currentSize = animationState.size
                 val dp = size.height.toDp
                 // Only the height is replaced, converted by toDp; the current width is kept.
                 animationState.sizeState.value = currentSize.copy(height = Dp(dp))
@@ -38,17 +37,17 @@ internal class DrawerOffsetLayer(
             2 -> {
                 val layer = value as GraphicsLayerScope
                 // Shifts the layer up by count pixels. Mode 3 does the same.
-                layer.translationY = -state.listState.getCount().toFloat()
+                layer.translationY = -state.layout.getCount().toFloat()
             }
 
             3 -> {
                 val layer = value as GraphicsLayerScope
-                layer.translationY = -state.listState.getCount().toFloat()
+                layer.translationY = -state.layout.getCount().toFloat()
             }
 
             4 -> {
                 val layer = value as GraphicsLayerScope
-                val listState = state.listState
+                val listState = state.layout
                 // paddingLarge is converted with the layer's density. For example, count 300 and
                 // padding 48 px give translationY -252.
                 layer.translationY = -(listState.getCount() - with(layer) { ChatDimens.paddingLarge.toPx() })
@@ -56,9 +55,9 @@ internal class DrawerOffsetLayer(
 
             else -> {
                 val layer = value as GraphicsLayerScope
-                val listState = state.listState
-                // The state value is truncated to Int before use, so 12.7 becomes 12.0.
-                val offsetX = (listState.sessionRepository as MutableState<Number>).value.toInt().toFloat()
+                val listState = state.layout
+                // The list's side padding, in px, shifts the layer sideways.
+                val offsetX = listState.sidePadding.value.toInt().toFloat()
                 layer.translationY = -(listState.getCount() - with(layer) { ChatDimens.paddingLarge.toPx() })
                 layer.translationX = offsetX
             }

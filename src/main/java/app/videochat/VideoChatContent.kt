@@ -18,7 +18,7 @@ import app.ui.toFloatPx
 import app.ui.toIntPx
 import app.ui.toPx
 import app.videochat.ui.ChatDimens
-import app.videochat.ui.chatPhoneLandscape as ChatPhoneLandscape
+import app.videochat.ui.ChatPhoneLandscape
 import app.videochat.ui.ChatPhonePortrait
 import app.videochat.ui.ChatTabletLandscape
 import app.videochat.ui.ChatTabletPortrait
@@ -281,25 +281,25 @@ class VideoChatContent(
             if (isCompact) {
                 if (isMobile()) {
                     ChatPhonePortrait(
-                        uiState, positionState, localRenderer, remoteRenderer,
-                        listState, viewModel::handleAction, reportListStates
+                        listState, uiState, positionState, reportListStates,
+                        localRenderer, remoteRenderer, viewModel::handleAction
                     )
                 } else {
                     ChatTabletPortrait(
-                        uiState, positionState, localRenderer, remoteRenderer,
-                        listState, viewModel::handleAction, videoData = reportListStates
+                        listState, uiState, positionState, reportListStates,
+                        localRenderer, remoteRenderer, viewModel::handleAction
                     )
                 }
             } else {
                 if (isMobile()) {
                     ChatPhoneLandscape(
-                        uiState, positionState, localRenderer, remoteRenderer,
-                        listState, reportListStates, viewModel::handleAction
+                        listState, uiState, positionState, reportListStates,
+                        localRenderer, remoteRenderer, viewModel::handleAction
                     )
                 } else {
                     ChatTabletLandscape(
-                        uiState, positionState, localRenderer, remoteRenderer,
-                        listState, reportListStates, viewModel::handleAction
+                        listState, uiState, positionState, reportListStates,
+                        localRenderer, remoteRenderer, viewModel::handleAction
                     )
                 }
             }

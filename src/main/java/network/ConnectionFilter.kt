@@ -46,7 +46,7 @@ class ConnectionFilter(
                 if (value != null) downstream.emit(value)
             }
             3 -> { // ThemeParams(isDarkMode = it)
-                downstream.emit(ThemeParams(isDarkMode = value as Boolean))
+                downstream.emit(ThemeParams(value as Boolean))
             }
             else -> { // .filter { it.isNotEmpty() }
                 // Empty lists are dropped; non-empty ones pass on unchanged.

@@ -15,7 +15,7 @@ class DeleteProfileJob(
      */
     suspend fun run() {
         holder.repository.deleteProfile()
-            .onSuccess(Easings(onSuccessCallback))
-            .onError(DpInsets(onErrorCallback))
+            .onSuccess { onSuccessCallback() }
+            .onError { onErrorCallback(it) }
     }
 }

@@ -3,14 +3,14 @@ package network
 import com.chat.api.domain.model.results.onError
 import com.chat.api.domain.model.results.onSuccess
 import com.lanritia.VideoChatInteractorDispatcher
-import completeprofile.ui.DrawLambda
+import com.chat.api.domain.model.SocialSession
 
 /**
  * Two-step chain: user data is requested only after the session status download succeeds.
  */
 class DownloadSessionStatusJob(
     private val holder: NetworkManager2,
-    private val sessionRepository: DrawLambda,
+    private val sessionRepository: (SocialSession) -> Any?,
     private val onErrorInteractor: VideoChatInteractorDispatcher
 ) {
     suspend fun run() {
@@ -19,13 +19,17 @@ class DownloadSessionStatusJob(
                 val userId = session.userId
                 // Stored before requesting user data, so the session is kept even if getUserData
                 // fails.
-                holder.sessionStorage.storeSocialSession(session)
+                holder.userSession.storeSocialSession(session)
 
                 // Only the session's own userId is used.
                 holder.repository.getUserData(userId.toString())
-                    .onSuccess(SaveSessionSuccess(holder, sessionRepository, session))
-                    .onError(SaveSessionError(onErrorInteractor))
+                    .onSuccess { user ->
+                        // The user is stored before the session is handed on.
+                        holder.userSession.storeSocialNetworkUser(user)
+                        sessionRepository(session)
+                    }
+                    .onError { onErrorInteractor(it) }
             }
-            .onError(SessionStatusError(onErrorInteractor))
+            .onError { onErrorInteractor(it) }
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.os.Build
 import androidx.compose.ui.graphics.asImageBitmap
-import capture.BitmapRequest
+import app.capture.FrameRequest as BitmapRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
@@ -80,7 +80,7 @@ class NetworkRegistrar(
             else -> {
                 // Records a picture for the request and completes its result with the bitmap
                 val request = value as BitmapRequest
-                val result = request.result
+                val result = request.deferred
                 try {
                     val picture = (target as PictureSource).recordPicture()
                     // Drawing runs on Dispatchers.Default; the bitmap takes the picture's size, so

@@ -14,7 +14,7 @@ class SendRatingJob(
         // Both rating arguments are sent as null; the outcome goes to the rating interactor or the
         // error dispatcher.
         holder.repository.sendRating(null, null)
-            .onSuccess(RatingSuccess(ratingInteractor))
-            .onError(RatingError(onErrorCallback))
+            .onSuccess { ratingInteractor() }
+            .onError { onErrorCallback(it) }
     }
 }

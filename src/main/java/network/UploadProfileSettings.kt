@@ -11,12 +11,12 @@ import com.lanritia.VideoChatSupplier
  */
 suspend fun uploadProfileSettings(
     manager: NetworkManager2,
-    settings: Map<String, Any?>,
+    settings: Map<String, Any>,
     supplier: VideoChatSupplier,
     dispatcher: VideoChatInteractorDispatcher,
 ) {
     val result = manager.repository.uploadUserProfileSettings(settings)
     result
-        .onSuccess { supplier.handleUploadSuccess() }
-        .onError { dispatcher.handleUploadError() }
+        .onSuccess { supplier() }
+        .onError { dispatcher(it) }
 }

@@ -11,7 +11,7 @@ import auth.LoginState
 import auth.SocialLoginTypeChanged
 import app.ui.event.VideoChatState as ChatState
 import app.ui.event.ReportAbuse as ReportedUsersList
-import clicks.ClickTarget
+import press.PressNode as ClickTarget
 import com.selrario.features.settings.SettingsActivity
 import com.chat.api.domain.model.results.NetworkError
 import com.chat.api.domain.model.results.toException
@@ -20,14 +20,14 @@ import com.model.commonModels.SexModel
 import com.model.uimodels.countryModel.CountryModel
 import com.utils.ErrorHelper
 import com.utils.SingleLiveEvent
-import filters.FilterItem
-import filters.FilterState
-import filters.SexFilterItem
-import insets.DpInsets
+import app.completeprofile.model.ProfileItem as FilterItem
+import app.completeprofile.model.ProfileState as FilterState
+import app.completeprofile.model.ProfileDateItem as SexFilterItem
+import app.ui.InsetsDp as DpInsets
 import kotlinx.coroutines.launch
 import app.login.LoginViewModel
-import models.LanguageOption
-import settings.SettingsState
+import app.models.LangModel
+import app.settings.SettingsState
 
 /** Single-argument function whose work is chosen by [kind] and applied with the captured [target]. */
 class DispatchingFunction(@JvmField val target: Any?, @JvmField val kind: Int) : Function1<Any?, Any?> {
@@ -38,7 +38,7 @@ class DispatchingFunction(@JvmField val target: Any?, @JvmField val kind: Int) :
     override fun invoke(arg: Any?): Any? = when (kind) {
         20 -> {
             val item = arg as SettingsState
-            item.copy(language = (target as LanguageOption).language)
+            item.copy(currentLang = (target as LangModel).langCode)
         }
         // The identity check stops a collection that contains itself from recursing forever while
         // being printed.
@@ -73,7 +73,7 @@ class DispatchingFunction(@JvmField val target: Any?, @JvmField val kind: Int) :
             val offset = arg as Offset
             val item = target as ClickTarget
             // Clicks are dropped while the target is disabled, and the offset is ignored.
-            if (item.enabled) item.onClick()
+            if (item.enabled) item.onPress()
             Unit
         }
         6 -> {
@@ -82,7 +82,7 @@ class DispatchingFunction(@JvmField val target: Any?, @JvmField val kind: Int) :
                 items = state.items.map {
                     // Only SexFilterItem entries get the new model; other items and the order stay
                     // as they were.
-                    if (it is SexFilterItem) it.copy(model = target as SexModel)
+                    if (it is SexFilterItem) it.copy(sex = target as SexModel)
                     else it
                 }
             )
@@ -91,7 +91,12 @@ class DispatchingFunction(@JvmField val target: Any?, @JvmField val kind: Int) :
             arg as FilterItem
             (target as FilterItem).javaClass
         }
-        15 -> SingleLiveEvent.notifyObserver(target as Observer<*>, arg)
+        // SingleLiveEvent's observer wrapper: null values, such as the one set by reset, never
+        // reach the wrapped observer.
+        15 -> {
+            if (arg != null) (target as Observer<Any?>).onChanged(arg)
+            Unit
+        }
         17 -> {
             val it = arg as LoginState
             it.copy(socialLoginType = (target as SocialLoginTypeChanged).socialLoginType)

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.savedstate.serialization
 
 import android.content.Context
@@ -6,12 +8,11 @@ import androidx.compose.animation.core.tween
 import androidx.compose.foundation.text.contextmenu.ProcessTextApi23Impl
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.work.impl.utils.PreferenceUtils
+import androidx.savedstate.serialization.serializers.SparseArraySerializer
 import com.model.ChatMessage
 import com.model.commonModels.nextSex
-import debug.DebugState
-import app.devsettings.DefaultCallbacks
-import event.ActionControls
+import app.settings.DebugState
+import app.ui.event.ActionControls
 import app.ui.event.AreYouThere
 import app.ui.event.ButtonState
 import app.ui.event.CallResult
@@ -20,10 +21,9 @@ import app.ui.event.LocalVideoState
 import app.ui.event.ReportAbuse
 import app.ui.event.SettingsButtonState
 import app.ui.event.VideoChatState
-import nav.NavEntry
-import nav.SavedStateKeys
-import settings.BanDefaults
 import app.ui.theme.AccentColors
+import kotlinx.serialization.KSerializer
+import okio.internal.ZipEntry
 
 // One-argument function bodies (navigation transitions, state updates, drawing), chosen by [c].
 class a_2(@JvmField val c: Int) : Function1<Any?, Any?> {
@@ -33,86 +33,68 @@ class a_2(@JvmField val c: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(o: Any?): Any? {
         when (c) {
-            0 -> return SavedStateConfig_androidKt.a(o as List<*>)
-            1 -> return PreferenceUtils.a(o as Long)
+            // The SparseArray serializer of the saved-state library, built from the serializer of
+            // its element type, the first in the list.
+            0 -> return SparseArraySerializer((o as List<*>).first() as KSerializer<Any?>)
+            // A missing last cancel-all time of WorkManager's preferences reads as 0.
+            1 -> return (o as Long?) ?: 0L
             2 -> {
-                val entry = o as NavEntry
-                val stateKey = SavedStateKeys.stateKey
-                // The result depends only on the entry's key.
-                return DefaultCallbacks.isNotClassFile(entry.key)
+                val entry = o as ZipEntry
+                // The result depends only on the entry's path: class files are left out of a
+                // classpath archive's entries.
+                return !entry.canonicalPath.name.endsWith(".class", ignoreCase = true)
             }
             // Returns true for every input, null included, since the argument is never cast.
             3 -> return true
-            4 -> return ProcessTextApi23Impl.a(o as Context)
+            4 -> return ProcessTextApi23Impl.queryProcessTextActivities(o as Context)
             // Cases 5 to 8 pair Start and End with c and d using a default-duration tween. Cases
             // 11 to 14 repeat the same four combinations with tween(256), a 256 ms duration.
-            5 -> return AnimatedContentTransitionScope.c(
-                o as AnimatedContentTransitionScope<*>,
+            5 -> return (o as AnimatedContentTransitionScope<*>).slideIntoContainer(
                 AnimatedContentTransitionScope.SlideDirection.Start,
-                tween(), null, 4, null
+                tween()
             )
-            6 -> return AnimatedContentTransitionScope.d(
-                o as AnimatedContentTransitionScope<*>,
+            6 -> return (o as AnimatedContentTransitionScope<*>).slideOutOfContainer(
                 AnimatedContentTransitionScope.SlideDirection.Start,
-                tween(), null, 4, null
+                tween()
             )
-            7 -> return AnimatedContentTransitionScope.c(
-                o as AnimatedContentTransitionScope<*>,
+            7 -> return (o as AnimatedContentTransitionScope<*>).slideIntoContainer(
                 AnimatedContentTransitionScope.SlideDirection.End,
-                tween(), null, 4, null
+                tween()
             )
-            8 -> return AnimatedContentTransitionScope.d(
-                o as AnimatedContentTransitionScope<*>,
+            8 -> return (o as AnimatedContentTransitionScope<*>).slideOutOfContainer(
                 AnimatedContentTransitionScope.SlideDirection.End,
-                tween(), null, 4, null
+                tween()
             )
             9 -> {
                 val debugState = o as DebugState
-                val banData = BanDefaults.banData
-                // Cases 9 and 10 differ only in the third argument, true here and false there, and
-                // both pass the same trailing value.
-                return DebugState.copyMasked(
-                    debugState, null, false, true, false, false, false, false, false, false, 0.0f, false, false,
-                    false, false, false, 262127
-                )
+                // Cases 9 and 10 differ only in haveSavedChat, true here and false there.
+                return debugState.copy(haveSavedChat = true)
             }
             10 -> {
                 val debugState = o as DebugState
-                val banData = BanDefaults.banData
-                return DebugState.copyMasked(
-                    debugState, null, false, false, false, false, false, false, false, false, 0.0f, false, false,
-                    false, false, false, 262127
-                )
+                return debugState.copy(haveSavedChat = false)
             }
-            11 -> return AnimatedContentTransitionScope.c(
-                o as AnimatedContentTransitionScope<*>,
+            11 -> return (o as AnimatedContentTransitionScope<*>).slideIntoContainer(
                 AnimatedContentTransitionScope.SlideDirection.Start,
-                tween(256), null, 4, null
+                tween(256)
             )
-            12 -> return AnimatedContentTransitionScope.d(
-                o as AnimatedContentTransitionScope<*>,
+            12 -> return (o as AnimatedContentTransitionScope<*>).slideOutOfContainer(
                 AnimatedContentTransitionScope.SlideDirection.Start,
-                tween(256), null, 4, null
+                tween(256)
             )
-            13 -> return AnimatedContentTransitionScope.c(
-                o as AnimatedContentTransitionScope<*>,
+            13 -> return (o as AnimatedContentTransitionScope<*>).slideIntoContainer(
                 AnimatedContentTransitionScope.SlideDirection.End,
-                tween(256), null, 4, null
+                tween(256)
             )
-            14 -> return AnimatedContentTransitionScope.d(
-                o as AnimatedContentTransitionScope<*>,
+            14 -> return (o as AnimatedContentTransitionScope<*>).slideOutOfContainer(
                 AnimatedContentTransitionScope.SlideDirection.End,
-                tween(256), null, 4, null
+                tween(256)
             )
             15 -> {
                 val state = o as VideoChatState
                 // The new sex model is computed from the current one, so the result depends on the
                 // state's present selection.
-                return VideoChatState.copyMasked(
-                    state, false, null, null, false, false, false, null, null, false, false, false, null, null,
-                    state.selectedSexModel.nextSex(), null, null, null, false, false, false, null, false, null, null,
-                    134201343
-                )
+                return state.copy(selectedSexModel = state.selectedSexModel.nextSex())
             }
             16 -> {
                 val state = o as VideoChatState
@@ -125,21 +107,22 @@ class a_2(@JvmField val c: Int) : Function1<Any?, Any?> {
                         overlays.add(overlay)
                     }
                 }
-                return VideoChatState.copyMasked(
-                    state, false, null, null, false, false, false, null, null, false, false, false, null, null,
-                    null, null, null, null, false, false, false, null, false, null, overlays, 67108863
-                )
+                return state.copy(streamOverlays = overlays)
             }
             17 -> {
                 val state = o as VideoChatState
                 // Builds a one-element list holding the FITLER_SEARCHING system message, and both
-                // switch states are set to GONE.
+                // switch states are set to DISABLED, which hides them.
                 val messages = listOf(ChatMessage.System(ChatMessage.SysMess.FITLER_SEARCHING))
-                val switchState = ButtonState.GONE
-                return VideoChatState.copyMasked(
-                    state, false, null, DetectionStatus.SEARCHING, false, true, true, messages, null, true, false,
-                    false, null, null, null, switchState, switchState, SettingsButtonState.GONE, false, false,
-                    false, null, false, null, null, 132140163
+                val switchState = ButtonState.DISABLED
+                // The first remote frame of the last partner is forgotten for the new search.
+                return state.copy(
+                    streamState = DetectionStatus.SEARCHING, startButtonEnabled = false, stopButtonEnabled = true,
+                    textFieldEnabled = true, chatMessages = messages, showNoiseView = true,
+                    interlocutorNoCamera = false, firstFrameBitmap = null, isFirstRemoteFrameIsAdded = false,
+                    countryButtonState = switchState, sexButtonState = switchState,
+                    settingsButtonState = SettingsButtonState.GONE, logoVisible = false, watermarkVisible = false,
+                    onlineVisible = false
                 )
             }
             18 -> {
@@ -149,57 +132,65 @@ class a_2(@JvmField val c: Int) : Function1<Any?, Any?> {
                 // ActionControls already present gets a second copy, and case 23 removes all of
                 // them.
                 val overlays = state.streamOverlays + ActionControls
-                val switchState = ButtonState.GONE
-                // Passes an empty string and CONNECTING, with both switches and the settings
-                // button GONE.
-                return VideoChatState.copyMasked(
-                    state, false, "", DetectionStatus.CONNECTING, false, false, false, messages, null, true, false,
-                    false, null, null, null, switchState, switchState, SettingsButtonState.GONE, false, false,
-                    false, null, false, null, overlays, 65044097
+                val switchState = ButtonState.DISABLED
+                // Sets an empty text input and CONNECTING, with both switches and the settings
+                // button hidden.
+                return state.copy(
+                    textInput = "", streamState = DetectionStatus.CONNECTING, startButtonEnabled = false,
+                    stopButtonEnabled = false, textFieldEnabled = false, chatMessages = messages,
+                    showNoiseView = true, countryButtonState = switchState, sexButtonState = switchState,
+                    settingsButtonState = SettingsButtonState.GONE, logoVisible = false, watermarkVisible = false,
+                    onlineVisible = false, streamOverlays = overlays
                 )
             }
             19 -> {
                 val state = o as VideoChatState
                 // Each call appends a fresh ReportAbuse built from an empty list and 0, so
                 // repeated calls stack copies. Case 25 removes every one of them.
-                return VideoChatState.copyMasked(
-                    state, false, null, null, false, false, false, null, null, false, false, false, null, null,
-                    null, null, null, null, false, false, false, null, false, null,
-                    state.streamOverlays + ReportAbuse(emptyList(), 0, null), 67108863
-                )
+                return state.copy(streamOverlays = state.streamOverlays + ReportAbuse(emptyList(), 0, null))
             }
             20 -> {
                 val state = o as VideoChatState
                 val messages = listOf(ChatMessage.System(ChatMessage.SysMess.WELCOME))
-                val switchState = ButtonState.VISIBLE
+                val switchState = ButtonState.FULL
                 // Cases 20, 21 and 22 share the welcome message and the SETTINGS button. Case 20
                 // uses WAITING with visible switches, while 21 and 22 use CONNECTING with disabled
                 // ones. Cases 20 and 21 copy onlineState with false and true respectively, and
                 // case 22 builds a new LocalVideoState(0, false) instead.
-                return VideoChatState.copyMasked(
-                    state, false, "", DetectionStatus.WAITING, true, false, false, messages, null, true, false,
-                    false, null, null, null, switchState, switchState, SettingsButtonState.SETTINGS, true, false,
-                    true, LocalVideoState.copyMasked(state.onlineState, 0, false, 1), false, null, null, 130041985
+                return state.copy(
+                    textInput = "", streamState = DetectionStatus.WAITING, startButtonEnabled = true,
+                    stopButtonEnabled = false, textFieldEnabled = false, chatMessages = messages,
+                    showNoiseView = true, interlocutorNoCamera = false, interlocutorReconnection = false,
+                    firstFrameBitmap = null, isFirstRemoteFrameIsAdded = false, countryButtonState = switchState,
+                    sexButtonState = switchState, settingsButtonState = SettingsButtonState.SETTINGS,
+                    logoVisible = true, watermarkVisible = false, onlineVisible = true,
+                    onlineState = state.onlineState.copy(isInCall = false)
                 )
             }
             21 -> {
                 val state = o as VideoChatState
                 val messages = listOf(ChatMessage.System(ChatMessage.SysMess.WELCOME))
                 val switchState = ButtonState.DISABLED
-                return VideoChatState.copyMasked(
-                    state, false, "", DetectionStatus.CONNECTING, false, false, false, messages, null, true, false,
-                    false, null, null, null, switchState, switchState, SettingsButtonState.SETTINGS, true, false,
-                    true, LocalVideoState.copyMasked(state.onlineState, 0, true, 1), false, null, null, 130054273
+                return state.copy(
+                    textInput = "", streamState = DetectionStatus.CONNECTING, startButtonEnabled = false,
+                    stopButtonEnabled = false, textFieldEnabled = false, chatMessages = messages,
+                    showNoiseView = true, interlocutorNoCamera = false, interlocutorReconnection = false,
+                    countryButtonState = switchState, sexButtonState = switchState,
+                    settingsButtonState = SettingsButtonState.SETTINGS, logoVisible = true, watermarkVisible = false,
+                    onlineVisible = true, onlineState = state.onlineState.copy(isInCall = true)
                 )
             }
             22 -> {
                 val state = o as VideoChatState
                 val messages = listOf(ChatMessage.System(ChatMessage.SysMess.WELCOME))
                 val switchState = ButtonState.DISABLED
-                return VideoChatState.copyMasked(
-                    state, false, "", DetectionStatus.CONNECTING, false, false, false, messages, null, true, false,
-                    false, null, null, null, switchState, switchState, SettingsButtonState.SETTINGS, true, false,
-                    true, LocalVideoState(0, false), false, null, null, 125857409
+                return state.copy(
+                    textInput = "", streamState = DetectionStatus.CONNECTING, startButtonEnabled = false,
+                    stopButtonEnabled = false, textFieldEnabled = false, chatMessages = messages,
+                    showNoiseView = true, firstFrameBitmap = null, countryButtonState = switchState,
+                    sexButtonState = switchState, settingsButtonState = SettingsButtonState.SETTINGS,
+                    logoVisible = true, watermarkVisible = false, onlineVisible = true,
+                    onlineState = LocalVideoState(0, false), progressVisible = false
                 )
             }
             23 -> {
@@ -210,17 +201,10 @@ class a_2(@JvmField val c: Int) : Function1<Any?, Any?> {
                         overlays.add(overlay)
                     }
                 }
-                return VideoChatState.copyMasked(
-                    state, false, null, null, false, false, false, null, null, false, false, false, null, null,
-                    null, null, null, null, false, false, false, null, false, null, overlays, 67108863
-                )
+                return state.copy(streamOverlays = overlays)
             }
-            // Cases 24 and 27 share a trailing value and differ only in the boolean just before
-            // the last three arguments.
-            24 -> return VideoChatState.copyMasked(
-                o as VideoChatState, false, null, null, false, false, false, null, null, false, false, false, null,
-                null, null, null, null, null, false, false, false, null, false, null, null, 125829119
-            )
+            // Cases 24 and 27 differ only in switchCameraEnabled, false here and true there.
+            24 -> return (o as VideoChatState).copy(switchCameraEnabled = false)
             25 -> {
                 val state = o as VideoChatState
                 val overlays = ArrayList<CallResult>()
@@ -229,38 +213,27 @@ class a_2(@JvmField val c: Int) : Function1<Any?, Any?> {
                         overlays.add(overlay)
                     }
                 }
-                return VideoChatState.copyMasked(
-                    state, false, null, null, false, false, false, null, null, false, false, false, null, null,
-                    null, null, null, null, false, false, false, null, false, null, overlays, 67108863
-                )
+                return state.copy(streamOverlays = overlays)
             }
-            26 -> return VideoChatState.copyMasked(
-                o as VideoChatState, false, null, null, false, false, false, null, null, false, false, false, null,
-                null, null, null, null, null, false, false, false, null, false, null, null, 134212351
+            26 -> return (o as VideoChatState).copy(
+                showNoiseView = false, interlocutorReconnection = false, firstFrameBitmap = null
             )
-            // Same as case 24 except that the boolean just before the last three arguments is
-            // true.
-            27 -> return VideoChatState.copyMasked(
-                o as VideoChatState, false, null, null, false, false, false, null, null, false, false, false, null,
-                null, null, null, null, null, false, false, false, null, true, null, null, 125829119
-            )
+            // Same as case 24 except that switchCameraEnabled is true.
+            27 -> return (o as VideoChatState).copy(switchCameraEnabled = true)
             28 -> {
                 val state = o as VideoChatState
                 // Each AreYouThere is replaced by a copy built with 0, and other overlays and the
                 // list order are kept.
                 val overlays = state.streamOverlays.map { overlay ->
-                    if (overlay is AreYouThere) AreYouThere.copyWith(overlay, 0) else overlay
+                    if (overlay is AreYouThere) overlay.copy(currentStep = 0) else overlay
                 }
-                return VideoChatState.copyMasked(
-                    state, false, null, null, false, false, false, null, null, false, false, false, null, null,
-                    null, null, null, null, false, false, false, null, false, null, overlays, 67108863
-                )
+                return state.copy(streamOverlays = overlays)
             }
             else -> {
                 val scope = o as ContentDrawScope
                 // Content is drawn first, so whatever the next call paints lands on top of it.
                 scope.drawContent()
-                DrawScope.M(scope, AccentColors.overlayColor, 0L, 0L, 0.0f, null, null, 0, 126, null)
+                scope.drawRect(AccentColors.overlayColor)
                 return Unit
             }
         }

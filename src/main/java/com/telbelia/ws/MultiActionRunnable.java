@@ -1,13 +1,8 @@
 package com.telbelia.ws;
 
-import android.view.View;
-
 import androidx.core.app.ActivityCompat;
-import androidx.fragment.app.strictmode.FragmentStrictMode;
-import androidx.fragment.app.strictmode.Violation;
 
 import com.selrario.MainActivity;
-import com.facebook.appevents.aam.MetadataViewObserver;
 
 public final class MultiActionRunnable implements Runnable {
     public final int which;
@@ -22,24 +17,12 @@ public final class MultiActionRunnable implements Runnable {
 
     @Override
     public final void run() {
+        // Kinds 0 to 4 (the messaging workers' binary processing, which the workers now run
+        // themselves, and library lambdas of FragmentStrictMode and Facebook's
+        // MetadataViewObserver) are kept in MultiActionRunnableCopies.java; the app posts only
+        // kind 5, the delayed permission request.
         switch (this.which) {
-            case 0:
-                MessagingWebSocketWorker.process((MessagingWebSocketWorker) this.target, (byte[]) this.argument);
-                return;
-            case 1:
-                OldMessagingWebSocketOkHttpWorker.processBinary((OldMessagingWebSocketOkHttpWorker) this.target, (byte[]) this.argument);
-                return;
-            case 2:
-                FragmentStrictMode.a((FragmentStrictMode.Policy) this.target, (Violation) this.argument);
-                return;
-            case 3:
-                FragmentStrictMode.b((java.lang.String) this.target, (Violation) this.argument);
-                return;
-            case 4:
-                MetadataViewObserver.a((View) this.target, (MetadataViewObserver) this.argument);
-                return;
             default:
-                int stable = MainActivity.$stable;
                 ActivityCompat.requestPermissions((MainActivity) this.target, (java.lang.String[]) this.argument, 332);
                 return;
         }

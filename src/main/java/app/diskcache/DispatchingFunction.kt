@@ -5,27 +5,19 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.lifecycle.Observer
-import androidx.lifecycle.viewModelScope
-import auth.GoogleLoginFailed
-import auth.LoginState
-import auth.SocialLoginTypeChanged
 import app.ui.event.VideoChatState as ChatState
 import app.ui.event.ReportAbuse as ReportedUsersList
 import press.PressNode as ClickTarget
 import com.selrario.features.settings.SettingsActivity
 import com.chat.api.domain.model.results.NetworkError
-import com.chat.api.domain.model.results.toException
 import com.model.ChatMessage
 import com.model.commonModels.SexModel
 import com.model.uimodels.countryModel.CountryModel
-import com.utils.ErrorHelper
 import com.utils.SingleLiveEvent
 import app.completeprofile.model.ProfileItem as FilterItem
 import app.completeprofile.model.ProfileState as FilterState
 import app.completeprofile.model.ProfileDateItem as SexFilterItem
 import app.ui.InsetsDp as DpInsets
-import kotlinx.coroutines.launch
-import app.login.LoginViewModel
 import app.models.LangModel
 import app.settings.SettingsState
 
@@ -68,7 +60,8 @@ class DispatchingFunction(@JvmField val target: Any?, @JvmField val kind: Int) :
             item.reportedUsers[d].pairId
         }
         // Kinds 0, 1, 2, 4, 5, 7, 8, 9, 11 to 14 and 16, copies of library lambdas, are in
-        // DispatchingFunctionLibraryCopies.kt.
+        // DispatchingFunctionLibraryCopies.kt, and so are kinds 17 and 18, copies of an older
+        // login screen's lambdas that nothing creates.
         3 -> {
             val offset = arg as Offset
             val item = target as ClickTarget
@@ -95,38 +88,6 @@ class DispatchingFunction(@JvmField val target: Any?, @JvmField val kind: Int) :
         // reach the wrapped observer.
         15 -> {
             if (arg != null) (target as Observer<Any?>).onChanged(arg)
-            Unit
-        }
-        17 -> {
-            val it = arg as LoginState
-            it.copy(socialLoginType = (target as SocialLoginTypeChanged).socialLoginType)
-        }
-        18 -> {
-            arg as NetworkError
-            val vm = target as LoginViewModel
-            val stateFlow = vm.state
-            // This compare-and-set loop retries when another writer changes the state between the
-            // read and the write.
-            do {
-                val prevState = stateFlow.value
-                val newState = prevState.copy(isLoading = false, hasError = false)
-                // If nothing would change, the loop stops without writing or logging.
-                if (newState == prevState) {
-                    break
-                }
-                g3.d.a.b("new state $newState")
-            } while (!stateFlow.compareAndSet(prevState, newState))
-            // A cancelled social login is neither recorded as an error nor reported as a failure
-            // event.
-            if (arg !is NetworkError.SocialLoginCancelled) {
-                g3.d.a.e(arg.toException(), "Google login error")
-                ErrorHelper.recordException(arg.toException())
-                val event = GoogleLoginFailed()
-                g3.d.a.b("sendEvent $event")
-                // Sending the event suspends, so it runs in viewModelScope and stops when the view
-                // model is cleared.
-                vm.viewModelScope.launch { vm.events.send(event) }
-            }
             Unit
         }
         // The login's failure callback: the error was already recorded, so only the callback runs.

@@ -17,6 +17,15 @@ import java.io.IOException
 import keys.KeyedEntry
 import kotlin.jvm.internal.F_2
 import androidx.compose.ui.geometry.Offset
+import androidx.lifecycle.viewModelScope
+import auth.GoogleLoginFailed
+import auth.LoginState
+import auth.SocialLoginTypeChanged
+import com.chat.api.domain.model.results.NetworkError
+import com.chat.api.domain.model.results.toException
+import com.utils.ErrorHelper
+import kotlinx.coroutines.launch
+import app.login.LoginViewModel
 
 /*
  * DispatchingFunction's kinds that are copies of library lambdas R8 merged into it: kotlinx-
@@ -99,5 +108,41 @@ internal fun dispatchingFunctionLibraryCopy(target: Any?, kind: Int, arg: Any?):
     13 -> LazyStaggeredGridState.c(target as LazyStaggeredGridState, arg as Float)
     14 -> SnapshotStateObserver.c(target as SnapshotStateObserver, arg)
     16 -> ReceiveContentNode.a(target as ReceiveContentNode, arg as DragAndDropEvent)
+    // Decompiled copies of the app's own lambdas, moved here from DispatchingFunction.kt: nothing
+    // creates these kinds. They belong to an older login screen whose state had a social login
+    // type and loading/error flags, and whose view model sent a GoogleLoginFailed event; the
+    // login screen the app builds has none of these.
+    17 -> {
+        val it = arg as LoginState
+        it.copy(socialLoginType = (target as SocialLoginTypeChanged).socialLoginType)
+    }
+    18 -> {
+        arg as NetworkError
+        val vm = target as LoginViewModel
+        val stateFlow = vm.state
+        // This compare-and-set loop retries when another writer changes the state between the
+        // read and the write.
+        do {
+            val prevState = stateFlow.value
+            val newState = prevState.copy(isLoading = false, hasError = false)
+            // If nothing would change, the loop stops without writing or logging.
+            if (newState == prevState) {
+                break
+            }
+            g3.d.a.b("new state $newState")
+        } while (!stateFlow.compareAndSet(prevState, newState))
+        // A cancelled social login is neither recorded as an error nor reported as a failure
+        // event.
+        if (arg !is NetworkError.SocialLoginCancelled) {
+            g3.d.a.e(arg.toException(), "Google login error")
+            ErrorHelper.recordException(arg.toException())
+            val event = GoogleLoginFailed()
+            g3.d.a.b("sendEvent $event")
+            // Sending the event suspends, so it runs in viewModelScope and stops when the view
+            // model is cleared.
+            vm.viewModelScope.launch { vm.events.send(event) }
+        }
+        Unit
+    }
     else -> throw IllegalArgumentException("kind $kind")
 }

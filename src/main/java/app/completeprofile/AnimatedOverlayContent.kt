@@ -17,8 +17,8 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.onLayoutRectChanged
 import androidx.compose.ui.unit.dp
 import app.ui.theme.GradientBrushes
-import completeprofile.contract.ProfileUiState
-import completeprofile.ui.CompleteProfileScreen
+import model.CompleteProfileState as ProfileUiState
+import completeprofile.ui.CompleteProfileContent as CompleteProfileScreen
 import viewmodel.BaseViewModel
 
 /**
@@ -68,7 +68,7 @@ class AnimatedOverlayContent(
 			val onEvent = remember(chatViewModel) { ProfileEventDispatchLambda(chatViewModel, 0) }
 			CompleteProfileScreen(
 				state = state,
-				onEvent = onEvent
+				actionListener = onEvent
 			)
 		}
     }

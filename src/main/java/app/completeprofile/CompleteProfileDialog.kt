@@ -21,13 +21,12 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.base.BaseAction
-import app.base.BaseEvent
-import app.base.BaseViewModel
+import completeprofile.contract.ProfileSideEffect
+import model.CompleteProfileAction
 import app.keyboard.rememberKeyboardState
 import app.navigation.ResultBackNavigator
 import app.ui.LifecycleFlowCollector
-import app.ui.LocalDeviceInfo
+import app.ui.isTablet as isTabletScreen
 import app.ui.animation.AnimatedOverlayBox
 import app.ui.animation.rememberDismissActionCallback
 import com.bumptech.glide.c_2
@@ -35,17 +34,19 @@ import com.bumptech.glide.c_2
 @Composable
 fun CompleteProfileDialog(
     resultBackNavigator: ResultBackNavigator,
-    viewModel: BaseViewModel = hiltViewModel<CompleteProfileViewModel>()
+    viewModel: CompleteProfileViewModel? = null
 ) {
-    val state by viewModel.chatState.collectAsStateWithLifecycle()
-    val isTablet = LocalDeviceInfo.current.isTabletMode
+    // A caller that passes no view model gets the one of this dialog's navigation entry.
+    val viewModel = viewModel ?: hiltViewModel<CompleteProfileViewModel>()
+    val state by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val isTablet = isTabletScreen()
     val screenSize = c_2.r()
     // Stays 0dp until the first measure, so the first frame centres the dialog as if it had no
     // height.
     var dialogHeight by remember { mutableStateOf(0.dp) }
 
     val dismissAction = rememberDismissActionCallback()
-    val headerSize by rememberKeyboardState(0.dp)
+    val headerSize by rememberKeyboardState(0f)
     // Example: screen height 800dp and dialog height 400dp give dialogTop 200dp; a header height
     // of 300dp then gives adjustedTop 8 + 300 - 200 = 108dp. maxOf keeps the upper bound at least
     // 0dp when the dialog is taller than the screen, since coerceIn throws if its maximum is below
@@ -53,7 +54,7 @@ fun CompleteProfileDialog(
     val dialogTop = (screenSize.height - dialogHeight) / 2
     // Shift needed to keep 8dp above the measured height, limited to the dialog's top margin
     val adjustedTop =
-        (8.dp + headerSize.height - dialogTop).coerceIn(0.dp, maxOf(dialogTop, 0.dp))
+        (8.dp + headerSize.height.dp - dialogTop).coerceIn(0.dp, maxOf(dialogTop, 0.dp))
 
     // Stores navigation as the pending dismiss action, so the overlay's onDismissRequest runs it.
     val dismiss: () -> Unit = {
@@ -65,9 +66,9 @@ fun CompleteProfileDialog(
     AnimatedOverlayBox(
         onDismiss = {
         },
-        focusable = false,
-        dismissOnBackPress = false,
-        onDismissRequest = dismissAction
+        isDismissible = false,
+        isVisible = false,
+        dismissState = dismissAction
     ) {
         val density = LocalDensity.current
         // Taps outside the form are consumed here and do nothing.
@@ -91,13 +92,14 @@ fun CompleteProfileDialog(
 
 @Composable
 fun ObserveEvents(
-    viewModel: BaseViewModel,
+    viewModel: CompleteProfileViewModel,
     onDismiss: () -> Unit
 ) {
-    // Collects only while at least STARTED; CancelEvent is the only event that closes the dialog.
-    LifecycleFlowCollector(viewModel.chatFlow, Lifecycle.State.STARTED) {
+    // Collects only while at least STARTED; Close, sent once the last page is submitted, is the only
+    // event that closes the dialog.
+    LifecycleFlowCollector(viewModel.eventFlow, Lifecycle.State.STARTED) {
         when (it) {
-            is BaseEvent.CancelEvent -> {
+            ProfileSideEffect.Close -> {
                 onDismiss()
             }
 
@@ -106,9 +108,8 @@ fun ObserveEvents(
             }
         }
     }
-    // Back is always intercepted and sent to the view model; the dialog closes only when a
-    // CancelEvent comes back.
+    // Back is always intercepted and sent to the view model, which steps to the previous page.
     BackHandler(true) {
-        viewModel.dispatch(BaseAction.CancelAction)
+        viewModel.dispatch(CompleteProfileAction.OnBackClick)
     }
 }

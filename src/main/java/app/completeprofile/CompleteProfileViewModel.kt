@@ -19,7 +19,7 @@ import app.completeprofile.model.ProfileItem
 import app.completeprofile.model.ProfileState
 import app.completeprofile.model.ProfileTextItem
 import app.completeprofile.model.SubmitAction
-import app.completeprofile.model.SubmitCompleted
+import completeprofile.contract.ProfileSideEffect.Close as SubmitCompleted
 import app.completeprofile.model.UpdateFieldAction
 import kotlinx.coroutines.CoroutineScope as AppCoroutineScope
 import logging.Logger
@@ -152,7 +152,8 @@ class CompleteProfileViewModel(
             is EditEmailAction -> updateState {
                 copy(
                     items = items.map { item ->
-                        if (item is ProfileTextItem) item.copy(email = action.value) else item
+                        // The header's label is the email Continue sends, so it follows the field.
+                        if (item is ProfileTextItem) item.copy(email = action.value) else if (item is ProfileHeaderItem) item.copy(label = action.value) else item
                     }
                 )
             }

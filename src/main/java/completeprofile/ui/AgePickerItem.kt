@@ -57,7 +57,7 @@ internal fun LazyItemScope.AgePickerItem(
         val offset = visibleItems[(index - firstIndex).coerceIn(0, visibleItems.lastIndex)].offset.toFloat()
         // Full shrink is reached before a whole step. With itemSize 56dp the limit is 48dp, so an
         // offset of 24dp gives 0.5.
-        val maxDisplacement = (itemSize - 8.dp).toFloatPx()
+        val maxDisplacement = toFloatPx(itemSize - 8.dp)
         abs(offset.coerceIn(-maxDisplacement, maxDisplacement)) / maxDisplacement
     }
     // Linear shrink. With itemSize 56dp, minSize 40dp and displacement 0.5, the circle is 48dp.

@@ -243,8 +243,9 @@ fun CompleteProfileToolbar(
             exit = fadeOut()
         ) {
             ToolbarBackButton(
-                actionListener = actionListener, // 백버튼 클릭시 콜백 처리되는 함수
-                isDarkTheme = isDarkTheme // 다크테마에 따라 색상 변경되도록 하기위해
+                onAction = actionListener, // 백버튼 클릭시 콜백 처리되는 함수
+                shouldApplyHighlight = isDarkTheme, // 다크테마에 따라 색상 변경되도록 하기위해
+                boxScope = this@Box
             )
         }
 

@@ -21,14 +21,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import app.ui.theme.SurfaceColors
 import com.model.commonModels.SexModel
-import completeprofile.model.Ages
+import model.GenderAndAgeStep as Ages
+import model.CompleteProfileAction as YearsAndGenderAction
 
 /**
  * Must run inside BoxWithConstraints, because maxHeight comes from that scope and sets how much
  * the spacing shrinks.
  */
 @Composable
-private fun BoxWithConstraintsScope.GenderAndAgeLayout(
+internal fun BoxWithConstraintsScope.GenderAndAgeLayout(
     state: Ages,
     paddingPx: Dp,
     shouldShowError: Boolean,
@@ -77,20 +78,20 @@ private fun BoxWithConstraintsScope.GenderAndAgeLayout(
             Row(horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top ) {
 
-                drawGenderRadioButton(
+                GenderRadioButton(
                     remember(onChange) { { onChange(YearsAndGenderAction.OnGenderChanged(SexModel.MALE)) } },
                     modifier = Modifier,
                     gender = SexModel.MALE,
-                    iconHeight = genderIconHeight,
-                    textHeight = genderTextHeight,
+                    elementSize = genderIconHeight,
+                    elementSpacing = genderTextHeight,
                     isSelected = state.selectedGender == SexModel.MALE)
                 Spacer(modifier = Modifier.width(24.dp))
-                drawGenderRadioButton(
+                GenderRadioButton(
                     remember(onChange) { { onChange(YearsAndGenderAction.OnGenderChanged(SexModel.FEMALE)) } },
                     modifier = Modifier,
                     gender = SexModel.FEMALE,
-                    iconHeight = genderIconHeight,
-                    textHeight = genderTextHeight,
+                    elementSize = genderIconHeight,
+                    elementSpacing = genderTextHeight,
                     isSelected = state.selectedGender == SexModel.FEMALE)
             }
         }
@@ -106,13 +107,13 @@ private fun BoxWithConstraintsScope.GenderAndAgeLayout(
             Spacer(modifier = Modifier.height(10.dp * spaceFraction + 6.dp))
             // Row height ranges from 40 to 60dp and text size from 16 to 24 as the fraction goes
             // from 0 to 1.
-            AgePicker(selectedAge = state.selectedAge,
-                itemHeight = 20.dp * spaceFraction + 40.dp,
-                selectedTextHeight = 0f,
-                selectedUnitHeight = 0f,
-                textHeight = 16f + 8f * spaceFraction,
+            AgePicker(selected = state.selectedAge,
+                itemSize = 20.dp * spaceFraction + 40.dp,
+                minFontSize = 0f,
+                minSize = 0.dp,
+                fontSize = 16f + 8f * spaceFraction,
                 modifier = Modifier.fillMaxWidth(),
-                onChange = remember(onChange) { { age: Int -> onChange(YearsAndGenderAction.OnAgeChanged(age)) } })
+                onChanged = remember(onChange) { { age: Int -> onChange(YearsAndGenderAction.OnAgeChanged(age)) } })
         }
         Spacer(modifier = Modifier.height(scrollPadding))
     }

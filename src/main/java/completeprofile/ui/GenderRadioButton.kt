@@ -1,10 +1,10 @@
 package completeprofile.ui
 
 import H0.OptimizedImage
-import P0.SurfaceColors
-import Q0.LocalThemeParams
-import Q0.dpToPx
-import Q0.noRippleClickable
+import app.ui.theme.SurfaceColors
+import app.ui.LocalThemeParams
+import app.ui.toRoundPx as dpToPx
+import app.ui.noRippleClickable
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.layout.Arrangement

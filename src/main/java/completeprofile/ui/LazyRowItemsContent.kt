@@ -3,7 +3,8 @@ package completeprofile.ui
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.unit.Dp
-import Q0.ThemeParams
+import app.ui.ThemeParams
+import completeprofile.ui.ageRange as vbList
 
 fun LazyListScope.LazyRowItemsContent(
     listState: LazyListState,

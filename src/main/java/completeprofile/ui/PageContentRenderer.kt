@@ -9,10 +9,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
-import completeprofile.model.Ages
-import completeprofile.model.EnterCode
-import completeprofile.model.EnterEmail
-import completeprofile.model.YearsAndGenderState
+import model.GenderAndAgeStep as Ages
+import model.ConfirmEmailStep as EnterCode
+import model.SendEmailStep as EnterEmail
+import model.ProfileStep as YearsAndGenderState
+import model.CompleteProfileAction as YearsAndGenderAction
 
 /**
  * Renders the body for the current page state; the when covers Ages, EnterEmail and EnterCode. For
@@ -34,9 +35,9 @@ private fun PageContentRenderer(
 
     when (pagerStateContentPage) {
         is Ages -> GenderAndAgeContent(
-            contentPage = pagerStateContentPage,
-            paddingPx = scrollNudgePx,
-            onAction = onAction,
+            step = pagerStateContentPage,
+            contentPadding = scrollNudgePx,
+            actionListener = onAction,
             modifier = Modifier
                 .padding(top = pagerTopPaddingPx - scrollNudgePx,
                     bottom = verticalPagePadding - scrollNudgePx)
@@ -45,8 +46,8 @@ private fun PageContentRenderer(
         )
 
         is EnterEmail -> SendEmailContent(
-            contentPage = pagerStateContentPage,
-            onAction = onAction,
+            step = pagerStateContentPage,
+            actionListener = onAction,
             modifier = Modifier
                 .padding(start = horizontalPagePadding, top = pagerTopPaddingPx, end = horizontalPagePadding,
                     bottom = bottomInset.value + horizontalPagePadding + verticalPagePadding)
@@ -54,7 +55,7 @@ private fun PageContentRenderer(
             )
 
         is EnterCode -> ConfirmEmailContent(
-            contentPage = pagerStateContentPage,
+            step = pagerStateContentPage,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp, vertical = 100.dp)

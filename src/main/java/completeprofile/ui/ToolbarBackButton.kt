@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.ui.components.ActionButton
 import app.ui.theme.ToolbarColors
+import model.CompleteProfileAction as YearsAndGenderAction
 
 /**
  * Must be placed inside a Box, because align comes from boxScope. remember(onAction) reuses one
@@ -17,7 +18,7 @@ import app.ui.theme.ToolbarColors
  * own colours.
  */
 @Composable
-private fun ToolbarBackButton(
+internal fun ToolbarBackButton(
     onAction: (YearsAndGenderAction) -> Unit,
     shouldApplyHighlight: Boolean,
     boxScope: BoxScope

@@ -18,7 +18,7 @@ import app.ui.theme.SurfaceColors
  * of the button on both sides. A long title is cut with an ellipsis.
  */
 @Composable
-private fun ToolbarTitle(
+internal fun ToolbarTitle(
     shouldApplyHighlight: Boolean
 ) = Text(
     text = stringResource(R.string.title_complete_profile),

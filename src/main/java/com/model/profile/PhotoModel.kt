@@ -1,6 +1,7 @@
 package com.model.profile
 
 import android.graphics.Bitmap
+import com.chat.api.data.model.PhotoApiModel as PhotoData
 import com.model.SocialNetworkUserData
 import com.model.profile.socialNetworkUser.DiffUtilCallbackInterface
 import com.model.profile.socialNetworkUser.SocialNetworkUser

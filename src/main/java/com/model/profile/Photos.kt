@@ -1,5 +1,7 @@
 package com.model.profile
 
+import com.chat.api.data.model.PhotoApiModel as PhotoData
+
 /**
  * photosCount is a separate field and is never derived from the list.
  */

@@ -3,7 +3,7 @@ package app.completeprofile
 import app.models.LangModel
 import app.ui.event.TextInputChanged
 import com.model.uimodels.countryModel.CountryModel
-import completeprofile.contract.ProfileEvent
+import model.CompleteProfileAction as ProfileEvent
 import country.CountrySelectedEvent
 import dialog.result.DialogButton
 import dialog.result.DialogResult

@@ -44,11 +44,10 @@ public class ActivityRouteContentComposable(
         `$composer`.endReplaceGroup();
         // The activity fills two separate parameters of VideoChatNavigatorImpl. The navigator is
         // rebuilt on each composition.
-        // A composable lambda compiles to a (Composer, Int) function; the activity sets the local
-        // renderer in onCreate, before the first composition.
+        // A composable lambda compiles to a (Composer, Int) function, so it runs in this composition.
         val navigator = VideoChatNavigatorImpl(this.navController, dialogResultNavigator, this.activity, this.launcher, this.activity)
         val chatViewModel: VideoChatViewModel = this.chatViewModel
-        val content: @Composable () -> Unit = { videoChatScreen(firstView, secondView!!, navigator, chatViewModel) }
+        val content: @Composable () -> Unit = { videoChatScreen(firstView, secondView, navigator, chatViewModel) }
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit)(`$composer`, 0);
         if (isTraceInProgress()) {

@@ -103,6 +103,26 @@ class ScreenState {
 
 
  /**
+  * The chat list's layout, valid only after the no-argument constructor (PositionState.layout):
+  * the list size, then its top and side paddings, the bottom padding by which the list is lifted
+  * above the input (the count getCount reads) and the keyboard's offset, all in px.
+  */
+ val listSize: MutableState<DpSize>
+  get() = level as MutableState<DpSize>
+
+ val topPadding: MutableState<Int>
+  get() = offsetX as MutableState<Int>
+
+ val sidePadding: MutableState<Int>
+  get() = offsetY as MutableState<Int>
+
+ val bottomPadding: MutableState<Int>
+  get() = currentItem as MutableState<Int>
+
+ val imeOffset: MutableState<Int>
+  get() = items as MutableState<Int>
+
+ /**
   * Width starts at 0 dp, height comes from LayoutDefaults, and the counters start at 0.
   */
  constructor() {

@@ -27,19 +27,19 @@ class FieldDecorationDrawLambda(
     override fun invoke(scope: ContentDrawScope) {
         // Content is drawn first so that every decoration below paints over it.
         scope.drawContent()
-        BorderDrawing.drawOuterShadow(
-            scope,
+        // The focus ring: a 3dp stroke just outside the field (expand -3dp), its corners 19dp so
+        // they follow the field's 16dp corners.
+        with(BorderDrawing) { scope.drawBorder(
             borderColorState.value,
             19.dp,
             3.dp,
             (-3).dp
-        )
-        BorderDrawing.drawGradientBorder(
-            scope,
+        ) }
+        with(BorderDrawing) { scope.drawBorder(
             Brush.verticalGradient(listOf(gradientStartState.value, gradientEndState.value)),
             16.dp,
             heightState.value
-        )
+        ) }
         if (fieldState == FieldState.DISABLED) {
             // A full-size fill over the content and border. Its alpha decides how much of them
             // shows through.
@@ -47,12 +47,11 @@ class FieldDecorationDrawLambda(
                 color = disabledFillState.value,
                 cornerRadius = CornerRadius(with(scope) { 16.dp.toPx() })
             )
-            BorderDrawing.drawBorder(
-                scope,
+            with(BorderDrawing) { scope.drawBorder(
                 disabledBorderState.value,
                 16.dp,
                 1.dp
-            )
+            ) }
         }
     }
 }

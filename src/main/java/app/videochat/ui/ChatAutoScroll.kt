@@ -6,7 +6,7 @@ import app.ui.event.NewMessageInfoChanged
 import app.ui.event.VideoChatState
 import com.model.ChatMessage
 
-class ChatAutoScroll(
+internal class ChatAutoScroll(
   private val uiState: VideoChatState,
   private val listState: LazyListState,
   private val onScroll: (NewMessageInfoChanged) -> Unit,
@@ -29,7 +29,7 @@ class ChatAutoScroll(
     if (isAtBottom || lastMessage is ChatMessage.Self) {
       onScroll(NewMessageInfoChanged(
         message.copy(
-          index = targetIndex,
+          size = targetIndex,
         )
       ))
       // scrollGuard holds 0 while the animated scroll runs and goes back to -1 once
@@ -41,10 +41,10 @@ class ChatAutoScroll(
       when (lastMessage) {
         is ChatMessage.Other -> {
           // The pending count is the distance from the last recorded index, e.g. targetIndex 12
-          // and message.index 9 give 3.
+          // and message.size 9 give 3.
           onScroll(NewMessageInfoChanged(message.copy(
-            pendingNewMessage = true,
-            pendingNewMessageIndex = targetIndex - message.index
+            showIndicator = true,
+            anchorIndex = targetIndex - message.size
           )))
         }
         else -> Unit

@@ -9,8 +9,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -19,15 +21,21 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.R
 import app.ui.CompositionLocals
+import app.ui.components.IconImage
 import app.ui.theme.AppColors
 import app.ui.theme.ColorPalette
 import app.ui.theme.SurfaceColors
+import app.ui.theme.ToolbarColors
 import com.model.ChatMessage
 import com.model.uimodels.countryModel.CountryModel
 
@@ -38,9 +46,9 @@ public fun ConnectedSystemMessage(
     modifier: Modifier = Modifier
 ) {
   // The theme is read here and passed down, so the content does not read the local itself.
-  val isDark = CompositionLocals.LocalTheme.current.isDark
+  val isDark = CompositionLocals.localFirst.current.isDarkMode
   SystemChatMessage(modifier) {
-    ConnectedSystemMessageContent(model, isDark, onReportClick)
+    with(ConnectedSystemMessageContent(model, isDark, onReportClick)) { Content() }
   }
 }
 
@@ -51,13 +59,13 @@ public fun leftChatMessage(
     modifier: Modifier,
     content: @Composable ColumnScope.() -> Unit
 ) {
-  val isDark = CompositionLocals.LocalTheme.current.isDark
+  val isDark = CompositionLocals.localFirst.current.isDarkMode
   Row(modifier = modifier, horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Top) {
     iconContainer()
     // This sets an 8.dp gap between the icon and the bubble.
     Spacer(modifier = Modifier.width(8.dp))
     val backgroundColor = if (isDark) AppColors.leftBubbleDark else AppColors.leftBubbleLight
-    val textColor = if (isDark) SurfaceColors.chatTextDark else SurfaceColors.chatTextLight
+    val textColor = if (isDark) SurfaceColors.textOnDark else SurfaceColors.textOnLight
     // Trim.Both drops the extra line-height space above the first line and below the last. That
     // keeps the 7.dp vertical padding as the visible gap.
     val textStyle = MaterialTheme.typography.bodyLarge.copy(color = textColor, fontWeight = FontWeight.Normal, lineHeightStyle = LineHeightStyle(alignment = LineHeightStyle.Alignment.Top, trim = LineHeightStyle.Trim.Both))
@@ -128,7 +136,7 @@ public fun selfChatMessage(
 ) {
   // This does not follow isDark, because the blue bubble background below is also the same in both
   // themes.
-  val textColor = SurfaceColors.chatTextDark
+  val textColor = SurfaceColors.textOnDark
   Row(modifier = modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End, verticalAlignment = Alignment.Top) {
     // The bottom corner on the sender's side animates as the message's position in its group changes
     val bottomStart: Dp by animateDpAsState(  targetValue = when (position) {
@@ -145,7 +153,7 @@ public fun selfChatMessage(
                   ChatPosition.MIDDLE -> RoundedCornerShape(topStart = 18.dp, topEnd = 6.dp, bottomEnd = bottomStart, bottomStart = 18.dp)
                   ChatPosition.END -> RoundedCornerShape(topStart = 18.dp, topEnd = 6.dp, bottomEnd = bottomStart, bottomStart = 18.dp)
                 }
-    val innerModifier = Modifier.background(ColorPalette.blue, shape).padding(horizontal = 12.dp, vertical = 7.dp)
+    val innerModifier = Modifier.background(Color(ColorPalette.blue.toULong()), shape).padding(horizontal = 12.dp, vertical = 7.dp)
     Column(innerModifier, Arrangement.Top, Alignment.End) {
       Text(text = self.messageText, style = MaterialTheme.typography.bodyLarge.copy(color = textColor, fontWeight = FontWeight.Normal, lineHeightStyle = LineHeightStyle(alignment = LineHeightStyle.Alignment.Top, trim = LineHeightStyle.Trim.Both)))
       // The second line appears only when state is 1 and a translation exists. Either condition
@@ -163,7 +171,7 @@ public fun WelcomeSystemMessage(
     modifier: Modifier = Modifier
 ) {
   SystemChatMessage(modifier) {
-    WelcomeMessageContent(onClick)
+    WelcomeMessageContent(onClick)(this)
   }
 }
 
@@ -185,5 +193,44 @@ public fun systemChatMessage(
     }
     ChatMessage.SysMess.WELCOME -> WelcomeSystemMessage({ onMessageClick(message) }, modifier)
     ChatMessage.SysMess.FITLER_SEARCHING -> SearchingSystemMessage(modifier)
+  }
+}
+
+/**
+ * The icon beside every system message: the chat-system drawable, tinted pale blue in the dark
+ * theme and orange in the light one.
+ */
+@Composable
+public fun SystemMessageIcon() {
+  val isDark = CompositionLocals.localFirst.current.isDarkMode
+  Icon(
+      painter = painterResource(R.drawable.ic_chat_system),
+      contentDescription = "Videochat system",
+      tint = Color((if (isDark) ToolbarColors.darkTint else ColorPalette.orange).toULong())
+  )
+}
+
+/**
+ * The body of the filter-search system message: a single line telling that the search for a
+ * partner matching the chosen filters goes on.
+ */
+@Composable
+public fun SearchingMessageContent() {
+  Text(text = stringResource(R.string.vid_chat_filter_searching))
+}
+
+/**
+ * The leading column of another user's message: the country flag on the first message of a group
+ * (START or SINGLE), an empty gap of the flag's 32dp on the rest, so the message bodies of a group
+ * line up. (OtherMessageFlagContent.java is the same content as the Java code held it; it stays
+ * out of the build.)
+ */
+@Composable
+private fun OtherMessageFlagContent(position: ChatPosition, message: ChatMessage.Other) {
+  if (position == ChatPosition.START || position == ChatPosition.SINGLE) {
+    // Color.Unspecified leaves the flag's own colours untinted.
+    IconImage.icon(message.countryModel.countryImageResId, Modifier.size(32.dp), Color.Unspecified)
+  } else {
+    Spacer(modifier = Modifier.width(32.dp))
   }
 }

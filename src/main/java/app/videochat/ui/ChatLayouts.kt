@@ -20,6 +20,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -34,12 +35,14 @@ import app.ui.CompositionLocals
 import app.ui.components.AppTextButton
 import app.ui.components.ButtonVariant
 import app.ui.components.SystemNavBar
-import app.ui.components.TextFieldWithSend2
+import app.ui.components.minHeight
 import app.ui.components.isFakeSystemNavBarEnabled
+import app.ui.event.DetectionStatus
+import app.ui.event.InputEvent
 import app.ui.event.VideoChatState
 import app.ui.theme.AppFontFamily
 import app.ui.theme.GradientBrushes
-import app.ui.toDp
+import app.ui.pxToDp
 import com.bumptech.glide.c_2
 import org.webrtc.AppRTCGLView
 
@@ -48,7 +51,7 @@ import org.webrtc.AppRTCGLView
 fun ChatControls(
     eventState: VideoChatState,
     boxWidth: Dp,
-    listener: (ClickAction) -> Unit,
+    listener: (InputEvent) -> Unit,
     videoView: AppRTCGLView,
     modifier: Modifier,
 ) {
@@ -73,15 +76,15 @@ fun ChatControls(
         // Keyed on listener, so the same ClickAction is reused across recompositions until the
         // listener changes.
         val onClick = remember(listener) {
-            ClickAction(listener = listener, clickType = 19)
+            ClickAction(listener, 19)
         }
         LocalSurface(
-            videoView = videoView,
+            sv = videoView,
             onClick = onClick,
-            isFaceDetected = eventState.isFaceDetected,
-            switchCameraEnabled = eventState.switchCameraEnabled,
-            cameraCount = eventState.cameraCount,
-            modifier = Modifier
+            micOn = eventState.isFaceDetected,
+            called = eventState.switchCameraEnabled,
+            participantSum = eventState.cameraCount,
+            modifierLs = Modifier
                 .size(boxWidth)
                 .clip(controlsShape)
         )
@@ -95,7 +98,7 @@ fun ChatControls(
         ) {
             // The buttons begin below a gap equal to the input field's minimum height plus 8dp.
             Spacer(modifier = Modifier
-                .height(TextFieldWithSend2.minHeight)
+                .height(minHeight)
                 .fillMaxWidth())
             Spacer(modifier = Modifier
                 .height(8.dp))
@@ -118,12 +121,12 @@ fun ChatControls(
                 val shouldUseIconStyle = isIconStyleButton(horizontalBoxWidth = (screenSize.width - boxWidth - 8.dp * 3) / 2)
 
                 AppTextButton(
-                    title = stringResource(R.string.app_button_stop_video_chat),
+                    text = stringResource(R.string.app_button_stop_video_chat),
                     icon = if (shouldUseIconStyle) R.drawable.baseline_stop_24 else null,
                     enabled = eventState.stopButtonEnabled,
                     variant = ButtonVariant.RED,
                     onClick = remember(listener) {
-                        ClickAction(listener = listener, clickType = 20)
+                        ClickAction(listener, 20)
                     },
                     modifier = Modifier.weight(1f).fillMaxHeight()
                 )
@@ -134,21 +137,22 @@ fun ChatControls(
                 // This is an expression with no else branch, so every stream state must be listed
                 // here.
                 val playButtonText = when (eventState.streamState) {
-                    VideoChatStreamState.STREAM_INITIATED,
-                    VideoChatStreamState.STREAM_RETURNING -> stringResource(R.string.app_button_start_video_chat)
+                    DetectionStatus.CONNECTING,
+                    DetectionStatus.WAITING -> stringResource(R.string.app_button_start_video_chat)
 
-                    VideoChatStreamState.STREAM_CAPTURING,
-                    VideoChatStreamState.STREAM_REQUEST_RETRY-> stringResource(R.string.app_button_continue_video_stream)
+                    DetectionStatus.SEARCHING,
+                    DetectionStatus.FIRST,
+                    DetectionStatus.FINISH-> stringResource(R.string.app_button_continue_video_stream)
 
                 }
 
                 AppTextButton(
-                    title = playButtonText,
+                    text = playButtonText,
                     icon = if (shouldUseIconStyle) R.drawable.baseline_play_circle_outline_24 else null,
                     enabled = eventState.startButtonEnabled,
                     variant = ButtonVariant.BLUE,
                     onClick = remember(listener) {
-                        ClickAction(listener = listener, clickType = 21)
+                        ClickAction(listener, 21)
                     },
                     modifier = Modifier.weight(1f).fillMaxHeight()
                 )
@@ -161,29 +165,29 @@ fun ChatControls(
 
 @Composable
 fun ChatPhonePortrait(
-    eventState: VideoChatState,
-    viewState: ChatLayoutState,
-    scaledVideoView: AppRTCGLView,
-    localVideoView: AppRTCGLView,
     listState: LazyListState,
-    actionListener: (ClickAction) -> Unit,
-    videoData: VideoData,
+    eventState: VideoChatState,
+    viewState: PositionState,
+    videoData: ReportListStates,
+    localVideoView: AppRTCGLView,
+    scaledVideoView: AppRTCGLView,
+    actionListener: (InputEvent) -> Unit,
 ) {
     val screenSize = c_2.r()
     val outsets = CompositionLocals.localSecond.current.insetsIgnoringVisibility
     val theme = CompositionLocals.localFirst.current
     val isDark = theme.isDarkMode
-    val linearGradient = if (isDark) GradientBrushes.darkGradient else GradientBrushes.lightGradient
-    val blurViewBrush = if (isDark) GradientBrushes.darkBlurColor else GradientBrushes.lightBlurColor
+    val linearGradient = if (isDark) GradientBrushes.primaryGradient else GradientBrushes.accentGradient
+    val blurViewBrush = if (isDark) GradientBrushes.panelTop else GradientBrushes.accentColor
     // The video fills the top half, and the gradient controls column fills the bottom half.
     val playerHeight = screenSize.height / 2
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
 
         // layout the videoview at half level of the screen height
         StreamView(
-            scaledVideoView = scaledVideoView,
-            listener = actionListener,
-            eventState = eventState,
+            callManager = scaledVideoView,
+            actionListener = actionListener,
+            state = eventState,
             videoData = videoData,
             modifier = Modifier
                 .fillMaxWidth()
@@ -195,13 +199,13 @@ fun ChatPhonePortrait(
             modifier = Modifier
                 .graphicsLayer(
                     remember(screenSize, viewState) {
-                        viewState.createOffsetLayer(screenSize)
+                        TextFieldLayerFunction(screenSize, viewState, 0)
                     }
                 )
                 .fillMaxWidth()
                 .height(
                     ChatDimens.spacingSmall * 4 +
-                            viewState.inputArea.measuredSize()
+                            viewState.surface.size
                         .height
                 )
                 .background(blurViewBrush)
@@ -219,7 +223,7 @@ fun ChatPhonePortrait(
 
             // The same value sets the controls height and the preview box width, so the local
             // preview is square.
-            val controlsHeight = viewState.progress
+            val controlsHeight = viewState.panelSize
             ChatControls(
                 boxWidth = controlsHeight,
                 modifier = Modifier
@@ -236,18 +240,18 @@ fun ChatPhonePortrait(
 
         // Drawn last in the Box, so the messages appear on top of the video and the controls.
         ChatMessages(
-            eventState = eventState,
-            viewState = viewState,
+            chatState = eventState,
+            state = viewState,
             listState = listState,
-            listener = actionListener,
+            actionListener = actionListener,
             modifier = Modifier
                 .graphicsLayer(
                     remember(viewState) {
-                        viewState.createMessagesOffsetLayer()
+                        MessagesOffsetLayer(viewState)
                     }
                 )
                 .fillMaxWidth()
-                .height(viewState.messagesArea.targetSize().height)
+                .height(viewState.layout.listSize.value.height)
                 .align(Alignment.BottomCenter)
         )
     }
@@ -278,8 +282,18 @@ fun isIconStyleButton(horizontalBoxWidth: Dp): Boolean {
         }.max()
     }
     // Converts the measured pixel width to dp for the comparison below.
-    val textWidth = toDp(maxIntTextWidth)
+    val textWidth = maxIntTextWidth.pxToDp()
     // Icons are used once the widest label overflows the button width minus 16dp. Example: 108dp
     // per button leaves 92dp, so a 95dp label switches both buttons to icon style.
     return textWidth > horizontalBoxWidth - 16.dp
+}
+
+/**
+ * The chat list's layer: the list is lifted by the layout's bottom padding (px), so it ends just
+ * above the message input wherever the keyboard has moved it. The padding is read at draw time.
+ */
+class MessagesOffsetLayer(private val state: PositionState) : (GraphicsLayerScope) -> Unit {
+    override fun invoke(scope: GraphicsLayerScope) {
+        scope.translationY = -state.layout.bottomPadding.value.toFloat()
+    }
 }

@@ -24,10 +24,13 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.R
+import app.settings.dialog.ClickAction
 import app.ui.CompositionLocals
 import app.ui.components.AppTextButton
 import app.ui.components.ButtonVariant
 import app.ui.components.minHeight
+import app.ui.event.DetectionStatus
+import app.ui.event.InputEvent
 import app.ui.event.VideoChatState
 import app.ui.theme.GradientBrushes
 import app.videochat.DrawerOffsetLayer
@@ -37,7 +40,7 @@ import org.webrtc.AppRTCGLView
 @Composable
 fun chatControls(
     videoState: VideoChatState,
-    actionListener: (Any) -> Unit,
+    actionListener: (InputEvent) -> Unit,
     view: AppRTCGLView,
     modifier: Modifier,
 ) {
@@ -54,14 +57,14 @@ fun chatControls(
         val width = windowSize.width / 2f - ChatDimens.thumbnailHeight
         // Keyed on actionListener so the same lambda is reused across recompositions and is
         // rebuilt only when the listener changes.
-        val thumbnailClick = remember(actionListener) { { actionListener(OnZoomThumbnailClick) } }
+        val thumbnailClick = remember(actionListener) { ClickAction(actionListener, 19) }
         LocalSurface(
-            gLView = view,
-            actionListener = thumbnailClick,
-            isFaceDetected = videoState.isFaceDetected,
-            switchCameraEnabled = videoState.isOutgoingVideoEnabled,
-            cameraCount = videoState.cameraCount,
-            modifier = Modifier
+            sv = view,
+            onClick = thumbnailClick,
+            micOn = videoState.isFaceDetected,
+            called = videoState.switchCameraEnabled,
+            participantSum = videoState.cameraCount,
+            modifierLs = Modifier
                 .size(ChatDimens.thumbnailHeight)
                 .clip(RoundedCornerShape(topEnd = 16.dp)),
         )
@@ -85,11 +88,11 @@ fun chatControls(
                 val iconDisplay = (width - (8.dp * 3)) / 2f
                 // Decided once for both buttons so Stop and Start always show or hide their icons
                 // together. For example, 280 wide gives (280 - 24) / 2 = 128 per button.
-                val iconButton = ChatLayouts.isIconStyleButton(iconDisplay)
-                val stopClick = remember(actionListener) { { actionListener(OnStopClick) } }
+                val iconButton = isIconStyleButton(iconDisplay)
+                val stopClick = remember(actionListener) { ClickAction(actionListener, 20) }
                 AppTextButton(
-                    actionListener = stopClick,
-                    name = stringResource(R.string.stop),
+                    onClick = stopClick,
+                    text = stringResource(R.string.stop),
                     icon = if (iconButton) R.drawable.stop else null,
                     enabled = videoState.stopButtonEnabled,
                     variant = ButtonVariant.RED,
@@ -98,17 +101,18 @@ fun chatControls(
                         .weight(1f),
                 )
                 Spacer(Modifier.width(8.dp))
-                val startClick = remember(actionListener) { { actionListener(OnStartClick) } }
+                val startClick = remember(actionListener) { ClickAction(actionListener, 21) }
                 AppTextButton(
-                    actionListener = startClick,
-                    name = stringResource(
+                    onClick = startClick,
+                    text = stringResource(
                         when (videoState.streamState) {
                             // This `when` is an expression, so it must cover every stream state. A
                             // new state will not compile until it gets a label here.
-                            VideoStreamState.Idle -> R.string.start_chatting
-                            VideoStreamState.Failed -> R.string.start_chatting
-                            VideoStreamState.Connected -> R.string.start_new_chat
-                            VideoStreamState.Ending -> R.string.start_new_chat
+                            DetectionStatus.CONNECTING -> R.string.start_chatting
+                            DetectionStatus.WAITING -> R.string.start_chatting
+                            DetectionStatus.SEARCHING -> R.string.start_new_chat
+                            DetectionStatus.FIRST -> R.string.start_new_chat
+                            DetectionStatus.FINISH -> R.string.start_new_chat
                         },
                     ),
                     icon = if (iconButton) R.drawable.start_stream else null,
@@ -124,19 +128,19 @@ fun chatControls(
 }
 
 @Composable
-fun chatPhoneLandscape(
-    videoState: VideoChatState,
-    chatState: ChatLayoutState,
-    streamView: AppRTCGLView,
-    controlsView: AppRTCGLView,
+fun ChatPhoneLandscape(
     listState: LazyListState,
+    videoState: VideoChatState,
+    chatState: PositionState,
     reportStates: ReportListStates,
-    actionListener: (Any) -> Unit,
+    controlsView: AppRTCGLView,
+    streamView: AppRTCGLView,
+    actionListener: (InputEvent) -> Unit,
 ) {
-    val brush = if (CompositionLocals.theme.current.isDarkMode) {
-        GradientBrushes.gradientBrushS
+    val brush = if (CompositionLocals.localFirst.current.isDarkMode) {
+        GradientBrushes.primaryGradient
     } else {
-        GradientBrushes.gradientBrushB
+        GradientBrushes.accentGradient
     }
     Row(
         modifier = Modifier.fillMaxSize(),
@@ -146,10 +150,10 @@ fun chatPhoneLandscape(
         // Both halves take weight 1f, giving the equal split that chatControls assumes when it
         // sizes its buttons.
         StreamView(
-            streamView = streamView,
+            callManager = streamView,
             actionListener = actionListener,
-            videoState = videoState,
-            reportStates = reportStates,
+            state = videoState,
+            videoData = reportStates,
             modifier = Modifier
                 .fillMaxHeight()
                 .weight(1f),
@@ -176,16 +180,16 @@ fun chatPhoneLandscape(
             )
             // A new layer is built only when chatState changes. The drawer offset is applied in
             // the graphics layer at draw time, without re-measuring.
-            val drawerLayer = remember(chatState) { DrawerOffsetLayer(chatState) }
+            val drawerLayer = remember(chatState) { DrawerOffsetLayer(chatState, 2) }
             ChatMessages(
-                videoState = videoState,
-                chatState = chatState,
+                chatState = videoState,
+                state = chatState,
                 listState = listState,
                 actionListener = actionListener,
                 modifier = Modifier
-                    .graphicsLayer(drawerLayer)
+                    .graphicsLayer { drawerLayer(this) }
                     .fillMaxWidth()
-                    .height(chatState.listState.size().height)
+                    .height(chatState.layout.listSize.value.height)
                     .align(Alignment.BottomCenter),
             )
         }

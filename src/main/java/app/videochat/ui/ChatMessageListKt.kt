@@ -9,10 +9,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.rememberOverscrollEffect
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -21,15 +23,29 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.keyboard.KeyboardState
 import app.keyboard.rememberKeyboardState
+import app.ui.event.ChatMessageLayout
+import app.ui.event.InputEvent
+import app.ui.event.NewMessageInfoChanged
+import app.ui.event.OpenInBrowserClicked
+import app.ui.event.ReportClicked
+import app.ui.event.VideoChatState
 import app.ui.noRippleClickable as clickableNoRipple
 import app.ui.pxToDp as toDp
 import com.model.ChatMessage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 // Extra height added to the visible items when the last message is a system message of the given type
 val sysMessageResIds = LinkedHashMap<ChatMessage.SysMess, Int>()
@@ -37,9 +53,9 @@ val sysMessageResIds = LinkedHashMap<ChatMessage.SysMess, Int>()
 @Composable
 fun ChatMessages(
     chatState: VideoChatState,
-    state: ChatLayoutState,
+    state: PositionState,
     listState: LazyListState,
-    actionListener: (AALazyListState.ScrollDirection?) -> Unit,
+    actionListener: (InputEvent) -> Unit,
     startPadding: Dp = 8.dp,
     endPadding: Dp = 8.dp,
     topOffset: Dp = 8.dp,
@@ -48,7 +64,7 @@ fun ChatMessages(
 ) {
 
     val keyboardController = LocalSoftwareKeyboardController.current
-    val keyboardState = rememberKeyboardState(state.animationState.threshold)
+    val keyboardState = rememberKeyboardState(state.surface.imeInset)
     // Any progress above 0 counts, including partway through the keyboard animation.
     val keyboardVisible = keyboardState.value.progress > 0
 
@@ -57,7 +73,7 @@ fun ChatMessages(
     val lastIndex = rememberSaveable { mutableIntStateOf(chatState.chatMessages.lastIndex) }
     val requestIndex = remember { mutableIntStateOf(-1) }
     val hasOneMessage = chatState.chatMessages.size == 1
-    val panel = state.panel
+    val panel = state.layout
 
     // The welcome message is re-evaluated when the list gains or loses its single-message state,
     // or when the panel is resized.
@@ -67,7 +83,7 @@ fun ChatMessages(
 
     // A new message count cancels the previous tracking run and starts another.
     LaunchedEffect(chatState.chatMessages.size) {
-        chatState.chatMessages.trackVisibilityByScroll(
+        chatState.trackVisibilityByScroll(
             lastIndex = lastIndex,
             requestIndex = requestIndex,
             scrollListener = actionListener,
@@ -79,7 +95,7 @@ fun ChatMessages(
     LaunchedEffect(listState.firstVisibleItemIndex) {
         listState.scrollToLatestMessagePosition(
             scrollListener = actionListener,
-            onMessageRead = chatState::readMessage
+            chatState = chatState
         )
     }
 
@@ -122,7 +138,8 @@ fun ChatMessages(
 
     // The padding never exceeds panel.height minus the panel's current offset, even when more
     // space is unused.
-    val calculatedRequestOffset = offset.coerceAtMost(panel.height - panel.offsetState.value)
+    val panelHeight = with(LocalDensity.current) { panel.listSize.value.height.roundToPx() }
+    val calculatedRequestOffset = offset.coerceAtMost(panelHeight - panel.topPadding.value)
 
     Box(
         contentAlignment = Alignment.TopStart,
@@ -163,17 +180,17 @@ fun ChatMessages(
         val newMessagesInfo = chatState.newMessagesInfo
         with(
             animateFloatAsState(
-                targetValue = if (newMessagesInfo.visible) 1f else 0f
+                targetValue = if (newMessagesInfo.showIndicator) 1f else 0f
             )
         ) {
             // The button stays composed until the fade-out reaches alpha 0, so it is not cut off
             // mid-animation.
             NewMessagesButton(
-                visible = value > 0f,
+                enabled = value > 0f,
                 onClick = {
                     chatState.scrollToLatestMessage(coroutineScope, listState, actionListener)
                 },
-                count = newMessagesInfo.count,
+                count = newMessagesInfo.anchorIndex,
                 modifier = Modifier
                     .alpha(value)
                     .padding(
@@ -184,4 +201,122 @@ fun ChatMessages(
             )
         }
     }
+}
+
+/**
+ * The chat list's items, newest first (the list is laid out in reverse): each message keyed by its
+ * id and typed by its sender, so the list keeps items and their animations apart. A tap on a
+ * system message's link is sent on as the report click (connected message) or as the request to
+ * open the link in a browser (welcome message).
+ */
+private fun LazyListScope.chatMessages(
+    chatState: VideoChatState,
+    scrollListener: (InputEvent) -> Unit,
+) {
+    val content = ChatMessageItems(chatState) { message ->
+        when ((message as? ChatMessage.System)?.sysType) {
+            ChatMessage.SysMess.CONNECTED -> scrollListener(ReportClicked)
+            ChatMessage.SysMess.WELCOME -> scrollListener(OpenInBrowserClicked)
+            else -> Unit
+        }
+    }
+    items(
+        count = chatState.chatMessages.size,
+        key = { index -> chatState.chatMessages[index].id },
+        contentType = { index -> chatState.chatMessages[index].userType },
+    ) { index ->
+        with(content) { invoke(index) }
+    }
+}
+
+/**
+ * When the chat holds only the welcome message, the list is scrolled by one viewport so the
+ * message comes into view. The list is read once, so messages added later are not seen by this
+ * run.
+ */
+private fun VideoChatState.showWelcomeMessage(coroutineScope: CoroutineScope, listState: LazyListState) {
+    if (chatMessages.size == 1) {
+        val message = chatMessages.lastOrNull()
+        if (message is ChatMessage.System && message.sysType == ChatMessage.SysMess.WELCOME) {
+            coroutineScope.launch { listScrollByViewport(listState) }
+        }
+    }
+}
+
+/**
+ * Compares the message count with the last handled one ([lastIndex]). With at most one message
+ * the count is taken at once and a fresh reading position reported; a grown list starts
+ * ChatAutoScroll, which scrolls to the new message or counts it as unread.
+ */
+private fun VideoChatState.trackVisibilityByScroll(
+    lastIndex: MutableIntState,
+    requestIndex: MutableIntState,
+    scrollListener: (InputEvent) -> Unit,
+    listState: LazyListState,
+    coroutineScope: CoroutineScope,
+) {
+    val size = chatMessages.size
+    if (size <= 1) {
+        lastIndex.intValue = size
+        scrollListener(NewMessageInfoChanged(ChatMessageLayout(size)))
+    } else if (size > lastIndex.intValue) {
+        coroutineScope.launch {
+            ChatAutoScroll(this@trackVisibilityByScroll, listState, scrollListener, size, requestIndex, lastIndex).run()
+        }
+    }
+}
+
+/**
+ * Once the list is scrolled nearer to the newest message than the stored anchor, the messages
+ * from there on count as read: the new reading position is reported, and the new-messages
+ * indicator is cleared when the newest message (index 0) is in view. For example 10 messages,
+ * anchor 5 and first visible 3 report size 7 and anchor 3.
+ */
+private fun LazyListState.scrollToLatestMessagePosition(
+    scrollListener: (InputEvent) -> Unit,
+    chatState: VideoChatState,
+) {
+    val info = chatState.newMessagesInfo
+    val firstVisible = firstVisibleItemIndex.coerceAtMost(info.anchorIndex)
+    if (firstVisible < info.anchorIndex) {
+        scrollListener(
+            NewMessageInfoChanged(
+                ChatMessageLayout(
+                    chatState.chatMessages.size - firstVisible,
+                    if (firstVisible == 0) false else info.showIndicator,
+                    firstVisible,
+                )
+            )
+        )
+    }
+}
+
+/**
+ * The new-messages button's click: every message counts as read and the list scrolls to the
+ * newest one (ScrollToTopEffect).
+ */
+private fun VideoChatState.scrollToLatestMessage(
+    coroutineScope: CoroutineScope,
+    listState: LazyListState,
+    scrollListener: (InputEvent) -> Unit,
+) {
+    coroutineScope.launch { listState.ScrollToTopEffect(this@scrollToLatestMessage, scrollListener) }
+}
+
+/**
+ * Draws the list and fades its top edge out while the keyboard is shown, so messages scrolled
+ * under the video do not end in a hard line. The fade is 32dp high and deepens with the keyboard's
+ * progress; it needs the list's own offscreen layer, or it would clear what lies beneath.
+ */
+private fun ContentDrawScope.drawFadedContent(keyboard: KeyboardState) {
+    drawContent()
+    val fadeHeight = 32.dp.toPx()
+    drawRect(
+        brush = Brush.verticalGradient(
+            colors = listOf(Color.Black.copy(alpha = 1f - keyboard.progress.coerceIn(0f, 1f)), Color.Black),
+            startY = 0f,
+            endY = fadeHeight,
+        ),
+        blendMode = BlendMode.DstIn,
+    )
 }

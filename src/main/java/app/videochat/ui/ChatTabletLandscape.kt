@@ -25,6 +25,8 @@ import androidx.compose.ui.unit.dp
 import app.ui.LocalFirst
 import app.ui.components.AppTextButton
 import app.ui.components.ButtonVariant
+import app.settings.dialog.ClickAction
+import app.ui.event.InputEvent
 import app.ui.event.VideoChatState
 import app.ui.theme.GradientBrushes
 import app.videochat.DrawerOffsetLayer
@@ -35,7 +37,7 @@ import org.webrtc.AppRTCGLView
 fun ChatControls(
     videoState: VideoChatState,
     streamingPanelWidth: Dp,
-    actionListener: ActionListener,
+    actionListener: (InputEvent) -> Unit,
     modifier: Modifier,
 ) {
     // The 8dp padding on each side and the 8dp spacer between the buttons are the three gaps
@@ -48,11 +50,11 @@ fun ChatControls(
                 .height(72.dp),
         ) {
             // Two buttons and three gaps share the panel width; icons are shown only if each button has room
-            val showIcons = hasRoomForIcon((streamingPanelWidth - 8.dp * 3) / 2)
+            val showIcons = isIconStyleButton((streamingPanelWidth - 8.dp * 3) / 2)
             // For example, a 400dp panel leaves (400 - 24) / 2 = 188dp per button. Both buttons
             // read the same showIcons, so icons show on both or on neither.
             AppTextButton(
-                onClick = remember(actionListener) { { actionListener(ChatAction.Stop) } },
+                onClick = remember(actionListener) { ClickAction(actionListener, 20) },
                 text = stringResource(2131886899),
                 icon = if (showIcons) 2131231025 else null,
                 enabled = videoState.stopButtonEnabled,
@@ -64,16 +66,16 @@ fun ChatControls(
             Spacer(modifier = Modifier.width(8.dp))
             // Status ordinals 0 and 1 share one label and 2 and 3 share another; any other ordinal
             // throws, so a new status value needs a branch here.
-            val nextTextRes = when (videoState.chatStatus.ordinal) {
+            val nextTextRes = when (videoState.streamState.ordinal) {
                 0, 1 -> 2131886892
-                2, 3 -> 2131886748
+                2, 3, 4 -> 2131886748
                 else -> throw NoWhenBranchMatchedException()
             }
             AppTextButton(
-                onClick = remember(actionListener) { { actionListener(ChatAction.Next) } },
+                onClick = remember(actionListener) { ClickAction(actionListener, 21) },
                 text = stringResource(nextTextRes),
                 icon = if (showIcons) 2131231010 else null,
-                enabled = videoState.nextButtonEnabled,
+                enabled = videoState.startButtonEnabled,
                 variant = ButtonVariant.BLUE,
                 modifier = Modifier
                     .fillMaxHeight()
@@ -85,72 +87,72 @@ fun ChatControls(
 
 @Composable
 fun ChatTabletLandscape(
-    videoState: VideoChatState,
-    chatState: ChatState,
-    localView: AppRTCGLView?,
-    remoteView: AppRTCGLView?,
     listState: LazyListState,
-    videoData: VideoData,
-    actionListener: ActionListener,
+    videoState: VideoChatState,
+    chatState: PositionState,
+    videoData: ReportListStates,
+    remoteView: AppRTCGLView?,
+    localView: AppRTCGLView?,
+    actionListener: (InputEvent) -> Unit,
 ) {
     val insets = c_2.r()
     val isDarkModeOn = LocalFirst.current.isDarkMode
     val gradientBrush = if (isDarkModeOn) {
-        GradientBrushes.darkGradient
+        GradientBrushes.primaryGradient
     } else {
-        GradientBrushes.lightGradient
+        GradientBrushes.accentGradient
     }
     val gradientColor = if (isDarkModeOn) {
-        GradientBrushes.darkColor
+        GradientBrushes.panelTop
     } else {
-        GradientBrushes.lightColor
+        GradientBrushes.accentColor
     }
 
     // The stream view takes all width left over by weight, and the side panel keeps the fixed
-    // width sidePanel.size.width.
+    // width sidePanel.width.
     Row(
         modifier = Modifier.fillMaxSize(),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
         StreamView(
-            streamView = localView,
+            callManager = localView,
             actionListener = actionListener,
-            videoState = videoState,
+            state = videoState,
             videoData = videoData,
             modifier = Modifier
                 .fillMaxHeight()
                 .weight(1f),
-            streamCardTopPadding = 32.dp,
+            fabSize = 32.dp,
         )
-        val sidePanel = chatState.sidePanel
+        val sidePanel = chatState.layout.listSize.value
         Box(
             modifier = Modifier
                 .fillMaxHeight()
-                .width(sidePanel.size.width),
+                .width(sidePanel.width),
             contentAlignment = Alignment.TopStart,
         ) {
             val localSurfaceAction = remember(actionListener) {
-                { actionListener(ChatAction.SwitchCamera) }
+                ClickAction(actionListener, 19)
             }
             LocalSurface(
-                remoteView = remoteView,
-                switchCameraAction = localSurfaceAction,
-                isFaceDetected = videoState.isFaceDetected,
-                isSwitchCameraEnabled = videoState.switchCameraEnabled,
-                camerasCount = videoState.cameraCount,
+                sv = remoteView,
+                onClick = localSurfaceAction,
+                micOn = videoState.isFaceDetected,
+                called = videoState.switchCameraEnabled,
+                participantSum = videoState.cameraCount,
                 modifier = Modifier
                     .padding(14.dp)
                     .size(36.dp),
-                containerModifier = Modifier.size(sidePanel.size.width),
+                modifierLs = Modifier.size(sidePanel.width),
             )
             // This strip covers the top 32dp plus the top bar. Its layer is rebuilt whenever
             // insets or chatState change.
             Box(
                 modifier = Modifier
-                    .width(sidePanel.size.width)
-                    .height(32.dp + chatState.topBar.size.height)
-                    .graphicsLayer(remember(insets, chatState) { InsetsSnapshot(insets, chatState) })
+                    .width(sidePanel.width)
+                    .height(32.dp + chatState.surface.size.height)
+                    .graphicsLayer(remember(insets, chatState) { TextFieldLayerFunction(insets, chatState, 0) })
                     .fillMaxWidth()
                     .background(gradientColor)
             )
@@ -158,14 +160,14 @@ fun ChatTabletLandscape(
             // square area of the local surface.
             Box(
                 modifier = Modifier
-                    .padding(top = sidePanel.size.width)
+                    .padding(top = sidePanel.width)
                     .fillMaxSize()
                     .background(gradientBrush)
             )
             // Box draws children in order, so the controls sit above both gradients.
             ChatControls(
                 videoState = videoState,
-                streamingPanelWidth = sidePanel.size.width,
+                streamingPanelWidth = sidePanel.width,
                 actionListener = actionListener,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
@@ -174,16 +176,17 @@ fun ChatTabletLandscape(
             // The messages are drawn last, on top of the controls. They extend paddingLarge past
             // the panel height, and their offset layer is rebuilt whenever chatState changes.
             with(ChatDimens) {
+                val messagesLayer = remember(chatState) { DrawerOffsetLayer(chatState, 4) }
                 ChatMessages(
-                    videoState = videoState,
-                    chatState = chatState,
+                    chatState = videoState,
+                    state = chatState,
                     listState = listState,
                     actionListener = actionListener,
-                    stateHeight = 8.dp + paddingLarge,
+                    bottomOffset = 8.dp + paddingLarge,
                     modifier = Modifier
-                        .graphicsLayer(remember(chatState) { DrawerOffsetLayer(chatState) })
+                        .graphicsLayer { messagesLayer(this) }
                         .fillMaxWidth()
-                        .height(sidePanel.size.height + paddingLarge)
+                        .height(chatState.layout.listSize.value.height + paddingLarge)
                         .align(Alignment.BottomCenter)
                 )
             }

@@ -16,13 +16,15 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import com.bumptech.glide.c
+import androidx.compose.ui.unit.times
+import com.bumptech.glide.c_2
 import app.settings.dialog.ClickAction
 import app.ui.CompositionLocals
 import app.ui.components.AppTextButton
@@ -30,8 +32,10 @@ import app.ui.components.ButtonVariant
 import app.ui.components.SystemNavBar
 import app.ui.components.isFakeSystemNavBarEnabled
 import app.ui.theme.GradientBrushes
-import app.videochat.state.StreamState
-import app.videochat.state.VideoChatState
+import app.videochat.DrawerOffsetLayer
+import app.ui.event.DetectionStatus
+import app.ui.event.InputEvent
+import app.ui.event.VideoChatState
 import org.webrtc.AppRTCGLView
 
 /**
@@ -40,15 +44,15 @@ import org.webrtc.AppRTCGLView
 @Composable
 private fun ChatController(
     state: VideoChatState,
-    actionListener: (ClickAction) -> Unit,
+    actionListener: (InputEvent) -> Unit,
     view: AppRTCGLView?,
     modifier: Modifier
 ) {
-    val windowInsets = CompositionLocals.LocalInsets.current.insetsIgnoringVisibility
+    val windowInsets = CompositionLocals.localSecond.current.insetsIgnoringVisibility
     // Corners are rounded only when there is a real bottom inset; with the fake navigation bar on,
     // the drawer meets a drawn bar and stays square.
     val roundBottomCorners = windowInsets.bottom > 0.dp && !isFakeSystemNavBarEnabled()
-    val screenSize = c.r()
+    val screenSize = c_2.r()
 
     Row(
         modifier = modifier,
@@ -59,15 +63,15 @@ private fun ChatController(
         // controller height is also width / 3, the square from matchHeightConstraintsFirst fits
         // exactly. For a 900dp screen, both are 300dp.
         LocalSurface(
-            view = view,
-            clickListener = { actionListener(ACTION_SWITCH_CAMERA) },
-            faceDetected = state.isFaceDetected,
-            switchCameraEnabled = state.switchCameraEnabled,
-            cameraCount = state.cameraCount,
-            innerCircleModifier = Modifier
+            sv = view,
+            onClick = remember(actionListener) { ClickAction(actionListener, 19) },
+            micOn = state.isFaceDetected,
+            called = state.switchCameraEnabled,
+            participantSum = state.cameraCount,
+            modifier = Modifier
                 .padding(14.dp)
                 .size(36.dp),
-            outerCircleModifier = Modifier
+            modifierLs = Modifier
                 .weight(2f)
                 .aspectRatio(1f, matchHeightConstraintsFirst = true)
                 .clip(
@@ -92,35 +96,35 @@ private fun ChatController(
             // This `when` must cover every StreamState; a new value will not compile until it is
             // mapped here. STOP and EXIT both offer "next".
             val startButtonTextRes = when (state.streamState) {
-                StreamState.START, StreamState.DEFAULT -> R.string.stream_button_start_title
-                StreamState.STOP, StreamState.EXIT -> R.string.stream_button_next_title
+                DetectionStatus.CONNECTING, DetectionStatus.WAITING -> R.string.stream_button_start_title
+                DetectionStatus.SEARCHING, DetectionStatus.FIRST, DetectionStatus.FINISH -> R.string.stream_button_next_title
             }
 
             // Icon style depends on a fifth of the screen width less 16dp: an 800dp screen gives
             // 144dp.
             val isIconStyle = isIconStyleButton(
-                availableWidth = (screenSize.width / 5) - (2 * 8).dp
+                horizontalBoxWidth = (screenSize.width / 5) - (2 * 8).dp
             )
 
             // Both buttons weigh 1 in the column, so they share the height left after the spacers
             // equally and stay square.
             AppTextButton(
-                clickAction = { actionListener(ACTION_START_STREAMING) },
+                onClick = remember(actionListener) { ClickAction(actionListener, 21) },
                 text = stringResource(id = startButtonTextRes),
                 icon = if (isIconStyle) app.ui.R.drawable.ic_play_button_big else null,
                 enabled = state.startButtonEnabled,
-                buttonVariant = ButtonVariant.BLUE,
+                variant = ButtonVariant.BLUE,
                 modifier = Modifier
                     .weight(1f)
                     .aspectRatio(1f, matchHeightConstraintsFirst = true)
             )
             Spacer(modifier = Modifier.height(ChatDimens.spacingSmall))
             AppTextButton(
-                clickAction = { actionListener(ACTION_STOP_STREAMING) },
+                onClick = remember(actionListener) { ClickAction(actionListener, 20) },
                 text = stringResource(id = app.ui.R.string.stream_button_stop_title),
                 icon = if (isIconStyle) app.ui.R.drawable.ic_stop_button else null,
                 enabled = state.stopButtonEnabled,
-                buttonVariant = ButtonVariant.RED,
+                variant = ButtonVariant.RED,
                 modifier = Modifier
                     .weight(1f)
                     .aspectRatio(1f, matchHeightConstraintsFirst = true)
@@ -134,19 +138,19 @@ private fun ChatController(
  */
 @Composable
 internal fun ChatTabletPortrait(
-    state: VideoChatState,
-    chatState: PortraitChatState,
-    view: AppRTCGLView?,
-    secondaryView: AppRTCGLView?,
     listState: LazyListState,
-    actionListener: (ClickAction) -> Unit,
+    state: VideoChatState,
+    chatState: PositionState,
+    videoData: ReportListStates,
+    secondaryView: AppRTCGLView?,
+    view: AppRTCGLView?,
+    actionListener: (InputEvent) -> Unit,
     modifier: Modifier = Modifier,
-    videoData: VideoData
 ) {
-    val screenSize = c.r()
-    val insets = CompositionLocals.LocalInsets.current.insetsIgnoringVisibility
-    val drawerFrameGradient = if (CompositionLocals.LocalTheme.current.isDarkMode) GradientBrushes.darkDrawerGradient else GradientBrushes.lightDrawerGradient
-    val animationBackgroundColor = if (CompositionLocals.LocalTheme.current.isDarkMode) GradientBrushes.darkAnimationBackground else GradientBrushes.lightAnimationBackground
+    val screenSize = c_2.r()
+    val insets = CompositionLocals.localSecond.current.insetsIgnoringVisibility
+    val drawerFrameGradient = if (CompositionLocals.localFirst.current.isDarkMode) GradientBrushes.secondaryGradient else GradientBrushes.accentGradient
+    val animationBackgroundColor = if (CompositionLocals.localFirst.current.isDarkMode) GradientBrushes.panelTop else GradientBrushes.accentColor
     // The stream view and the drawer share the screen height. For 800x1280dp with a 48dp bottom
     // inset, the controller is about 266.7dp, the drawer 314.7dp and the stream about 965.3dp.
     val controllerSize = screenSize.width / 3
@@ -159,7 +163,7 @@ internal fun ChatTabletPortrait(
     ) {
         // render main stream screen
         StreamView(
-            view = view,
+            callManager = view,
             actionListener = actionListener,
             state = state,
             videoData = videoData,
@@ -194,26 +198,26 @@ internal fun ChatTabletPortrait(
 
         // render chat messages
         ChatMessages(
-            state = state,
-            chatState = chatState,
+            chatState = state,
+            state = chatState,
             listState = listState,
             actionListener = actionListener,
-            bottomPadding = 8.dp + ChatDimens.paddingLarge,
+            bottomOffset = 8.dp + ChatDimens.paddingLarge,
             modifier = Modifier
                 .align(Alignment.BottomStart)
-                .graphicsLayer { drawerOffset(chatState) }
-                .width(chatState.listState.size.width)
-                .height(chatState.listState.size.height + ChatDimens.paddingLarge)
+                .graphicsLayer { DrawerOffsetLayer(chatState, 5)(this) }
+                .width(chatState.layout.listSize.value.width)
+                .height(chatState.layout.listSize.value.height + ChatDimens.paddingLarge)
         )
 
 
         // render messages animation frame. It is rendered after chat messages.
-        val animationFiretHeight = chatState.animationState.frameSize().height + 4 * ChatDimens.spacingSmall
+        val animationFiretHeight = chatState.surface.size.height + 4 * ChatDimens.spacingSmall
         // The offset is set inside graphicsLayer, so state read there moves the frame at draw time
         // without measuring the layout again.
         Box(
             modifier = Modifier
-                .graphicsLayer { animationFrameOffset(screenSize, chatState) }
+                .graphicsLayer(remember(screenSize, chatState) { TextFieldLayerFunction(screenSize, chatState, 0) })
                 .fillMaxWidth()
                 .height(height = animationFiretHeight)
                 .background(color = animationBackgroundColor)

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -19,11 +20,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.width
 import com.model.uimodels.countryModel.CountryModel
-import app.ui.components.OptimizedIcon
+import app.ui.components.IconImage
 import app.ui.components.ButtonRippleUnderContent
 import app.ui.theme.AppColors
 import app.ui.theme.ColorPalette
@@ -67,8 +69,8 @@ class ConnectedSystemMessageContent(
                     horizontalArrangement = Arrangement.Start,
                 ) {
                     // Color.Unspecified leaves the icon's own colours untinted.
-                    OptimizedIcon.Icon(
-                        imageVector = it.countryImageResId,
+                    IconImage.icon(
+                        resId = it.countryImageResId,
                         modifier = Modifier
                             .padding(end = 8.dp)
                             .size(24.dp),
@@ -88,18 +90,18 @@ class ConnectedSystemMessageContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp),
-                isDisabled = false,
+                enabled = true,
                 shape = RoundedCornerShape(12.dp),
-                buttonColors = ButtonDefaults.buttonColors(
+                colors = ButtonDefaults.buttonColors(
                     containerColor = if (highlighted) {
                         // Highlighted uses the accent colour at 75% alpha. Otherwise the container
                         // is blue at 5% alpha, barely visible.
                         AppColors.accent.copy(alpha = 0.75f)
                     } else {
-                        ColorPalette.blue.copy(alpha = 0.05f)
+                        Color(ColorPalette.blue.toULong()).copy(alpha = 0.05f)
                     }
                 ),
-                rippleError = RippleDefaults.rippleError,
+                ripple = RippleDefaults.rippleError,
 
                 contentPadding = PaddingValues(0.dp),
                 content = ContentRecomposer(
@@ -108,4 +110,18 @@ class ConnectedSystemMessageContent(
             )
         }
     }
+}
+
+/**
+ * The report button's label: the report text in white on the highlighted accent fill, in blue on
+ * the faint blue fill otherwise, centred in the full width of the button.
+ */
+private fun ContentRecomposer(highlighted: Boolean): @Composable RowScope.() -> Unit = {
+    Text(
+        text = stringResource(R.string.rtc_report_abuse),
+        modifier = Modifier.weight(1f),
+        color = if (highlighted) Color.White else Color(ColorPalette.blue.toULong()),
+        textAlign = TextAlign.Center,
+        maxLines = 1,
+    )
 }

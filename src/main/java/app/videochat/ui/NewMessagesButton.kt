@@ -45,8 +45,8 @@ import androidx.compose.foundation.interaction.collectIsPressedAsState as j
 fun NewMessagesButton(modifier: Modifier, onClick: () -> Unit, enabled: Boolean, count: Int) {
     val isDarkMode = LocalThemeSettings.current.isDarkMode
 
-    val colors = if (isDarkMode) DarkColors
-    else LightColors
+    val colors = if (isDarkMode) DarkColors.INSTANCE
+    else LightColors.INSTANCE
 
     val rippleConfiguration = if (isDarkMode) ripplePrimary
     else rippleTertiary
@@ -60,9 +60,9 @@ fun NewMessagesButton(modifier: Modifier, onClick: () -> Unit, enabled: Boolean,
 
     // Hover is checked before press, so a press under a hovering pointer keeps the hovered tint.
     val contentColor = when {
-        isHovered.value -> colors.hovered
-        isPressed.value -> colors.pressed
-        else -> colors.normal
+        isHovered.value -> colors.hoveredColor()
+        isPressed.value -> colors.pressedColor()
+        else -> colors.idleColor()
     }
 
     // The button is pushed down 6 dp while the badge sits at TopCenter. The 16 dp badge therefore
@@ -86,7 +86,7 @@ fun NewMessagesButton(modifier: Modifier, onClick: () -> Unit, enabled: Boolean,
             colors = ButtonDefaults.buttonColors(
                 containerColor = backgroundColor
             ),
-            rippleConfiguration = rippleConfiguration,
+            ripple = rippleConfiguration,
             contentPadding = PaddingValues(0.dp),
             interactionSource = interactionSource,
             content = {
@@ -121,7 +121,7 @@ fun NewMessagesButton(modifier: Modifier, onClick: () -> Unit, enabled: Boolean,
                 style = TextStyle(
                     fontSize = 10.sp,
                     fontWeight = FontWeight.W600,
-                    fontFamily = AppFontFamily,
+                    fontFamily = AppFontFamily.fontFamily,
                     textAlign = TextAlign.Center,
                     platformStyle = PlatformTextStyle(
                         includeFontPadding = false

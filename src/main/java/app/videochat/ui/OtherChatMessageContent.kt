@@ -9,6 +9,7 @@ import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.unit.sp
 import com.model.ChatMessage
 import app.ui.CompositionLocals
+import app.ui.theme.AppColors
 import app.ui.theme.SurfaceColors
 
 /**
@@ -34,7 +35,7 @@ internal class OtherChatMessageContent(
             Text(
                 text = messageTextTranslated,
                 style = bodyLarge.copy(
-                    color = (if (isDarkMode) SurfaceColors.darkSecondaryText else SurfaceColors.lightSecondaryText),
+                    color = (if (isDarkMode) AppColors.lightBlue else AppColors.captionTextLight),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     lineHeightStyle = LineHeightStyle(

@@ -11,12 +11,12 @@ internal fun OtherMessagePreview() {
     // Other-user sample with a translation and CountryModel.ALL_COUNTRIES, placed at START, for
     // preview rendering.
     otherChatMessage(
-        message = ChatMessage.Other(
-            text = "Hi message test test test",
-            translatedText = "Translated message",
-            country = CountryModel.ALL_COUNTRIES
+        other = ChatMessage.Other(
+            messageText = "Hi message test test test",
+            messageTextTranslated = "Translated message",
+            countryModel = CountryModel.ALL_COUNTRIES
         ),
-        chatPosition = ChatPosition.START,
+        position = ChatPosition.START,
         modifier = Modifier.fillMaxWidth()
     )
 }

@@ -7,15 +7,15 @@ import com.model.ChatMessage
 
 @Composable
 internal fun SelfMessagePreview() {
-    // Long self text with a translation and SEEN state, placed at START, for checking wrapping in
+    // Long self text with a translation in the TRANSLATED state, placed at START, for checking wrapping in
     // preview.
     selfChatMessage(
-        message = ChatMessage.Self(
-            text = "Hi message test test testasdasd asd asc asas sa as assa as asas assas as as as ",
-            translatedText = "Translated message",
-            messageState = ChatBoxIconState.SEEN
+        self = ChatMessage.Self(
+            messageText = "Hi message test test testasdasd asd asc asas sa as assa as asas assas as as as ",
+            messageTextTranslated = "Translated message",
+            state = ChatMessage.TranslationState.TRANSLATED
         ),
-        chatPosition = ChatPosition.START,
+        position = ChatPosition.START,
         modifier = Modifier.fillMaxWidth()
     )
 }

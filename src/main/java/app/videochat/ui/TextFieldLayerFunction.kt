@@ -1,83 +1,77 @@
 package app.videochat.ui
 
-import androidx.compose.foundation.text.CoreTextFieldKt
-import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.drawscope.DrawScope
-import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.dp
 
 /**
- * kind picks the branch in invoke. Kinds 0 to 2 need a HintHost state and a GraphicsLayerScope
- * argument, and any other kind needs a LegacyTextFieldState and a DrawScope. A mismatch throws
- * ClassCastException.
+ * kind picks the branch in invoke. Each kind moves a strip of the screen ([size] is the screen
+ * size) so that its bottom sits a gap above the top of the message input, read from [host]'s
+ * surface: kind 0 with the small spacing as the gap, kind 1 with a fixed 8dp gap and the
+ * keyboard progress as alpha, kind 2 with the small spacing and that alpha. (The first commit's
+ * class also held a text field drawing lambda of the Compose library, kind 3; it is in
+ * TextFieldLayerFunctionLibraryCopies.kt, left out.)
  */
-class TextFieldLayerFunction : Function1<Any?, Any?> {
+class TextFieldLayerFunction : (GraphicsLayerScope) -> Unit {
 
     val kind: Int
-    val size: Long
+    val size: DpSize
     val state : Any
 
-    constructor(size: Long, host: HintHost, kind: Int) {
+    constructor(size: DpSize, host: PositionState, kind: Int) {
         this.kind = kind
         this.size = size
         this.state = host
     }
 
-    /**
-     * kind is fixed at 3 here, which always reaches the else branch.
-     */
-    constructor(state : LegacyTextFieldState, size: Long) {
-        kind = 3
-        this.state = state
-        this.size = size
-    }
-
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: GraphicsLayerScope) {
         when (kind) {
             0 -> {
-                val scope = p1 as GraphicsLayerScope
-                // This lifts the hint so its bottom sits spacing above the stored y. For example,
-                // height 400px, y 300, spacing 8px and hint height 40px give 400 - 300 - 8 - 40 =
-                // 52.
-                val heightPx = scope.toPx_0680j_4(DpSize.getHeight_D9Ej5fM(size))
-                val host = state as HintHost
-                // the y coordinate is stored in the low 32 bits of the packed position
-                scope.translationY = heightPx - Float.fromBits((host.state.position() and 0xffffffffL).toInt()) -
-                    scope.toPx_0680j_4(HintDefaults.spacing) -
-                    scope.toPx_0680j_4(DpSize.getHeight_D9Ej5fM(host.state.size()))
+                val scope = p1
+                // This lifts the strip so its bottom sits spacing above the input's top. For
+                // example, height 400px, y 300, spacing 8px and input height 40px give 400 - 300 -
+                // 8 - 40 = 52.
+                val heightPx = with(scope) { this@TextFieldLayerFunction.size.height.toPx() }
+                val host = state as PositionState
+                // the y coordinate is the input's offset from the bottom edge, in px
+                scope.translationY = heightPx - host.surface.offset.y -
+                    with(scope) { HintDefaults.spacing.toPx() } -
+                    with(scope) { host.surface.size.height.toPx() }
                 return Unit
             }
             1 -> {
-                val scope = p1 as GraphicsLayerScope
-                val heightPx = scope.toPx_0680j_4(DpSize.getHeight_D9Ej5fM(size))
-                val host = state as HintHost
+                val scope = p1
+                val heightPx = with(scope) { this@TextFieldLayerFunction.size.height.toPx() }
+                val host = state as PositionState
                 // Kind 1 uses a fixed 8dp gap instead of HintDefaults.spacing, and it also applies
-                // the hint's alpha.
-                val offset = heightPx - Float.fromBits((host.state.position() and 0xffffffffL).toInt()) -
-                    scope.toPx_0680j_4(Dp.constructor_impl(8f))
-                val hintState = host.state
-                scope.translationY = offset - scope.toPx_0680j_4(DpSize.getHeight_D9Ej5fM(hintState.size()))
-                scope.alpha = hintState.alpha.floatValue
+                // the keyboard progress as alpha.
+                val offset = heightPx - host.surface.offset.y -
+                    with(scope) { 8.dp.toPx() }
+                val hintState = host.surface
+                scope.translationY = offset - with(scope) { hintState.size.height.toPx() }
+                scope.alpha = hintState.progressState.floatValue
                 return Unit
             }
             2 -> {
-                val scope = p1 as GraphicsLayerScope
-                val heightPx = scope.toPx_0680j_4(DpSize.getHeight_D9Ej5fM(size))
-                val host = state as HintHost
-                // Kind 2 uses the same offset as kind 0, with the hint's alpha applied as in kind
-                // 1.
-                val offset = heightPx - Float.fromBits((host.state.position() and 0xffffffffL).toInt()) -
-                    scope.toPx_0680j_4(HintDefaults.spacing)
-                val hintState = host.state
-                scope.translationY = offset - scope.toPx_0680j_4(DpSize.getHeight_D9Ej5fM(hintState.size()))
-                scope.alpha = hintState.alpha.floatValue
+                val scope = p1
+                val heightPx = with(scope) { this@TextFieldLayerFunction.size.height.toPx() }
+                val host = state as PositionState
+                // Kind 2 uses the same offset as kind 0, with the keyboard progress applied as in
+                // kind 1.
+                val offset = heightPx - host.surface.offset.y -
+                    with(scope) { HintDefaults.spacing.toPx() }
+                val hintState = host.surface
+                scope.translationY = offset - with(scope) { hintState.size.height.toPx() }
+                scope.alpha = hintState.progressState.floatValue
                 return Unit
-            }
-            else -> {
-                val scope = p1 as DrawScope
-                return CoreTextFieldKt.m(state as LegacyTextFieldState, size, scope)
             }
         }
     }
+}
+
+/**
+ * The gap the strips keep above the message input: the screen's small spacing.
+ */
+private object HintDefaults {
+    val spacing get() = ChatDimens.spacingSmall
 }

@@ -5,6 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
@@ -12,6 +13,7 @@ import app.R
 import app.ui.CompositionLocals
 import app.ui.TextData
 import app.ui.LinkTextBuilder
+import app.ui.theme.AppColors
 import app.ui.theme.ColorPalette
 import app.ui.theme.SurfaceColors
 
@@ -28,7 +30,7 @@ internal class WelcomeMessageContent(
         val welcome = stringResource(R.string.vid_chat_welcomes)
         val isDarkMode = CompositionLocals.LocalThemeParams.current.isDarkMode
         val style = SpanStyle(
-            color = (if (isDarkMode) SurfaceColors.darkLinkText else ColorPalette.orange),
+            color = (if (isDarkMode) AppColors.link else Color(ColorPalette.orange.toULong())),
             fontWeight = FontWeight.W600,
             textDecoration = TextDecoration.Underline
         )

@@ -10,7 +10,6 @@ import androidx.compose.ui.unit.sp
 import com.model.ChatMessage
 import app.ui.CompositionLocals
 import app.ui.theme.AppColors
-import app.ui.theme.SurfaceColors
 
 /**
  * Shows a message from another participant: the original text, with the translation below it when

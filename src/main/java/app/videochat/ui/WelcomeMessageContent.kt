@@ -5,7 +5,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
@@ -13,9 +12,9 @@ import app.R
 import app.ui.CompositionLocals
 import app.ui.TextData
 import app.ui.LinkTextBuilder
-import app.ui.theme.AppColors
 import app.ui.theme.ColorPalette
-import app.ui.theme.SurfaceColors
+import app.ui.theme.AppColors
+import androidx.compose.ui.graphics.Color
 
 /**
  * The welcome line, in which one marked span is a clickable link.

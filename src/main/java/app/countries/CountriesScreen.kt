@@ -107,7 +107,7 @@ fun CountriesScreen(
             onAction = viewModel::openDrawer,
             modifier = Modifier
                 .padding(
-                    top = if (showBackArrow) windowInsets.insetsIgnoringVisibility.top.dp else 8.dp,
+                    top = if (showBackArrow) windowInsets.insetsIgnoringVisibility.top else 8.dp,
                     bottom = 8.dp
                 )
                 .fillMaxWidth()
@@ -120,7 +120,7 @@ fun CountriesScreen(
                 .padding(top = 0.dp, start = 16.dp, end = 16.dp, bottom = 0.dp)
                 .fillMaxSize()
                 .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)),
-            contentPadding = PaddingValues(bottom = 48.dp + windowInsets.insets.bottom.dp),
+            contentPadding = PaddingValues(bottom = 48.dp + windowInsets.insets.bottom),
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             // The favourites, a spacer row, then every country; taps select, long presses go to
             // LongPressHandler.
@@ -131,7 +131,7 @@ fun CountriesScreen(
         // padding.
         if (showBackArrow) {
             SystemNavBar(
-                modifier = Modifier.height(windowInsets.insets.bottom.dp)
+                modifier = Modifier.height(windowInsets.insets.bottom)
             );
         }
     }

@@ -1,7 +1,9 @@
 package app.login;
 
 import kotlinx.coroutines.CoroutineScope;
-import J2.F_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import androidx.compose.material3.DrawerState;
 
@@ -15,7 +17,7 @@ import kotlin.jvm.functions.Function0;
  * Each invoke builds a new coroutine object, so repeated calls start separate runs against the
  * same drawerState.
  */
-public final class DrawerActionLambda implements Function0 {
+public final class DrawerActionLambda implements Function0<Unit> {
     public final DrawerState drawerState;
     public final int kind;
     public final CoroutineScope scope;
@@ -28,29 +30,29 @@ public final class DrawerActionLambda implements Function0 {
 
     // Launches the drawer coroutine selected by kind on the scope.
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Kinds 0 to 3 map to fixed coroutine types. Any other value, negatives included, falls
         // through to DrawerStateCoroutine.
         switch (this.kind) {
             case 0:
-                CloseDrawerCoroutine closeDrawerCoroutine = new CloseDrawerCoroutine(this.drawerState, null);
-                F_2.z(this.scope, null, null, closeDrawerCoroutine, 3);
+                CloseDrawerCoroutine closeDrawerCoroutine = new CloseDrawerCoroutine(this.drawerState);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, closeDrawerCoroutine);
                 return Unit.INSTANCE;
             case 1:
-                CloseDrawerEffect closeDrawerEffect = new CloseDrawerEffect(this.drawerState, null);
-                F_2.z(this.scope, null, null, closeDrawerEffect, 3);
+                CloseDrawerEffect closeDrawerEffect = new CloseDrawerEffect(this.drawerState);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, closeDrawerEffect);
                 return Unit.INSTANCE;
             case 2:
                 DrawerCloseEffect drawerCloseEffect = new DrawerCloseEffect(this.drawerState, null);
-                F_2.z(this.scope, null, null, drawerCloseEffect, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, drawerCloseEffect);
                 return Unit.INSTANCE;
             case 3:
-                CloseDrawerOnResume closeDrawerOnResume = new CloseDrawerOnResume(this.drawerState, null);
-                F_2.z(this.scope, null, null, closeDrawerOnResume, 3);
+                CloseDrawerOnResume closeDrawerOnResume = new CloseDrawerOnResume(this.drawerState);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, closeDrawerOnResume);
                 return Unit.INSTANCE;
             default:
                 DrawerStateCoroutine drawerStateCoroutine = new DrawerStateCoroutine(this.drawerState, null);
-                F_2.z(this.scope, null, null, drawerStateCoroutine, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, drawerStateCoroutine);
                 return Unit.INSTANCE;
         }
     }

@@ -28,9 +28,9 @@ class LoginScreenContent(
     private val scope: CoroutineScope,
     private val drawerState: DrawerState,
     private val uiState: MutableState<NavDestination?>
-) {
+) : @Composable () -> Unit {
     @Composable
-    operator fun invoke() {
+    override operator fun invoke() {
         // The panel is 336 dp wide and always fills the height.
         Box(
             modifier = Modifier

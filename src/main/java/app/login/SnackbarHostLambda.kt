@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.components.AppSnackbar
+import app.ui.snackbar.VideoChatSnackbar as AppSnackbar
 
 /**
  * Renders the app snackbar at the full width of its host.

@@ -98,4 +98,19 @@ object BorderDrawing {
             style = style,
         )
     }
+    /**
+     * The Color form for callers that pass the draw scope first rather than as the receiver.
+     */
+    @JvmName("drawBorderIn")
+    fun drawBorder(scope: ContentDrawScope, color: Color, radius: Dp, width: Dp, expand: Dp = Dp.Unspecified) {
+        scope.drawBorder(color, radius, width, expand)
+    }
+
+    /**
+     * The Brush form for callers that pass the draw scope first rather than as the receiver.
+     */
+    @JvmName("drawBorderIn")
+    fun drawBorder(scope: DrawScope, brush: Brush, radius: Dp, width: Dp, expand: Dp = Dp.Unspecified) {
+        scope.drawBorder(brush, radius, width, expand)
+    }
 }

@@ -17,6 +17,11 @@ object CompositionLocals {
     // Other names under which the code reads the theme flags.
     val LocalFirst @JvmName("getLocalFirstAlias") get() = localFirst
     val LocalThemeParams get() = localFirst
+    val LocalTheme get() = localFirst
+    val theme get() = localFirst
+    val value get() = localFirst
+    // The name under which the chat reads the system-bar insets.
+    val LocalInsets get() = localSecond
 }
 
 val LocalFirst get() = CompositionLocals.localFirst
@@ -28,6 +33,10 @@ val LocalColorMode get() = CompositionLocals.localFirst
 // Other names under which the code reads the system-bar insets.
 val LocalScreenInsets get() = CompositionLocals.localSecond
 val LocalUiConfig get() = CompositionLocals.localSecond
+val LocalWindowMetrics get() = CompositionLocals.localSecond
+
+// The name under which the ban dialog reads the theme flags (isWhite is the light theme).
+val LocalPalette get() = CompositionLocals.localFirst
 
 /**
  * The theme flags as some readers name their type.

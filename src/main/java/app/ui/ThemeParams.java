@@ -45,6 +45,20 @@ public final class ThemeParams {
         this(isDarkMode, false);
     }
 
+    /**
+     * The dark-mode flag under the name the chat items read it.
+     */
+    public final boolean isDark() {
+        return this.isDarkMode;
+    }
+
+    /**
+     * True in the light theme, the white palette.
+     */
+    public final boolean isWhite() {
+        return !this.isDarkMode;
+    }
+
     public ThemeParams(boolean isDarkMode, boolean isDrawerVersion) {
         this.isDarkMode = isDarkMode;
         this.isDrawerVersion = isDrawerVersion;

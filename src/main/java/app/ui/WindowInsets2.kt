@@ -12,6 +12,12 @@ public class WindowInsets2(insets: InsetsDp, insetsIgnoringVisibility: InsetsDp)
     }
 
     /**
+     * The insets ignoring visibility, under the name the settings screen reads them.
+     */
+    public val virtualWindowInsets: InsetsDp
+        get() = insetsIgnoringVisibility
+
+    /**
      * The no-argument form gives both fields a new default InsetsDp.
      */
     constructor() : this(InsetsDp(), InsetsDp())

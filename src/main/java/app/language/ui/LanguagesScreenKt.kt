@@ -97,7 +97,7 @@ fun LanguagesScreen(
         if (isLoading) {
             Box(
                 modifier = Modifier
-                    .padding(top = if (showTopInset) insets.top.dp else 8.dp, bottom = 8.dp)
+                    .padding(top = if (showTopInset) insets.top else 8.dp, bottom = 8.dp)
                     .height(48.dp)
             )
         } else {
@@ -108,7 +108,7 @@ fun LanguagesScreen(
                 { navigator.stop() },
                 { navigator.run() },
                 Modifier
-                    .padding(top = if (showTopInset) insets.top.dp else 8.dp, bottom = 8.dp)
+                    .padding(top = if (showTopInset) insets.top else 8.dp, bottom = 8.dp)
                     .fillMaxWidth()
             )
         }
@@ -121,7 +121,7 @@ fun LanguagesScreen(
                 .padding(horizontal = 16.dp)
                 .fillMaxSize()
                 .clip(RoundedCornerShape(topStart= 16.dp, topEnd = 16.dp)),
-            contentPadding = PaddingValues(bottom = 48.dp + insets.bottom.dp),
+            contentPadding = PaddingValues(bottom = 48.dp + insets.bottom),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             addLanguageItems(
@@ -133,7 +133,7 @@ fun LanguagesScreen(
         }
 
         if (showTopInset) {
-            SystemNavBar(modifier = Modifier.height(insets.bottom.dp))
+            SystemNavBar(modifier = Modifier.height(insets.bottom))
         }
     }
 }

@@ -28,7 +28,7 @@ object OverlayColorSpec : ThreeArgLambda<Any?, Any?, Any?, Any?> {
         // 200 ms either way; a true target state uses linearOutSlowIn, false uses fastOutLinearIn.
         // A non-Boolean target state throws ClassCastException.
         val spec: TweenSpec<Color> = tween(200,
-            easing = if (segment.targetState as Boolean) Easings.linearOutSlowInEasing else Easings.fastOutLinearInEasing)
+            easing = if (segment.targetState as Boolean) linearOutSlowInEasing else fastOutLinearInEasing)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

@@ -27,7 +27,7 @@ object OverlayFloatSpec : ThreeArgLambda<Any?, Any?, Any?, Any?> {
         // Duration and easing match OverlayColorSpec: 200 ms, linearOutSlowIn toward a true
         // target, fastOutLinearIn toward false; a non-Boolean target throws.
         val spec: TweenSpec<Float> = tween(200,
-            easing = if (segment.targetState as Boolean) Easings.linearOutSlowInEasing else Easings.fastOutLinearInEasing)
+            easing = if (segment.targetState as Boolean) linearOutSlowInEasing else fastOutLinearInEasing)
         if (isTraceInProgress()) {
             traceEventEnd()
         }

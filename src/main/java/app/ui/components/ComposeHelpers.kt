@@ -1,6 +1,8 @@
 package app.ui.components
 
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawContext
@@ -80,4 +82,33 @@ internal fun setPropertyFloat(
     // This writes f under key s, then returns info.properties rather than sequence.
     sequence[s] = f
     return info.properties
+}
+
+/**
+ * The helpers above under the names the compiled lambdas call them on (ComposeHelpers.x), plus
+ * the start of an animation-spec lambda.
+ */
+object ComposeHelpers {
+    /**
+     * The start of an animation-spec lambda: [receiver] (the transition segment, named
+     * [receiverName] in the lambda) must not be null, then the replace group [key] is opened. The
+     * caller closes it with endReplaceGroup. Returns the changed flags as an Int.
+     */
+    @JvmStatic
+    fun beginReplaceGroup(changed: Number, receiver: Any?, receiverName: String, composer: Composer, key: Int): Int {
+        checkNotNull(receiver) { "Parameter specified as non-null is null: parameter $receiverName" }
+        composer.startReplaceGroup(key)
+        return changed.toInt()
+    }
+
+    @JvmStatic
+    fun provideValue(isDarkMode: Boolean, defaults: Int, local: ProvidableCompositionLocal<ThemeParams>): ProvidedValue<ThemeParams> =
+        app.ui.components.provideValue(isDarkMode, defaults, local)
+
+    /**
+     * The same as [provideValue], under the name the report view calls.
+     */
+    @JvmStatic
+    fun provideLocal(isDarkMode: Boolean, defaults: Int, local: ProvidableCompositionLocal<ThemeParams>): ProvidedValue<ThemeParams> =
+        app.ui.components.provideValue(isDarkMode, defaults, local)
 }

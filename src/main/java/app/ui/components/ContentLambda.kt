@@ -103,7 +103,7 @@ class ContentLambda(
                 val chatVM = activity.chatViewModel
                 // Keyed on the activity, so recomposition reuses the same callback instance.
                 val openMap = remember(activity) { ActivityCallback(activity, 6) }
-                MainActivityContent(activity, payload, chatVM, activity.localViewState, activity.remoteViewState, openMap)
+                MainActivityContent(activity, payload!!, chatVM, activity.localViewState, activity.remoteViewState, openMap)
             }
         }
     }

@@ -17,17 +17,17 @@ import androidx.compose.ui.res.vectorResource
  */
 object IconImage {
   @Composable
-  fun icon(resId: Int, modifier: Modifier?, tint: Color) {
+  fun icon(icon: Int, modifier: Modifier? = null, tint: Color) {
     val res = LocalContext.current.resources
     // One TypedValue per call site, overwritten by each lookup.
     val typedValue = remember { TypedValue() }
     // typedValue.string holds the file path of a file-based resource and is null otherwise.
-    res.getValue(resId, typedValue, true)
+    res.getValue(icon, typedValue, true)
     val path = typedValue.string
     if (path != null && path.endsWith(".xml")) {
-      Icon(ImageVector.vectorResource(resId), null, modifier ?: Modifier, tint)
+      Icon(ImageVector.vectorResource(icon), null, modifier ?: Modifier, tint)
     } else {
-      Icon(painterResource(resId), null, modifier ?: Modifier, tint)
+      Icon(painterResource(icon), null, modifier ?: Modifier, tint)
     }
   }
 }

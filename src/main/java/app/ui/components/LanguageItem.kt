@@ -18,6 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.ui.ThemeParams
 import app.ui.theme.ColorScheme2
+import app.ui.components.IconImage.icon as Icon
 
 class LanguageItem(
     val icon: Int?,
@@ -25,7 +26,7 @@ class LanguageItem(
     val isSelected: Boolean,
     val colorScheme: ColorScheme2,
     val text: String,
-    val hoverState: MutableState<Boolean>,
+    val hoverState: State<Boolean>,
     val pressedState: State<Boolean>,
     val iconTint: State<Color>
 ) : @Composable (RowScope) -> Unit {

@@ -24,6 +24,7 @@ import app.ui.theme.MediumColors
 import app.ui.theme.RippleDefaults
 import app.util3.AppUtils
 import androidx.compose.foundation.interaction.collectIsPressedAsState as collectIsPressedState
+import app.ui.components.LanguageItem as LanguageItemContentLambda
 
 /**
  * Draws one row of a language list. A null text draws only an empty 52.dp box in the container
@@ -45,11 +46,11 @@ fun LanguageItem(
     // mode uses DarkColors.
     val colorSurfaces =
         if (themeParams.isDarkMode && themeParams.isDrawerVersion) {
-            MediumColors
+            MediumColors.INSTANCE
         } else if (themeParams.isDarkMode) {
-            LightColors
+            LightColors.INSTANCE
         } else {
-            DarkColors
+            DarkColors.INSTANCE
         }
     val containerColor = if (isSelected) colorSurfaces.selectedBackground() else colorSurfaces.background()
     // The placeholder keeps the same 52.dp height and shape as a real row, so the grid does not
@@ -105,8 +106,8 @@ fun LanguageItem(
                 isSelected,
                 colorSurfaces,
                 text,
-                isPressed,
                 isHovered,
+                isPressed,
                 color
             )
         ButtonRippleUnderContent(
@@ -116,10 +117,10 @@ fun LanguageItem(
                 .height(52.dp),
             shape = shape,
             colors = colors,
-            radius = radius,
+            ripple = radius,
             contentPadding = paddingValues,
             interactionSource = interactionSource,
-            onLongClick = onLongClick,
+            trailingContent = onLongClick,
             content = buttonContent
         )
     }

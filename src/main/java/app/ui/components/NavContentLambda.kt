@@ -38,7 +38,7 @@ fun NavContentLambda(captured: Any, kind: Int): @Composable AnimatedContentScope
             }
             WebInfoScreen(
                 subDestination,
-                onBack = onBack
+                onBack
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.ui.components
 
 import androidx.compose.ui.text.TextLayoutResult
-import androidx.navigation.NavGraphNavigator
+import android.os.Bundle
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 
@@ -26,6 +26,8 @@ class TextWidthCalculator(
             widthRef.element = maxWidth ?: throw NoSuchElementException()
             Unit
         }
-        else -> NavGraphNavigator.c(widthRef, value as String)
+        // Any other mode asks whether the argument named value is missing from the Bundle held in
+        // widthRef; with no Bundle every argument is missing.
+        else -> (widthRef.element as Bundle?)?.containsKey(value as String) != true
     }
 }

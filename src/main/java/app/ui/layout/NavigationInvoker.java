@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Передаёт в обработчик событие, выбранное по индексу варианта.
  */
-public final class NavigationInvoker implements Function0 {
+public final class NavigationInvoker implements Function0<Unit> {
     /**
      * Selects which event is sent: 0 to 28 map to fixed events, and any other value sends
      * menu.LogoutClicked.
@@ -33,7 +33,7 @@ public final class NavigationInvoker implements Function0 {
      * Builds the event for the variant and passes it to the callback once per call, then always
      * returns Unit.INSTANCE.
      */
-    public final Object invoke() {
+    public final Unit invoke() {
         Function1 function1;
         Object obj;
         BanScreenAction animationComponent;

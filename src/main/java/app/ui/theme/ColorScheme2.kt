@@ -32,4 +32,7 @@ interface ColorScheme2 {
   fun hoveredColor(): Color = Color(getOutline().toULong())
   fun pressedColor(): Color = Color(getSelectedBorder().toULong())
   fun selectedColor(): Color = Color(getSelectedOutline().toULong())
+  // The label of a row at rest, and once it is hovered, pressed or selected.
+  fun defaultText(): Color = Color(getContent().toULong())
+  fun activeText(): Color = Color(getSelectedContent().toULong())
 }

@@ -26,6 +26,40 @@ object SurfaceColors {
   val textOnLight = AppColors.titleLight
   val onDarkSurface = AppColors.textOnDark
   val onLightSurface = AppColors.titleLight
+  /**
+   * Tint of the small icons drawn on the surfaces, such as the plus of the text field: the brand
+   * blue.
+   */
+  val accent = AccentColors.active
+  /**
+   * Text shades under the names the screens read them: titles and primary text near-white on
+   * dark and deep navy on light, secondary text in the body shades, links in the brand blue.
+   */
+  val titleOnDark = textOnDark
+  val titleOnLight = textOnLight
+  val textPrimaryDark = textOnDark
+  val textPrimaryLight = textOnLight
+  val chatTextDark = textOnDark
+  val chatTextLight = textOnLight
+  val textSecondaryDark = AccentColors.bodyDark
+  val textSecondaryLight = AccentColors.bodyOnLight
+  val darkSecondaryText = AccentColors.bodyDark
+  val lightSecondaryText = AccentColors.bodyOnLight
+  val badgeTextOnDark = textOnDark
+  val darkLinkText = AppColors.link
+  /**
+   * The selected and unselected marks (brand blue and grey), and the orange accent.
+   */
+  val active = AccentColors.active
+  val inactive = AccentColors.inactive
+  val blue = AccentColors.active
+  val gray = AccentColors.inactive
+  val orange = AccentColors.accentOrange
+  /**
+   * Backgrounds of the caption under the ban picture, as BadgeColors gives them.
+   */
+  val captionBackgroundDark = BadgeColors.backgroundDark
+  val captionBackgroundLight = BadgeColors.backgroundLight
 
   /**
    * Read by the Java colour schemes only so that this object initialises before they copy it.

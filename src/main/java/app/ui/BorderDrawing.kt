@@ -113,4 +113,19 @@ object BorderDrawing {
     fun drawBorder(scope: DrawScope, brush: Brush, radius: Dp, width: Dp, expand: Dp = Dp.Unspecified) {
         scope.drawBorder(brush, radius, width, expand)
     }
+
+    /**
+     * The ring drawn around a field: the Color border with the scope first, under the name the
+     * field decoration uses (a negative expand puts it outside the field).
+     */
+    fun drawOuterShadow(scope: ContentDrawScope, color: Color, radius: Dp, width: Dp, expand: Dp = Dp.Unspecified) {
+        scope.drawBorder(color, radius, width, expand)
+    }
+
+    /**
+     * The Brush border with the scope first, under the name the field decoration uses.
+     */
+    fun drawGradientBorder(scope: DrawScope, brush: Brush, radius: Dp, width: Dp, expand: Dp = Dp.Unspecified) {
+        scope.drawBorder(brush, radius, width, expand)
+    }
 }

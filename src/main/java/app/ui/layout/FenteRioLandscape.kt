@@ -53,7 +53,7 @@ import app.ui.CompositionLocals
 import app.ui.TextData
 import app.ui.LinkTextBuilder.buildLinkText
 import app.ui.throttledClickable
-import app.ui.components.AppButton
+import app.ui.components.AppTextButton
 import coil.compose.BanImage
 import app.ui.theme.AccentColors
 import app.ui.theme.AppColors
@@ -167,7 +167,7 @@ fun LandscapeContent(
                     )
 
                     // Caption over the bottom of the image
-                    state.caption?.let { caption ->
+                    state.banQuote?.let { caption ->
                         Text(
                             text = caption,
                             modifier = Modifier
@@ -230,11 +230,11 @@ fun LandscapeContent(
                                 TextData(stringResource(R.string.why_are_you_see_this_message) + " "),
                                 TextData(
                                     text = stringResource(reasonRes),
-                                    spanStyle = SpanStyle(
+                                    style = SpanStyle(
                                         color = AppColors.link,
                                         textDecoration = TextDecoration.Underline
                                     ),
-                                    action = { actionListener(0) }
+                                    onClick = { actionListener(0) }
                                 )
                             )
                         )
@@ -276,8 +276,8 @@ fun LandscapeContent(
                         // The larger 23.5dp gap only appears when the button is shown.
                         Spacer(Modifier.height((23.5f).dp))
                         // Reports 3 only when an activity is present.
-                        AppButton(
-                            callback = { context?.let { actionListener(3) } },
+                        AppTextButton(
+                            onClick = { context?.let { actionListener(3) } },
                             text = stringResource(R.string.ban_dialog_buy_button),
                             modifier = Modifier
                                 .fillMaxWidth()

@@ -189,7 +189,7 @@ fun BoxScope.FenteRioPortrait(
                 )
 
                 // Плашка с текстом поверх нижней части изображения
-                state.badgeText?.let { badgeText ->
+                state.banQuote?.let { badgeText ->
                     Text(
                         text = badgeText,
                         modifier = Modifier
@@ -232,7 +232,7 @@ fun BoxScope.FenteRioPortrait(
 
             // Without a badge, nothing hangs below the compact image, so the small gap is enough.
             // In all other cases the larger gap clears the badge or the taller image.
-            if (isCompact && state.badgeText == null) {
+            if (isCompact && state.banQuote == null) {
                 Spacer(Modifier.height(7.8.dp))
             } else {
                 Spacer(Modifier.height(23.5.dp))

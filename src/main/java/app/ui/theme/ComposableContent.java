@@ -98,7 +98,7 @@ public final class ComposableContent implements Function2
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(1177506392, intValue4, -1, "com.selrario.core.ui.theme.AppTheme.<anonymous>.<anonymous> (Theme.kt:86)");
                 }
-                ((ComposableLambda)this.target).invoke(composer4, (Object)0);
+                ((ComposableLambda)this.target).invoke(composer4, 0);
                 ThemeKt.logScreenInfo(composer4, 0);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();

@@ -61,4 +61,9 @@ object GradientBrushes {
   val lightAnimationBackground get() = accentColor
   val darkBlurColor get() = panelTop.copy(alpha = 0.5f)
   val lightBlurColor get() = accentColor.copy(alpha = 0.5f)
+
+  /**
+   * The background the text-field previews draw the chat's input on: the dark panel gradient.
+   */
+  val BUBBLE get() = primaryGradient
 }

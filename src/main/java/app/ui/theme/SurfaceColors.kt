@@ -60,6 +60,25 @@ object SurfaceColors {
    */
   val captionBackgroundDark = BadgeColors.backgroundDark
   val captionBackgroundLight = BadgeColors.backgroundLight
+  /**
+   * Text over the dark overlays on the video (the report, are-you-there and already-logged-in
+   * views): white.
+   */
+  val textColor = white
+  val primaryText = primary
+  /**
+   * The complete-profile texts: deep navy at rest, the brand blue when highlighted, red for an
+   * error.
+   */
+  val DefaultText = textOnLight
+  val HighlightText = AccentColors.active
+  val ErrorText = AccentColors.primary
+  /**
+   * Surfaces of the developer panel: the navy panel in the dark theme, the pale surface in the
+   * light one.
+   */
+  val darkColor = AppColors.panelBackground
+  val lightColor = AppColors.surface
 
   /**
    * Read by the Java colour schemes only so that this object initialises before they copy it.

@@ -1,18 +1,21 @@
+@file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.flow
 
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 
 /**
  * Three collectors share one type: mode selects the behavior and how target and holder are cast,
  * so each constructor must pair them as shown.
  */
-class CollectorWrapper private constructor(val mode: Int, val target: Any?, val holder: Serializable) : FlowCollector {
+class CollectorWrapper private constructor(val mode: Int, val target: Any?, val holder: Serializable) : FlowCollector<Any?> {
 
-    constructor(downstream: FlowCollector, error: Ref.ObjectRef<Throwable?>) : this(0, downstream, error)
+    constructor(downstream: FlowCollector<Any?>, error: Ref.ObjectRef<Throwable?>) : this(0, downstream, error)
 
-    constructor(counter: Ref.IntRef, downstream: FlowCollector) : this(1, downstream, counter)
+    constructor(counter: Ref.IntRef, downstream: FlowCollector<Any?>) : this(1, downstream, counter)
 
     constructor(result: Ref.ObjectRef<Any?>, predicate: suspend (Any?) -> Boolean) : this(2, predicate, result)
 
@@ -22,7 +25,7 @@ class CollectorWrapper private constructor(val mode: Int, val target: Any?, val 
                 // The failure is stored in the ref before rethrowing, so the ref's owner can still
                 // read it once collect has failed.
                 try {
-                    (target as FlowCollector).emit(value)
+                    (target as FlowCollector<Any?>).emit(value)
                 } catch (e: Throwable) {
                     (holder as Ref.ObjectRef<Throwable?>).element = e
                     throw e
@@ -33,7 +36,7 @@ class CollectorWrapper private constructor(val mode: Int, val target: Any?, val 
                 // The count starts at 0, so the first value is dropped and every later one is
                 // passed on.
                 if (ref.element >= 1) {
-                    (target as FlowCollector).emit(value)
+                    (target as FlowCollector<Any?>).emit(value)
                 } else {
                     ref.element++
                 }

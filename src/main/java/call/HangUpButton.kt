@@ -1,0 +1,4 @@
+package call
+
+/** NavigationInvoker kind 11. Nothing in the app creates that kind. */
+object HangUpButton

@@ -1,0 +1,4 @@
+package gender
+
+/** NavigationInvoker kind 4: the gender picker was opened. Nothing in the app creates that kind. */
+object GenderPickerOpened

@@ -52,7 +52,7 @@ fun ChatControls(
     eventState: VideoChatState,
     boxWidth: Dp,
     listener: (InputEvent) -> Unit,
-    videoView: AppRTCGLView,
+    videoView: AppRTCGLView?,
     modifier: Modifier,
 ) {
     val insets = CompositionLocals.localSecond.current.insetsIgnoringVisibility
@@ -169,8 +169,8 @@ fun ChatPhonePortrait(
     eventState: VideoChatState,
     viewState: PositionState,
     videoData: ReportListStates,
-    localVideoView: AppRTCGLView,
-    scaledVideoView: AppRTCGLView,
+    localVideoView: AppRTCGLView?,
+    scaledVideoView: AppRTCGLView?,
     actionListener: (InputEvent) -> Unit,
 ) {
     val screenSize = c_2.r()

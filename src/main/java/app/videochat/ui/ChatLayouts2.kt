@@ -41,7 +41,7 @@ import org.webrtc.AppRTCGLView
 fun chatControls(
     videoState: VideoChatState,
     actionListener: (InputEvent) -> Unit,
-    view: AppRTCGLView,
+    view: AppRTCGLView?,
     modifier: Modifier,
 ) {
     val windowSize = c_2.r()
@@ -133,8 +133,8 @@ fun ChatPhoneLandscape(
     videoState: VideoChatState,
     chatState: PositionState,
     reportStates: ReportListStates,
-    controlsView: AppRTCGLView,
-    streamView: AppRTCGLView,
+    controlsView: AppRTCGLView?,
+    streamView: AppRTCGLView?,
     actionListener: (InputEvent) -> Unit,
 ) {
     val brush = if (CompositionLocals.localFirst.current.isDarkMode) {

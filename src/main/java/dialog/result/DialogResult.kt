@@ -10,4 +10,10 @@ import kotlinx.parcelize.Parcelize
 data class DialogResult(
     val dialogId:     Int,
     val closeAction:  CloseAction,
-): Parcelable
+): Parcelable {
+    /** The dialog's id, as the result handlers read it. */
+    val code: Int get() = dialogId
+
+    /** How the dialog was closed, as the result handlers read it. */
+    val button: DialogButton get() = closeAction
+}

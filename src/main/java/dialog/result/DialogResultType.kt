@@ -12,3 +12,6 @@ enum class DialogResultType {
 
 /** The name [DialogResult] gives the close kind. */
 typealias CloseAction = DialogResultType
+
+/** The name the result handlers give the close kind. */
+typealias DialogButton = DialogResultType

@@ -26,6 +26,59 @@ object SurfaceColors {
   val textOnLight = AppColors.titleLight
   val onDarkSurface = AppColors.textOnDark
   val onLightSurface = AppColors.titleLight
+  /**
+   * Tint of the small icons drawn on the surfaces, such as the plus of the text field: the brand
+   * blue.
+   */
+  val accent = AccentColors.active
+  /**
+   * Text shades under the names the screens read them: titles and primary text near-white on
+   * dark and deep navy on light, secondary text in the body shades, links in the brand blue.
+   */
+  val titleOnDark = textOnDark
+  val titleOnLight = textOnLight
+  val textPrimaryDark = textOnDark
+  val textPrimaryLight = textOnLight
+  val chatTextDark = textOnDark
+  val chatTextLight = textOnLight
+  val textSecondaryDark = AccentColors.bodyDark
+  val textSecondaryLight = AccentColors.bodyOnLight
+  val darkSecondaryText = AccentColors.bodyDark
+  val lightSecondaryText = AccentColors.bodyOnLight
+  val badgeTextOnDark = textOnDark
+  val darkLinkText = AppColors.link
+  /**
+   * The selected and unselected marks (brand blue and grey), and the orange accent.
+   */
+  val active = AccentColors.active
+  val inactive = AccentColors.inactive
+  val blue = AccentColors.active
+  val gray = AccentColors.inactive
+  val orange = AccentColors.accentOrange
+  /**
+   * Backgrounds of the caption under the ban picture, as BadgeColors gives them.
+   */
+  val captionBackgroundDark = BadgeColors.backgroundDark
+  val captionBackgroundLight = BadgeColors.backgroundLight
+  /**
+   * Text over the dark overlays on the video (the report, are-you-there and already-logged-in
+   * views): white.
+   */
+  val textColor = white
+  val primaryText = primary
+  /**
+   * The complete-profile texts: deep navy at rest, the brand blue when highlighted, red for an
+   * error.
+   */
+  val DefaultText = textOnLight
+  val HighlightText = AccentColors.active
+  val ErrorText = AccentColors.primary
+  /**
+   * Surfaces of the developer panel: the navy panel in the dark theme, the pale surface in the
+   * light one.
+   */
+  val darkColor = AppColors.panelBackground
+  val lightColor = AppColors.surface
 
   /**
    * Read by the Java colour schemes only so that this object initialises before they copy it.

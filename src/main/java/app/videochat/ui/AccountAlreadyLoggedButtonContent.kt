@@ -10,21 +10,21 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.settings.dialog.ClickAction
 import app.ui.components.AppTextButton
+import app.ui.event.InputEvent
 
 @Composable
 fun AccountAlreadyLoggedButtonContent(
     supportButtonPaddingBottom: Dp,
     standardButtonHeight: Dp,
-    actionListener: (Int) -> Unit
+    actionListener: (InputEvent) -> Unit
 ) {
     // Bottom padding comes before height, so the total height is the button height plus the
     // padding.
     AppTextButton(
         text = stringResource(R.string.logout),
-        fontSize = 18.sp,
-        onClick = ClickAction(actionListener, 12),
+        textSize = 18.sp,
+        onClick = ActionDispatchLambda(actionListener, 12) as () -> Unit,
         modifier = Modifier
             .padding(bottom = supportButtonPaddingBottom)
             .height(standardButtonHeight)

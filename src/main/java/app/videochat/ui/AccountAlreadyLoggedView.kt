@@ -1,6 +1,5 @@
 package app.videochat.ui
 
-import Q.a
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -26,14 +25,17 @@ import app.ui.CompositionLocals
 import app.ui.ScreenLayouts
 import app.ui.ThemeParams
 import app.ui.components.OptimizedImage
-import app.ui.image.BitmapTransformer
+import app.imaging.BitmapTransformer
 import app.ui.theme.SurfaceColors
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
+import coil3.request.crossfade
+import androidx.compose.runtime.currentComposer
+import app.ui.event.InputEvent
 import coil3.request.transformations
 
 @Composable
-fun AccountAlreadyLoggedView(actionListener: (Int) -> Unit) {
+fun AccountAlreadyLoggedView(actionListener: (InputEvent) -> Unit) {
     val context = LocalContext.current
     // Emitted before the Column so that, in a stacking parent, the content draws over this
     // background.
@@ -41,7 +43,7 @@ fun AccountAlreadyLoggedView(actionListener: (Int) -> Unit) {
         model = ImageRequest.Builder(context)
             .data(R.drawable.bg)
             .transformations(BitmapTransformer(context))
-            .a()
+            .crossfade(true)
             .build(),
         modifier = Modifier.Companion
             .fillMaxSize()
@@ -74,10 +76,10 @@ fun AccountAlreadyLoggedView(actionListener: (Int) -> Unit) {
         // This spacer and the one below share the free height equally. That centres the logo and
         // text between the top padding and the button.
         Spacer(modifier = Modifier.weight(1f))
-        OptimizedImage(
-            drawableRes = R.drawable.splash_icon_full,
-            modifier = Modifier.align(Alignment.CenterHorizontally),
-            null
+        OptimizedImage.Image(
+            R.drawable.splash_icon_full,
+            Modifier.align(Alignment.CenterHorizontally),
+            null, Alignment.Center, ContentScale.Fit, 1f, null, currentComposer, 0, 0
         )
 
         Spacer(Modifier.height(16.dp))
@@ -85,7 +87,7 @@ fun AccountAlreadyLoggedView(actionListener: (Int) -> Unit) {
         Text(
             text = stringResource(R.string.app_accountAlreadyLogged),
             style = MaterialTheme.typography.headlineMedium.copy(
-                color = SurfaceColors.textColor,
+                color = SurfaceColors.textOnDark,
                 textAlign = TextAlign.Center
             )
         )
@@ -95,8 +97,8 @@ fun AccountAlreadyLoggedView(actionListener: (Int) -> Unit) {
         // applies, so it keeps the surrounding value.
         CompositionLocalProvider(
             CompositionLocals.localFirst provides ThemeParams(
-                isDarkMode = true,
-                isDrawerVersion = CompositionLocals.localFirst.current.isDrawerVersion
+                true,
+                CompositionLocals.localFirst.current.isDrawerVersion
             )
         ) {
 

@@ -15,6 +15,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -32,7 +35,7 @@ fun AreYouThereContent(scope: BoxWithConstraintsScope, avatar: AreYouThereEvent)
     if (scope.maxHeight < localAvatarSize) localAvatarSize = scope.maxHeight
     Row(verticalAlignment = Alignment.Top) {
         Box(
-            Modifier.size(localAvatarSize).border(2.dp, ColorPalette.red, RoundedCornerShape(16.dp)),
+            Modifier.size(localAvatarSize).border(2.dp, Color(ColorPalette.red.toULong()), RoundedCornerShape(16.dp)),
             contentAlignment = Alignment.TopStart,
         ) {
             // The clip matches the border shape so the bitmap's corners stay inside the rounded
@@ -40,19 +43,22 @@ fun AreYouThereContent(scope: BoxWithConstraintsScope, avatar: AreYouThereEvent)
             Image(avatar.imageBitmap, null, Modifier.fillMaxSize().clip(RoundedCornerShape(16.dp)))
             OptimizedImage.Image(
                 R.drawable.rtc_avatar_ring, Modifier.padding(16.dp).size(36.dp).align(Alignment.BottomCenter),
+                null, Alignment.Center, ContentScale.Fit, 1f, null, currentComposer, 0, 0,
             )
         }
         // This must match the 8.dp subtracted when sizing the tiles, or the row overflows.
         Spacer(Modifier.width(8.dp))
         Box(
-            Modifier.size(localAvatarSize).border(2.dp, ColorPalette.purple, RoundedCornerShape(16.dp)),
+            Modifier.size(localAvatarSize).border(2.dp, Color(ColorPalette.purple.toULong()), RoundedCornerShape(16.dp)),
             contentAlignment = Alignment.TopStart,
         ) {
             OptimizedImage.Image(
                 R.drawable.ic_incoming_user_small, Modifier.fillMaxSize().clip(RoundedCornerShape(16.dp)),
+                null, Alignment.Center, ContentScale.Fit, 1f, null, currentComposer, 0, 0,
             )
             OptimizedImage.Image(
                 R.drawable.rtc_avatar_ring_self, Modifier.padding(16.dp).size(36.dp).align(Alignment.BottomCenter),
+                null, Alignment.Center, ContentScale.Fit, 1f, null, currentComposer, 0, 0,
             )
         }
     }

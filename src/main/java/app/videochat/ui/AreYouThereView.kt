@@ -33,11 +33,12 @@ import app.ui.components.AppTextButton
 import app.ui.components.ButtonVariant
 import app.ui.theme.SurfaceColors
 import app.ui.event.AreYouThere
-import app.settings.dialog.ClickAction
-import app.ui.components.BitmapTransformer
+import app.ui.event.InputEvent
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import app.imaging.BitmapTransformer
 
 @Composable
-fun BoxScope.AreYouThereView(state: AreYouThere, actionListener: (Any?) -> Unit) {
+fun BoxScope.AreYouThereView(state: AreYouThere, actionListener: (InputEvent) -> Unit) {
 
 
     // The 16dp (mobile) or 24dp inset is reused as the button's bottom padding and inside the
@@ -63,7 +64,7 @@ fun BoxScope.AreYouThereView(state: AreYouThere, actionListener: (Any?) -> Unit)
         contentScale = ContentScale.Crop,
         modifier = Modifier
             .fillMaxSize()
-            .drawWithContent(remember { NavLambdas() })
+            .drawWithContent(remember { NavLambdas(0) as ContentDrawScope.() -> Unit })
     )
 
     Column(
@@ -80,7 +81,7 @@ fun BoxScope.AreYouThereView(state: AreYouThere, actionListener: (Any?) -> Unit)
         Text(
             text = stringResource(R.string.interaction),
             style = MaterialTheme.typography.headlineMedium.copy(
-                color = SurfaceColors.textColor,
+                color = SurfaceColors.textOnDark,
                 textAlign = TextAlign.Center,
             ),
         )
@@ -88,7 +89,7 @@ fun BoxScope.AreYouThereView(state: AreYouThere, actionListener: (Any?) -> Unit)
         Text(
             text = stringResource(R.string.during_countdown),
             style = MaterialTheme.typography.bodyMedium.copy(
-                color = SurfaceColors.textColor,
+                color = SurfaceColors.textOnDark,
                 textAlign = TextAlign.Center,
             ),
         )
@@ -104,7 +105,7 @@ fun BoxScope.AreYouThereView(state: AreYouThere, actionListener: (Any?) -> Unit)
                     max = 168.dp,
                 )
         ) {
-            AreYouThereContent(state)
+            AreYouThereContent(this, state)
         }
 
         Spacer(Modifier.weight(1f))
@@ -140,11 +141,11 @@ fun BoxScope.AreYouThereView(state: AreYouThere, actionListener: (Any?) -> Unit)
                 max = 460.dp,
             )
             .fillMaxWidth(),
-        buttonVariant = ButtonVariant.VIDEO_CHAT_SECONDARY,
+        variant = ButtonVariant.VIDEO_CHAT_SECONDARY,
         onClick = remember(actionListener) {
             // Keyed on actionListener, so ClickAction is rebuilt only when the listener changes.
-            ClickAction(actionListener, 13)
+            ActionDispatchLambda(actionListener, 13) as () -> Unit
         },
-        disabled = (state.currentStep == 0),
+        enabled = (state.currentStep != 0),
     )
 }

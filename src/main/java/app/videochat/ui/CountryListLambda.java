@@ -31,7 +31,7 @@ public final class CountryListLambda implements Function2 {
             Object remembered = CountryListItem.rememberedValue();
             // Stored on first composition only, so the callback passed on stays the same instance
             // across recompositions.
-            if (remembered == Composer.Companion_2.getEmpty()) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = new NoOpCallback(3);
                 CountryListItem.updateRememberedValue(remembered);
             }

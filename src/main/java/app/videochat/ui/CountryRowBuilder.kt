@@ -1,10 +1,11 @@
 package app.videochat.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
+import app.diskcache.DispatchingFunction
 import app.ui.event.ReportAbuse
 import kotlinx.coroutines.CoroutineScope
 
-class CountryRowBuilder(
+internal class CountryRowBuilder(
     private val items: ReportAbuse,
     private val listState: VideoData,
     private val itemSpacing: Float,
@@ -14,17 +15,16 @@ class CountryRowBuilder(
     override fun invoke(scope: LazyListScope) {
         // One item per entry in countryList, counted when invoked. An empty list emits no rows.
         scope.items(
-            count = items.countryList.size,
-            key = DispatchingFunction(items, 25)
+            count = items.reportedUsers.size,
+            key = DispatchingFunction(items, 25) as (Int) -> Any
         ) { index ->
             ReportItemContent(
-                index = index,
-                items = items,
-                listState = listState,
-                itemSpacing = itemSpacing,
-                itemWidth = itemWidth,
-                onCountryClick = onCountryClick
-            )
+                items,
+                listState,
+                itemSpacing,
+                itemWidth,
+                onCountryClick
+            )(this, index)
         }
     }
 }

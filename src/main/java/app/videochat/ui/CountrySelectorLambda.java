@@ -32,7 +32,7 @@ public final class CountrySelectorLambda implements Function2 {
             // remembered slot.
             CountrySelectorItem.startReplaceGroup(747803908);
             Object remembered = CountrySelectorItem.rememberedValue();
-            if (remembered == Composer.Companion_2.getEmpty()) {
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = new NoOpCallback(3);
                 CountrySelectorItem.updateRememberedValue(remembered);
             }

@@ -1,7 +1,9 @@
 package app.videochat.ui;
 
 import app.ui.event.ReportAbuse;
-import concurrency.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,11 +23,10 @@ public final class IndexChangeAction implements Function0 {
         ReportAbuse pagerState = this.pagerState;
         int targetIndex = this.targetIndex;
         // When the target is already selected, no coroutine is launched.
-        if (pagerState.selectedIndex != targetIndex) {
-            ScrollToIndexCoroutine scroll = new ScrollToIndexCoroutine(this.controller, targetIndex, pagerState, this.offset, null);
-            // Mask 3 marks launch's context and start arguments as defaulted, which is why both
-            // are null. The block is ScrollToIndexCoroutine.
-            CoroutineBuilders.launch(this.scope, null, null, scroll, 3);
+        if (pagerState.getSelectedIndex() != targetIndex) {
+            ScrollToCountryLambda scroll = new ScrollToCountryLambda(this.controller, targetIndex, pagerState, this.offset);
+            // launch's default context and start. The block is ScrollToCountryLambda.
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scroll);
         }
         return Unit.INSTANCE;
     }

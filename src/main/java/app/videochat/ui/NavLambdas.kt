@@ -16,9 +16,9 @@ class NavLambdas(val kind: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(p1: Any?): Any {
         return when (kind) {
-            13 -> (p1 as AnimatedContentTransitionScope<*>).c(AnimatedContentTransitionScope.SlideDirection.End, tween())
-            11 -> (p1 as AnimatedContentTransitionScope<*>).c(AnimatedContentTransitionScope.SlideDirection.Start, tween())
-            12 -> (p1 as AnimatedContentTransitionScope<*>).d(AnimatedContentTransitionScope.SlideDirection.Start, tween())
+            13 -> (p1 as AnimatedContentTransitionScope<*>).slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.End, tween())
+            11 -> (p1 as AnimatedContentTransitionScope<*>).slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween())
+            12 -> (p1 as AnimatedContentTransitionScope<*>).slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Start, tween())
             // Navigating to a destination already on top reuses it instead of stacking a second
             // copy.
             8 -> {
@@ -43,16 +43,16 @@ class NavLambdas(val kind: Int) : Function1<Any?, Any?> {
             // Content is drawn first so the following call paints over it.
             0 -> {
                 (p1 as ContentDrawScope).drawContent()
-                brotli.M(AccentColors.overlay)
+                p1.drawRect(AccentColors.overlay)
                 Unit
             }
             6 -> {
                 (p1 as ContentDrawScope).drawContent()
-                brotli.M(AccentColors.overlay)
+                p1.drawRect(AccentColors.overlay)
                 Unit
             }
             1 -> (p1 as NavBackStackEntry).id
-            else -> (p1 as AnimatedContentTransitionScope<*>).d(AnimatedContentTransitionScope.SlideDirection.End, tween())
+            else -> (p1 as AnimatedContentTransitionScope<*>).slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End, tween())
         }
     }
 }

@@ -26,7 +26,6 @@ import app.ui.theme.ToolbarColors
 import app.ui.AnimationSpecs.tweenWithDuration
 import com.selrario.features.language.LanguagesScreenDestination
 import com.selrario.features.settings.SettingsScreenDestination
-import G2.E
 import kotlin.collections.lastOrNull as q0
 
 @Composable
@@ -65,7 +64,7 @@ fun NavigationToolbar(
         val targetEntryOpacity = when {
             targetEntry.destination.route == SettingsScreenDestination::class.java.name -> 0.0f
             targetEntry.destination.route == LanguagesScreenDestination::class.java.name -> 1.0f
-            targetEntry.destination.route?.E("com.selrario.features.webinfo.WebViewScreenDestination", false) == true -> 1f
+            targetEntry.destination.route?.startsWith("com.selrario.features.webinfo.WebViewScreenDestination", false) == true -> 1f
             else -> 0.0f
         }
 
@@ -73,11 +72,11 @@ fun NavigationToolbar(
             modifier = modifier,
             contentKey = { it },
             transitionSpec = { navigationTransition(navigator, entries) },
-            content = { entry -> ToolbarContent(entry, isDarkMode) })
+            content = { entry -> NavigationToolbarTitle(isDarkMode)(this, entry) })
 
         val titleOpacity: Float by animateFloatAsState(
             targetValue = targetEntryOpacity,
-            animationSpec = tweenWithDuration(156, 2),
+            animationSpec = tweenWithDuration(156),
         )
 
         Box(

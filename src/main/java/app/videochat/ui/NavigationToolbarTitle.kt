@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.toRoute
 import app.ui.theme.AppFontFamily
-import app.ui.theme.SurfaceColors
+import app.ui.theme.AccentColors
 import com.selrario.features.language.LanguagesScreenDestination
 import com.selrario.features.settings.SettingsScreenDestination
 import com.selrario.features.webinfo.WebViewScreenDestination
@@ -38,21 +38,20 @@ class NavigationToolbarTitle(private val highlight: Boolean) {
             LanguagesScreenDestination::class.java.name -> R.string.choose_lang
             else -> {
                 entry.destination.route?.run {
-                    if (G2.q.E(this, "com.selrario.features.webinfo.WebViewScreenDestination", false))
+                    if (startsWith("com.selrario.features.webinfo.WebViewScreenDestination", false))
                         // The route's page is used as an index into WebPage's declaration order. A
                         // value outside that range throws. The when is used as a value, so a new
                         // WebPage constant will not compile until it is mapped here.
-                        when (WebPage.entries[entry.toRoute<WebViewScreenDestination>().page]) {
-                            WebPage.PrivacyPolicy -> R.string.privacy_policy
-                            WebPage.InCaseUReadUs -> R.string.read_me
-                            WebPage.Imprint -> R.string.your_imprint
+                        when (WebPage.entries[entry.toRoute<WebViewScreenDestination>().pageTypeIndex]) {
+                            WebPage.PRIVACY -> R.string.privacy_policy
+                            WebPage.RULES -> R.string.rules_screen_name
                         }
                     else null
                 }
             }
         }
         val title = titleRes?.run { stringResource(this) } ?: ""
-        val c = if (highlight) SurfaceColors.active else SurfaceColors.inactive
+        val c = if (highlight) AccentColors.active else AccentColors.inactive
         val style = TextStyle(
             color = c,
             fontWeight = FontWeight.SemiBold,

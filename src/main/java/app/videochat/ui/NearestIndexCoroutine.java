@@ -10,8 +10,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import layout.Item;
-import layout.ItemSizes;
 
 /**
  * Finds the page nearest to the current scroll position and sends a PageChangedEvent only when it
@@ -55,7 +53,7 @@ public final class NearestIndexCoroutine extends SuspendLambda implements Functi
             }
             // Only a real change fires the event, so repeated runs at the same position do not
             // resend it.
-            if (this.pagerState.selectedIndex != index) {
+            if (this.pagerState.getSelectedIndex() != index) {
                 PageChangedEvent event = new PageChangedEvent(index);
                 this.onPageChanged.invoke(event);
             }

@@ -65,7 +65,7 @@ public final class NoiseAnimationCoroutine extends SuspendLambda implements Func
         } catch (Throwable error) {
             // An exception is wrapped as a failure value rather than thrown, so it only skips the
             // steps below.
-            animation = c_2.f(error);
+            animation = kotlin.ResultKt.createFailure(error);
         }
         // Runs only when the first step succeeded, and its result replaces the first one.
         if (!(animation instanceof Failure)) {
@@ -73,7 +73,7 @@ public final class NoiseAnimationCoroutine extends SuspendLambda implements Func
                 AnimationDrawable drawable = (AnimationDrawable) animation;
                 animation = AnimationUtils.INSTANCE.addNoiseAnimationToImageView(context);
             } catch (Throwable error) {
-                animation = c_2.f(error);
+                animation = kotlin.ResultKt.createFailure(error);
             }
         }
         // On any failure the state is left unchanged and no animation starts.

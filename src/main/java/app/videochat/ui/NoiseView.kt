@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import kotlinx.coroutines.CoroutineScope
 import app.ui.components.AspectRatioContainer
 import com.bumptech.glide.s
 
@@ -24,7 +25,10 @@ fun NoiseView(modifier: Modifier) {
     // The Unit key starts this once when the view enters composition. It is cancelled when the
     // view leaves.
     LaunchedEffect(Unit) {
-        NoiseAnimationCoroutine(glideValue, context, drawableState)
+        // The window size goes in packed as Size packs it: the width's float bits in the upper 32
+        // bits, the height's in the lower.
+        val packedSize = (glideValue.width.toRawBits().toLong() shl 32) or (glideValue.height.toRawBits().toLong() and 0xFFFFFFFFL)
+        (NoiseAnimationCoroutine(packedSize, context, drawableState, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 
     AspectRatioContainer(

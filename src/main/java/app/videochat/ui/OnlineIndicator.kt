@@ -49,7 +49,7 @@ fun OnlineIndicator(
         if (state.participantCount > 0 && !state.isInCall) {
             rollingNumber(
                 state.participantCount,
-                style = TextStyle(
+                textStyle = TextStyle(
                     color = Color.White,
                     fontSize = 16.sp,
                     fontFamily = AppFontFamily.fontFamily

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.LineHeightStyle
 import androidx.compose.ui.unit.sp
 import com.model.ChatMessage
 import app.ui.CompositionLocals
-import app.ui.theme.SurfaceColors
+import app.ui.theme.AppColors
 
 /**
  * Shows a message from another participant: the original text, with the translation below it when
@@ -34,7 +34,7 @@ internal class OtherChatMessageContent(
             Text(
                 text = messageTextTranslated,
                 style = bodyLarge.copy(
-                    color = (if (isDarkMode) SurfaceColors.darkSecondaryText else SurfaceColors.lightSecondaryText),
+                    color = (if (isDarkMode) AppColors.lightBlue else AppColors.captionTextLight),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     lineHeightStyle = LineHeightStyle(

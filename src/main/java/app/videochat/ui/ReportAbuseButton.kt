@@ -2,7 +2,7 @@ package app.videochat.ui
 
 import app.ui.components.ButtonVariant
 import app.ui.components.AppTextButton
-import app.settings.dialog.ClickAction
+import app.ui.event.InputEvent
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.runtime.Composable
@@ -13,14 +13,14 @@ import androidx.compose.ui.unit.sp
 
 @Composable
 fun ReportAbuseButton(
-    rowScope: RowScope, onClick: Function1<Any?, Any?>,
+    rowScope: RowScope, onClick: (InputEvent) -> Unit,
 ) {
     // Keyed on onClick, so the ClickAction is rebuilt only when the callback changes. weight(1f)
     // needs RowScope, which is why rowScope is used here.
     AppTextButton(
-        remember(onClick) { ClickAction(onClick, 29) },
+        remember(onClick) { ActionDispatchLambda(onClick, 29) as () -> Unit },
         stringResource(R.string.rtc_report_abuse),
-        18.sp, null, 0, false, false, 0L, ButtonVariant.RED,
-        with(rowScope) { Modifier.fillMaxHeight().weight(1f) },
+        textSize = 18.sp, variant = ButtonVariant.RED,
+        modifier = with(rowScope) { Modifier.fillMaxHeight().weight(1f) },
     )
 }

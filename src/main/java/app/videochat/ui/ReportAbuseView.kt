@@ -33,20 +33,22 @@ import androidx.compose.ui.unit.sp
 import app.R
 import app.ui.components.AppTextButton
 import app.ui.components.ButtonVariant
-import app.ui.components.ComposeHelpers
 import app.ui.PlaceholderBitmap
 import app.ui.CompositionLocals
 import app.ui.ScreenLayouts
 import app.ui.theme.SurfaceColors
 import app.ui.event.ReportAbuse
+import app.ui.event.InputEvent
+import app.ui.ThemeParams
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.asImageBitmap
 
 @Composable
-fun ReportAbuseContent(
+internal fun ReportAbuseContent(
     reportAbuse: ReportAbuse,
     states: ReportListStates,
-    actionListener: (Int) -> Unit,
+    actionListener: (InputEvent) -> Unit,
 ) {
     // Mobile layouts get a shorter button row with a smaller gap beneath it.
     val btnMarginTop = if (ScreenLayouts.isMobile()) 16.dp else 24.dp
@@ -55,7 +57,7 @@ fun ReportAbuseContent(
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         // Falls back to the placeholder bitmap while no blurred background is available.
         Image(
-            bitmap = reportAbuse.blurredBg ?: PlaceholderBitmap.Instance.bitmap.asImageBitmap(),
+            bitmap = reportAbuse.blurredBg ?: PlaceholderBitmap.bitmap.asImageBitmap(),
             contentDescription = null,
             modifier = Modifier.fillMaxSize().drawWithContent {
                 // Content is drawn first so the 50% black rectangle lands on top and darkens the
@@ -78,7 +80,7 @@ fun ReportAbuseContent(
                 text = stringResource(R.string.report_abuse),
                 modifier = Modifier.padding(horizontal = 16.dp),
                 style = MaterialTheme.typography.headlineMedium.copy(
-                    color = SurfaceColors.primaryText, textAlign = TextAlign.Center
+                    color = SurfaceColors.textOnDark, textAlign = TextAlign.Center
                 )
             )
             Spacer(Modifier.height(8.dp))
@@ -86,7 +88,7 @@ fun ReportAbuseContent(
                 text = stringResource(R.string.report_abuse_prompt),
                 modifier = Modifier.padding(horizontal = 16.dp),
                 style = MaterialTheme.typography.bodyMedium.copy(
-                    color = SurfaceColors.primaryText, textAlign = TextAlign.Center
+                    color = SurfaceColors.textOnDark, textAlign = TextAlign.Center
                 )
             )
 
@@ -112,16 +114,16 @@ fun ReportAbuseContent(
         ) {
             // Keyed on actionListener so a new listener yields a new ClickAction. Code 1 is sent
             // for the cancel button.
-            val cancelClick = remember(actionListener) { ClickAction(1, actionListener) }
+            val cancelClick = remember(actionListener) { ActionDispatchLambda(actionListener, 1) as () -> Unit }
             AppTextButton(
-                cancelClick, stringResource(R.string.cancel), fontSize = 18.sp,
+                cancelClick, stringResource(R.string.cancel), textSize = 18.sp,
                 variant = ButtonVariant.VIDEO_CHAT_SECONDARY,
                 modifier = Modifier.fillMaxHeight().weight(1f)
             )
             Spacer(Modifier.width(8.dp))
-            CompositionLocalProvider(ComposeHelpers.provideLocal(true, 2, CompositionLocals.value)) {
+            CompositionLocalProvider(CompositionLocals.localFirst provides ThemeParams(true, CompositionLocals.localFirst.current.isDrawerVersion)) {
                 ReportAbuseButton(
-                    actionListener = actionListener, modifier = Modifier.weight(1f)
+                    this, actionListener
                 )
             }
         }
@@ -129,23 +131,23 @@ fun ReportAbuseContent(
 }
 
 @Composable
-fun ReportList(
-    reportAbuse: ReportAbuse, states: ReportListStates, actionListener: (Int) -> Unit,
+internal fun ReportList(
+    reportAbuse: ReportAbuse, states: ReportListStates, actionListener: (InputEvent) -> Unit,
     modifier: Modifier
 ) {
     // The scope is bound to this composition and is cancelled when it leaves.
     val coroutineScope = rememberCoroutineScope()
     // Offset of the currently snapped item; re-runs the effect when it changes
-    val select = states.layoutInfo.e()?.a?.offset
+    val select = states.layoutInfo.currentItem()?.info?.offset
 
     // Restarts whenever the snapped offset changes, which cancels the run still in progress.
     LaunchedEffect(select) {
-        BinarySearch(states, reportAbuse, actionListener)
+        (NearestIndexCoroutine(states, reportAbuse, actionListener, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 
     BoxWithConstraints(modifier) {
         ReportListContent(
-            states = states, reportAbuse = reportAbuse, coroutineScope = coroutineScope
+            states, reportAbuse, coroutineScope
         )
     }
 }

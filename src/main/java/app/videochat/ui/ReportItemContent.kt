@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import app.ui.event.ReportAbuse
 import app.ui.theme.ColorPalette
-import app.ui.ClickModifiers
-import app.ui.DensityKt2
+import app.ui.throttledClickable
+import app.ui.dpToPx
 
 /**
  * One thumbnail in the report carousel. It shrinks and fades as it moves away from the start of
@@ -56,7 +56,7 @@ internal class ReportItemContent(
             ].offset
             // Clamping the offset to ±maxWidth keeps fraction in 0..1. Example: an offset of half
             // of maxWidth gives 0.5.
-            val maxWidth = Math.abs(DensityKt2.dpToPx(Dp(itemSize - 8f)))
+            val maxWidth = Math.abs(dpToPx(Dp(itemSize - 8f)))
             Math.abs(
                 offset.toFloat().coerceIn(
                     -maxWidth,
@@ -66,7 +66,7 @@ internal class ReportItemContent(
         }
 
         val itemSizeDp = Dp(itemSize - spacing)
-        val itemSizePx = DensityKt2.dpToPx(itemSizeDp)
+        val itemSizePx = dpToPx(itemSizeDp)
         // Height runs from itemSize at fraction 0 down to spacing at 1. Example: itemSize 162 and
         // spacing 126 give 162 down to 126.
         val itemHeight = Dp(itemSize - itemSizeDp.value * fraction)
@@ -80,18 +80,17 @@ internal class ReportItemContent(
             Image(
                 bitmap = user.bitmap.asImageBitmap(),
                 contentDescription = null,
-                modifier = ClickModifiers.throttledClickable(
-                    modifier = Modifier
+                modifier = Modifier
                         .align(Alignment.Center)
                         .size(itemHeight)
                         .alpha(alpha)
                         .border(
                             width = 2.dp,
-                            color = if (index == state.selectedIndex) ColorPalette.red else Color.Transparent,
+                            color = if (index == state.selectedIndex) Color(ColorPalette.red.toULong()) else Color.Transparent,
                             shape = RoundedCornerShape(16.dp)
                         )
-                        .clip(RoundedCornerShape(16.dp)),
-                    onClick = remember(
+                        .clip(RoundedCornerShape(16.dp))
+                        .throttledClickable(onClick = remember(
                         state,
                         index,
                         onItemSelected,
@@ -106,9 +105,8 @@ internal class ReportItemContent(
                             onItemSelected,
                             listState,
                             itemSizePx
-                        )
-                    }
-                ),
+                        ) as () -> Unit
+                    }),
                 contentScale = ContentScale.Crop
             )
         }

@@ -2,14 +2,15 @@ package app.videochat.ui
 
 import androidx.compose.foundation.gestures.animateScrollBy
 import app.ui.event.ReportAbuse
+import kotlinx.coroutines.CoroutineScope
 
-class ScrollToCountryLambda(
+internal class ScrollToCountryLambda(
     private val listState: VideoData,
     private val index: Int,
     private val items: ReportAbuse,
     private val offset: Float
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         with(listState.itemSizes) {
             // Scrolls by the target item's size, shifted by half the offset. Items after
             // selectedIndex subtract offset / 2, while others, including the selected one, add it.

@@ -47,8 +47,8 @@ public final class ScrollToLatestEffect extends SuspendLambda implements Functio
         com.bumptech.glide.c_2.t(obj);
         VideoChatState videoChatState = this.chatState;
         int firstVisibleItemIndex = this.listState.getFirstVisibleItemIndex();
-        ChatMessageLayout chatMessageLayout = videoChatState.newMessagesInfo;
-        int i = chatMessageLayout.anchorIndex;
+        ChatMessageLayout chatMessageLayout = videoChatState.getNewMessagesInfo();
+        int i = chatMessageLayout.getAnchorIndex();
         // The first visible index is capped at anchorIndex, so a list scrolled past the anchor
         // gives equal values and reports nothing.
         if (firstVisibleItemIndex > i) {
@@ -56,10 +56,10 @@ public final class ScrollToLatestEffect extends SuspendLambda implements Functio
         }
         // Report new message info only once the list has scrolled closer to the start than the stored index.
         if (firstVisibleItemIndex < i) {
-            int size = videoChatState.chatMessages.size() - firstVisibleItemIndex;
+            int size = videoChatState.getChatMessages().size() - firstVisibleItemIndex;
             // Example: 10 messages, anchor 5, first visible 3 reports size 7, keeps the indicator
             // and moves the anchor to 3. At index 0 the size is 10 and the indicator is cleared.
-            ChatMessageLayout chatMessageLayout2 = new ChatMessageLayout(size, firstVisibleItemIndex == 0 ? false : chatMessageLayout.showIndicator, firstVisibleItemIndex);
+            ChatMessageLayout chatMessageLayout2 = new ChatMessageLayout(size, firstVisibleItemIndex == 0 ? false : chatMessageLayout.getShowIndicator(), firstVisibleItemIndex);
             this.callback.invoke(new NewMessageInfoChanged(chatMessageLayout2));
         }
         return Unit.INSTANCE;

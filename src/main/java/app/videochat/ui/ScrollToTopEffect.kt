@@ -3,19 +3,20 @@ package app.videochat.ui
 import androidx.compose.foundation.lazy.LazyListState
 import app.ui.event.VideoChatState
 import app.ui.event.InputEvent
+import app.ui.event.NewMessageInfoChanged
 
 suspend fun LazyListState.ScrollToTopEffect(state: VideoChatState, onInputEvent: (InputEvent) -> Unit) {
     // Marks every current message read and hides the banner before scrolling.
     val info = state.newMessagesInfo.copy(
 
-        lastReadCount = state.chatMessages.size,
-        visible = false
+        size = state.chatMessages.size,
+        showIndicator = false
 
     )
 
     onInputEvent(
 
-        InputEvent.NewMessageInfoChanged(info)
+        NewMessageInfoChanged(info)
 
     )
 
@@ -24,9 +25,9 @@ suspend fun LazyListState.ScrollToTopEffect(state: VideoChatState, onInputEvent:
     // The count is reset only after the scroll animation finishes.
     onInputEvent(
 
-        InputEvent.NewMessageInfoChanged(
+        NewMessageInfoChanged(
 
-            info.copy(count = 0)
+            info.copy(anchorIndex = 0)
 
         )
 

@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -24,7 +26,7 @@ import app.ui.theme.textLight
 fun BoxScope.SecondaryButton(
   @DrawableRes iconRes: Int,
   label: String,
-  contentDescription: String,
+  contentDescription: String?,
   hideLabel: Boolean,
 ) {
   // The row is centred in the enclosing Box, with the label before the icon.
@@ -50,9 +52,10 @@ fun BoxScope.SecondaryButton(
     }
     // The icon is a fixed 32dp whether or not the label shows.
     OptimizedImage.Image(
-      image = iconRes,
-      modifier = Modifier.size(32.dp),
-      contentDescription = contentDescription
+      iconRes,
+      Modifier.size(32.dp),
+      contentDescription,
+      Alignment.Center, ContentScale.Fit, 1f, null, currentComposer, 0, 0
     )
   }
 }

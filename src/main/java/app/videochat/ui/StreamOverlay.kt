@@ -13,6 +13,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.ui.event.VideoChatState
+import app.ui.event.InputEvent
+import app.ui.event.SettingsButtonState
 import app.ui.CutoutInfo
 import app.ui.isMobile
 import app.ui.px
@@ -27,7 +29,7 @@ import com.selrario.R
 internal fun StreamOverlay(
   state: VideoChatState,
   insets: CutoutInfo,
-  onAction: (Int) -> Unit,
+  onAction: (InputEvent) -> Unit,
   boxScope: BoxScope,
   padding: Dp,
 ) {
@@ -36,12 +38,12 @@ internal fun StreamOverlay(
     // Settings
     when (state.settingsButtonState) {
       SettingsButtonState.GONE -> Unit
-      SettingsButtonState.VISIBLE -> {
+      SettingsButtonState.SETTINGS -> {
         // The button moves to the top end when the first display cutout rect overlaps its
         // top-start box, which is 48dp square and inset 8dp. At density 2 that box spans 16 to 112
         // px. With no cutout, an empty Rect never intersects, so the button stays top-start.
         ActionButton(
-          onClick = { onAction(VideoChatActionKeys.ACTION_SETTINGS_CLICK) },
+          onClick = { onAction(StreamButtonAction.OnSettingsClick) },
           modifier = Modifier.padding(8.dp)
             .align(
               if (insets.boundingRects.getOrElse(0) { Rect() }.intersect(
@@ -66,12 +68,12 @@ internal fun StreamOverlay(
       // The close button is always top-end, whatever the cutouts.
       SettingsButtonState.CLOSE -> {
         ActionButton(
-          onClick = { onAction(VideoChatActionKeys.ACTION_SETTINGS_CLOSE_CLICK) },
+          onClick = { onAction(StreamButtonAction.OnSettingsCloseClick) },
           modifier = Modifier.padding(8.dp)
             .align(Alignment.TopEnd)
             .size(48.dp),
-          contentColor = ColorPalette.red,
-          borderColor = ColorPalette.red.copy(.75f),
+          contentColor = Color(ColorPalette.red.toULong()),
+          borderColor = Color(ColorPalette.red.toULong()).copy(.75f),
           rippleTheme = errorRippleTheme,
           iconResId = R.drawable.ic_menu_close,
         )
@@ -89,7 +91,7 @@ internal fun StreamOverlay(
     // VideoChat actions
     StreamButtons(
       state = state,
-      onAction = onAction,
+      actionListener = onAction,
       modifier = Modifier
         .padding(
           start = padding,

@@ -1,3 +1,5 @@
+@file:JvmName("StreamView")
+
 package app.videochat.ui
 
 import androidx.annotation.DrawableRes
@@ -47,6 +49,7 @@ import app.ui.event.ActionControls
 import app.ui.event.AreYouThere
 import app.ui.event.ButtonState
 import app.ui.event.DetectionStatus
+import app.ui.event.InputEvent
 import app.ui.event.ReportAbuse
 import app.ui.event.VideoChatState
 import dev.shreyaspatil.capturable.capturable
@@ -58,9 +61,10 @@ import org.webrtc.AppRTCGLView
  * Displays the video stream with video-chat overlays.
  */
 @Composable
+@JvmName("StreamView")
 fun StreamView(
     callManager: AppRTCGLView?,
-    actionListener: (StreamButtonAction) -> Unit,
+    actionListener: (InputEvent) -> Unit,
     state: VideoChatState,
     videoData: VideoData,
     modifier: Modifier,
@@ -85,12 +89,12 @@ fun StreamView(
         when (activeOverlay) {
             is AreYouThere -> AreYouThereView(activeOverlay, actionListener)
             is ReportAbuse -> ReportAbuseContent(activeOverlay, videoData, actionListener)
-            ActionControls -> HangUpButton(actionListener)
+            ActionControls -> AccountAlreadyLoggedView(actionListener)
             null -> {
                 AspectRatioContainer {
                     // The outer Box scope is passed so the content can align itself against the
                     // whole view, not just the aspect-ratio container.
-                    StreamViewContent(state, cutout, actionListener, this@Box, fabSize)
+                    StreamOverlay(state, cutout, actionListener, this@Box, fabSize)
                 }
             }
         }
@@ -98,11 +102,12 @@ fun StreamView(
 }
 
 @Composable
+@JvmName("VideoStream")
 fun VideoStream(
     state: VideoChatState,
     callManager: AppRTCGLView?,
     fabSize: Dp,
-    actionListener: (StreamButtonAction) -> Unit,
+    actionListener: (InputEvent) -> Unit,
     modifier: Modifier
 ) {
     // With no callManager only the video layer is skipped. Noise, frame, text and logo layers
@@ -160,7 +165,7 @@ fun VideoStream(
             }
         }
 
-        val isDisconnected = state.interlocutorDisconnected
+        val isDisconnected = state.interlocutorNoCamera
         NoiseView(
             modifier = Modifier
                 .fillMaxSize()
@@ -185,7 +190,7 @@ fun VideoStream(
         val showImage = firstFrameAlpha > 0f && firstFrame != null
         if (showImage) {
             AspectRatioContainer(modifier = Modifier.fillMaxSize().graphicsLayer { alpha = firstFrameAlpha }) {
-                ImageContent(firstFrame)
+                StreamImageContent(firstFrame!!)()
             }
         }
 
@@ -222,7 +227,7 @@ fun LogoView(
     state: VideoChatState,
     modifier: Modifier
 ) {
-    val onlineInfo = state.onlineInfo
+    val onlineInfo = state.onlineState
     Column(
         modifier = modifier, verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
@@ -232,7 +237,7 @@ fun LogoView(
         // The order matters: a zero online count or a disabled country button dims the logo to 0.2
         // even when logoVisible is true.
         val targetAlpha = when {
-            onlineInfo.count == 0 -> 0.2f
+            onlineInfo.participantCount == 0 -> 0.2f
             !countryLayoutVisible -> 0.2f
             else -> if (state.logoVisible) 1f else 0f
         }
@@ -255,7 +260,7 @@ fun LogoView(
             val logoBottomOffset = if (ScreenLayouts.isTablet()) 38.56f.dp else 27.5f.dp
             Spacer(modifier = Modifier.height(logoBottomOffset))
             OnlineIndicator(
-                mode = onlineInfo,
+                state = onlineInfo,
                 modifier = Modifier
                     .alpha(if (state.onlineVisible) 1f else 0f)
             )
@@ -270,7 +275,7 @@ fun LogoView(
 @Composable
 fun StreamButtons(
     state: VideoChatState,
-    actionListener: (StreamButtonAction) -> Unit,
+    actionListener: (InputEvent) -> Unit,
     modifier: Modifier
 ) {
     val hideCountryText = remember { mutableStateOf(false) }
@@ -311,7 +316,7 @@ fun StreamButtons(
                             countryString,
                             videoButtonTypeface,
                             sexString,
-                            textPadding,
+                            textPadding.value,
                             hideCountryText
                         )
                     }
@@ -369,8 +374,8 @@ fun SecondaryButton(
         variant = ButtonVariant.VIDEO_CHAT_SECONDARY,
         modifier = modifier
             .alpha(alpha),
-        animationDuration = duration
+        duration = duration
     ) {
-        SecondaryButtonContent(iconRes, label, contentDescription, hideLabel)
+        SecondaryButton(iconRes, label, contentDescription, hideLabel)
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.keepScreenOn
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.ui.event.CallResult
+import app.ui.event.DetectionStatus
 import app.ui.event.VideoChatState
 import app.ui.event.ReportAbuse
 import app.ui.localFirst
@@ -21,7 +22,7 @@ import org.webrtc.AppRTCGLView
 @Composable
 fun VideoStreamContent(
   state: VideoChatState,
-  stream: CallResult,
+  stream: CallResult?,
   glView: AppRTCGLView,
 ) {
   AndroidView(
@@ -36,14 +37,15 @@ fun VideoStreamContent(
       .background(Color.Black)
       .then(
         when (state.streamState) {
-          StreamState.CONNECTING_STREAM,
-          StreamState.CREATING_CALL,
+          DetectionStatus.CONNECTING,
+          DetectionStatus.WAITING,
+          DetectionStatus.FINISH,
           -> Modifier
 
-          // The screen is kept on only while viewing or waiting for a match, not while connecting
-          // or creating the call.
-          StreamState.VIEW_STREAM,
-          StreamState.WAITING_FOR_MATCH,
+          // The screen is kept on only while searching for a partner or showing one, not while
+          // connecting, waiting for the user to start or after the chat has finished.
+          DetectionStatus.FIRST,
+          DetectionStatus.SEARCHING,
           -> Modifier.keepScreenOn()
         }
       )

@@ -52,7 +52,7 @@ public final class ViewComposableLambda implements Function2 {
         Function1 videoChatAction = this.onAction;
         Modifier videoChatModifier = this.modifier;
         AppRTCGLView videoChatView = this.videoView;
-        StreamView.VideoStream(this.weight, updatedBits, chatRow, videoChatModifier, videoChat, videoChatView, videoChatAction);
+        StreamView.VideoStream(videoChat, videoChatView, this.weight, videoChatAction, videoChatModifier, chatRow, updatedBits);
         return Unit.INSTANCE;
     }
 

@@ -13,7 +13,8 @@ import app.ui.CompositionLocals
 import app.ui.TextData
 import app.ui.LinkTextBuilder
 import app.ui.theme.ColorPalette
-import app.ui.theme.SurfaceColors
+import app.ui.theme.AppColors
+import androidx.compose.ui.graphics.Color
 
 /**
  * The welcome line, in which one marked span is a clickable link.
@@ -28,7 +29,7 @@ internal class WelcomeMessageContent(
         val welcome = stringResource(R.string.vid_chat_welcomes)
         val isDarkMode = CompositionLocals.LocalThemeParams.current.isDarkMode
         val style = SpanStyle(
-            color = (if (isDarkMode) SurfaceColors.darkLinkText else ColorPalette.orange),
+            color = (if (isDarkMode) AppColors.link else Color(ColorPalette.orange.toULong())),
             fontWeight = FontWeight.W600,
             textDecoration = TextDecoration.Underline
         )

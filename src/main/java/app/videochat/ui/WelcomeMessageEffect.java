@@ -46,14 +46,14 @@ public final class WelcomeMessageEffect extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.bumptech.glide.c_2.t(obj);
         // The list is read once here, so messages added later are not seen by this run.
-        List chatMessages = this.chatState.chatMessages;
+        List chatMessages = this.chatState.getChatMessages();
         // When the welcome system message is the only message, scroll the list.
         if (chatMessages.size() == 1) {
-            ChatMessage chatMessage = (ChatMessage) j2.s_2.j0(chatMessages);
+            ChatMessage chatMessage = (ChatMessage) kotlin.collections.CollectionsKt.firstOrNull(chatMessages);
             // Only a System message of type WELCOME triggers the scroll. A null, user or other
             // system message leaves the list where it is.
             if (chatMessage != null && (chatMessage instanceof ChatMessage.System) && ((ChatMessage.System) chatMessage).getSysType() == ChatMessage.SysMess.WELCOME) {
-                J2.F_2.z(this.scope, null, null, new ListScrollByViewport(this.listState, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ListScrollByViewport(this.listState));
             }
         }
         return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
 import app.settings.VideoChatViewModel
-import app.videochat.ui.DebugState
+import app.settings.DebugState
 import app.ui.event.VideoChatState
 
 /**
@@ -54,7 +54,7 @@ class StateUpdateLambda(val forward: Boolean, val kind: Int) : (Any?) -> Any? {
             val banTest = VideoChatViewModel.sampleBanData
             val param1 = p1 as DebugState
             param1.copy(
-                developerMode = forward
+                isDeveloperModeEnabled = forward
             )
         }
         else -> {

@@ -54,6 +54,7 @@ import app.ui.TextData
 import app.ui.theme.AccentColors
 import app.ui.theme.AppFontFamily
 import app.ui.theme.BadgeColors
+import app.ui.theme.AppColors
 import app.ui.theme.ColorPalette
 import app.ui.theme.GradientBrushes
 import app.ui.theme.SurfaceColors
@@ -267,7 +268,7 @@ fun BoxScope.FenteRioPortrait(
                                 color = if (paletteWhite) {
                                     SurfaceColors.orange
                                 } else {
-                                    ColorPalette.linkOnDark
+                                    AppColors.link
                                 },
                                 textDecoration = TextDecoration.Underline
                             ),

@@ -70,7 +70,7 @@ class ConnectedSystemMessageContent(
                 ) {
                     // Color.Unspecified leaves the icon's own colours untinted.
                     IconImage.icon(
-                        resId = it.countryImageResId,
+                        icon = it.countryImageResId,
                         modifier = Modifier
                             .padding(end = 8.dp)
                             .size(24.dp),

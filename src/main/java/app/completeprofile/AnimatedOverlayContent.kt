@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.theme.GradientBrushes
 import model.CompleteProfileState as ProfileUiState
 import completeprofile.ui.CompleteProfileContent as CompleteProfileScreen
-import viewmodel.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
 
 /**
  * Content of the complete-profile dialog placed inside an animated overlay box.

@@ -4,13 +4,14 @@ import app.models.LangModel
 import app.ui.event.TextInputChanged
 import com.model.uimodels.countryModel.CountryModel
 import model.CompleteProfileAction as ProfileEvent
-import country.CountrySelectedEvent
-import dialog.result.DialogButton
+import app.countries.model.CountriesAction.SelectCountry as CountrySelectedEvent
+import dialog.result.DialogResultType as DialogButton
 import dialog.result.DialogResult
-import language.LanguageSelectedEvent
+import contract.LanguageAction.Select as LanguageSelectedEvent
 import settings.DialogConfirmedEvent
 import settings.SecondaryDialogConfirmedEvent
-import viewmodel.BaseViewModel
+import androidx.lifecycle.ViewModel as BaseViewModel
+import viewmodel.dispatch
 
 /**
  * Lambdas forwarding UI callbacks to [viewModel] as events; [variant] selects which body runs.
@@ -49,8 +50,8 @@ class ProfileEventDispatchLambda(private val viewModel: BaseViewModel, private v
             }
             5 -> {
                 val result = o as DialogResult
-                val button = result.button
-                val code = result.code
+                val button = result.closeAction
+                val code = result.dialogId
                 // Only a CONFIRM_BUTTON result acts: code 998 dispatches DialogConfirmedEvent, 999
                 // SecondaryDialogConfirmedEvent; other codes and buttons are ignored.
                 if (code != 998) {

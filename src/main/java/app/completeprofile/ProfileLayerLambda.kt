@@ -1,10 +1,9 @@
 package app.completeprofile
 
-import androidx.compose.foundation.layout.PaddingKt
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.unit.Dp
-import settings.DebugState
+import app.settings.DebugState
 
 /**
  * Lambdas capturing a single float; [variant] selects which body runs.
@@ -24,13 +23,17 @@ class ProfileLayerLambda(private val amount: Float, private val variant: Int) : 
                 scope.translationY = -with(scope) { Dp(amount).toPx() }
                 Unit
             }
-            1 -> PaddingKt.a(amount, o as InspectorInfo)
+            1 -> {
+                // The inspector entry of a padding on all sides.
+                val info = o as InspectorInfo
+                info.name = "padding"
+                info.value = Dp(amount)
+                Unit
+            }
             else -> {
                 val state = o as DebugState
-                DebugState.copyWithDefaults(
-                    state, null, false, false, false, false, false, false, false, false, amount, false, false,
-                    false, false, false, 258047
-                )
+                // Only the face-detect confidence changes.
+                state.copy(faceDetectConfidenceStore = amount)
             }
         }
     }

@@ -20,6 +20,6 @@ class ProfileStateUpdater(private val value: Int, private val kind: Int) : Funct
         3 -> (state as VideoChatState).run {
             copy(streamOverlays = streamOverlays.map { if (it is ReportAbuse) it.copy(selectedIndex = value) else it })
         }
-        else -> (state as VideoChatState).run { copy(onlineState = onlineState.copy(count = value)) }
+        else -> (state as VideoChatState).run { copy(onlineState = onlineState.copy(participantCount = value)) }
     }
 }

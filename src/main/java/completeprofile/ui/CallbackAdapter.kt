@@ -1,12 +1,6 @@
 package completeprofile.ui
 
-import androidx.compose.runtime.snapshots.SnapshotIdSet
-import androidx.compose.runtime.snapshots.SnapshotKt
-import app.navigation.NavigationEvent
-import form.NumberChanged
-import form.TextChanged
-import slider.ValueChanged
-import toggle.CheckedChanged
+import app.videochat.action.FaceDetectConfidenceAction as ValueChanged
 
 // Wraps the argument for one of several callbacks, chosen by [kind], and passes it to [delegate].
 class CallbackAdapter(
@@ -18,22 +12,10 @@ class CallbackAdapter(
         // kind picks the event: 0 text, 1 number, 2 snapshot, 3 checked, 4 value, and anything
         // else navigation. An arg of the wrong type throws ClassCastException.
         when (kind) {
-            0 -> delegate(TextChanged(arg as String))
-            1 -> delegate(NumberChanged(arg as Int))
-            // Only this branch returns a result; every other branch returns Unit.
-            2 -> return SnapshotKt.b(delegate, arg as SnapshotIdSet)
-            3 -> delegate(CheckedChanged(arg as Boolean))
+            // Kind 4 is the debug panel's face-detect confidence slider. Kinds 0 to 3 and the
+            // navigation kind, which nothing creates, are in CallbackAdapterLibraryCopies.kt.
             4 -> delegate(ValueChanged(arg as Float))
-            else -> {
-                val result = when (val event = arg as NavigationEvent) {
-                    is NavigationEvent.Empty -> null
-                    is NavigationEvent.Dialog -> event.result
-                }
-                // Empty events and dialogs with a null result never reach delegate.
-                if (result != null) {
-                    delegate(result)
-                }
-            }
+            else -> throw IllegalArgumentException("kind $kind is a library copy")
         }
         return Unit
     }

@@ -15,7 +15,7 @@ fun <T : ContentState> ContentCrossFade(
 	contentKey: (T) -> Any?,
 	modifier: Modifier,
 	spec: TweenSpec<Float>,
-	label: String,
+	label: String?,
 	content: @Composable (T) -> Unit
 ) {
 

@@ -2,7 +2,7 @@ package com.model.profile
 
 import android.graphics.Bitmap
 import com.chat.api.data.model.PhotoApiModel as PhotoData
-import com.model.SocialNetworkUserData
+import com.chat.api.data.model.SocialNetworkUserApiModel as SocialNetworkUserData
 import com.model.profile.socialNetworkUser.DiffUtilCallbackInterface
 import com.model.profile.socialNetworkUser.SocialNetworkUser
 
@@ -26,7 +26,7 @@ data class PhotoModel(val isPhoto: Boolean, var photoData: PhotoData?, var galle
                     photoData!!.userAge,
                     null,
                     null,
-                    photoData!!.userCountry)
+                    country = photoData!!.userCountry)
             return socialNetworkUser
         } else return null
     }

@@ -1,6 +1,6 @@
 package com.model.profile
 
-import com.model.SocialNetworkUserData
+import com.chat.api.data.model.SocialNetworkUserApiModel as SocialNetworkUserData
 
 class Users {
 

@@ -1,6 +1,6 @@
 package completeprofile.ui
 
-import H0.OptimizedImage
+import app.ui.components.ResourceImage as OptimizedImage
 import app.ui.theme.SurfaceColors
 import app.ui.LocalThemeParams
 import app.ui.toRoundPx as dpToPx

@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.drawscope.scale
 import androidx.compose.ui.graphics.lerp
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.drawText
 import androidx.compose.ui.text.font.FontWeight
@@ -62,8 +63,8 @@ internal fun LazyItemScope.AgePickerItem(
     }
     // Linear shrink. With itemSize 56dp, minSize 40dp and displacement 0.5, the circle is 48dp.
     val circleSize = itemSize - (itemSize - minSize) * displacement
-    val circleColor = if (colors.isDarkMode) lerp(ColorPalette.blue, AppColors.lightBlue, displacement)
-    else lerp(ColorPalette.blue, AccentColors.marker, displacement)
+    val circleColor = if (colors.isDarkMode) lerp(Color(ColorPalette.blue.toULong()), AppColors.lightBlue, displacement)
+    else lerp(Color(ColorPalette.blue.toULong()), AccentColors.marker, displacement)
     val textColor = if (colors.isDarkMode) lerp(SurfaceColors.blue, SurfaceColors.gray, displacement)
     else lerp(SurfaceColors.blue, SurfaceColors.blue.copy(alpha = 0.85f), displacement)
     // Text is measured once at fontSize and scaled when drawn. With fontSize 20, minFontSize 14

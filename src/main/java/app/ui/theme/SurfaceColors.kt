@@ -47,6 +47,10 @@ object SurfaceColors {
   val lightSecondaryText = AccentColors.bodyOnLight
   val badgeTextOnDark = textOnDark
   val darkLinkText = AppColors.link
+  // The gender picker's labels: the chosen one in the text colour, the other in the body shade.
+  val selectedDark = textOnDark
+  val unselectedDark = AccentColors.bodyDark
+  val textLight = textOnLight
   /**
    * The selected and unselected marks (brand blue and grey), and the orange accent.
    */

@@ -158,6 +158,8 @@ class VideoChatInteractor(
 
     var context: Context? = null
     var lifecycleScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    // The setter's JVM name leaves setStreamManager to the function below, which Java callers use.
+    @set:JvmName("assignStreamManager")
     var streamManager: org.webrtc.managers.StreamManager? = null
     var userInteractorHandler: UserInteractorHandler? = null
     var userLoginHandler: UserLoginHandler? = null
@@ -190,6 +192,8 @@ class VideoChatInteractor(
     /** The country the chat server sees this user in, from LOG. */
     var chatServerUserCountry: CountryModel = CountryModel.ALL_COUNTRIES
     var connectedUserCountry: CountryModel? = null
+    // The setter's JVM name leaves setSelectedCountry to the function that also applies the filter.
+    @set:JvmName("assignSelectedCountry")
     var selectedCountry: CountryModel? = null
     var sexModel: SexModel = SexModel.MALE
 

@@ -37,7 +37,7 @@ import retrofit2.Converter
  * The delegate's real type depends on kind; each method casts it to the type it needs, so calling
  * a method that doesn't match the kind throws ClassCastException.
  */
-class DelegatingHolder(val delegate: Any, val kind: Int) :
+class DelegatingHolder(@JvmField val delegate: Any, val kind: Int) :
     L.h, Converter<Any?, Any?>, Encoder<Any?>, i0.g,
     IabApiInterface, OnFailureListener, OnSuccessListener<Any?>, app.layout.PanelInterface {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import social.SocialRepositoryBundle
+import app.completeprofile.data.RemoteProfileRepository
 
 // The app's MainApplication is not in the build yet (build/left-out.txt).
 @Config(application = android.app.Application::class)
@@ -39,7 +39,7 @@ class CompleteProfileStepsTest {
     /** A dialog asking for sex, age and an unknown email, in developer mode (no backend). */
     private fun viewModel(): CompleteProfileViewModel {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        val bundle = SocialRepositoryBundle(unused<NetworkRepository>(), unused<SocialSocketRepository>(),
+        val bundle = RemoteProfileRepository(unused<NetworkRepository>(), unused<SocialSocketRepository>(),
             unused<UserSessionRepository>(), SharedPreferencesManager(context))
         val handle = SavedStateHandle(mapOf("requireAge" to true, "requireSex" to true,
             "canChangeEmail" to true, "developerMode" to true))

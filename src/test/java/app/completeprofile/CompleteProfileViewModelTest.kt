@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import social.SocialRepositoryBundle
+import app.completeprofile.data.RemoteProfileRepository
 
 // The app's MainApplication is not in the build yet (build/left-out.txt).
 @Config(application = android.app.Application::class)
@@ -35,7 +35,7 @@ class CompleteProfileViewModelTest {
     /** A dialog in developer mode, where the profile stays on the device (no backend). */
     private fun viewModel(route: Map<String, Any?>): CompleteProfileViewModel {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        val bundle = SocialRepositoryBundle(unused<NetworkRepository>(), unused<SocialSocketRepository>(),
+        val bundle = RemoteProfileRepository(unused<NetworkRepository>(), unused<SocialSocketRepository>(),
             unused<UserSessionRepository>(), SharedPreferencesManager(context))
         val handle = SavedStateHandle(route + mapOf("requireAge" to false, "requireSex" to false, "developerMode" to true))
         return CompleteProfileViewModel(context, bundle, handle, CoroutineScope(Dispatchers.IO))

@@ -63,7 +63,7 @@ public final class SingletonComponent implements SingletonComponentOwner, Compon
         // getClass() only forces a null check on the instance; its result is unused.
         Config.instance.getClass();
         int i = Config.size;
-        NetworkConfig networkConfig = new NetworkConfig(i, 1, urlConfig.getSocialURL(), urlConfig.getSocialBackdoorURL(), urlConfig.getBadWordsURLv2(), urlConfig.getPagesURL(), urlConfig.getUnbanURL(), urlConfig.getDictionariesURL(), urlConfig.getChatSocialURL(), null, 0, 0, 0, 0, 15872, null);
+        NetworkConfig networkConfig = new NetworkConfig(i, 1, urlConfig.getSocialURL(), urlConfig.getSocialBackdoorURL(), urlConfig.getBadWordsURLv2(), urlConfig.getPagesURL(), urlConfig.getUnbanURL(), urlConfig.getDictionariesURL(), urlConfig.getChatSocialURL());
         NetworkRepository.Companion.setUpConfig(networkConfig);
         // The social URL is used twice: once inside the config and once as the repository's base
         // URL.

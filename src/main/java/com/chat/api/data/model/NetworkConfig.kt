@@ -4,7 +4,7 @@ package com.chat.api.data.model
  * Every field has a default, so callers set only what they know. URLs default to empty and both
  * chunk sizes to 50.
  */
-data class NetworkConfig(
+data class NetworkConfig @JvmOverloads constructor(
 	val originId: Int = -1,
 	val buildVersionCode: Int = 0,
 	val socialUrl: String = "",

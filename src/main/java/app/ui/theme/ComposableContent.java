@@ -50,7 +50,7 @@ public final class ComposableContent implements Function2
                 }
                 // The integer given to rememberComposableLambda is its key and differs per branch;
                 // the activity is handed to the content.
-                ThemeKt.AppTheme(ComposableLambdaKt.rememberComposableLambda(-313043066, true, new CountriesContent((CountriesActivity)this.target), composer, 54), composer, 6);
+                ThemeKt.AppTheme((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-313043066, true, new CountriesContent((CountriesActivity)this.target), composer, 54), composer, 6);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -66,7 +66,7 @@ public final class ComposableContent implements Function2
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(-1581443298, intValue2, -1, "com.selrario.features.settings.SettingsActivity.onCreate.<anonymous> (SettingsActivity.kt:56)");
                 }
-                ThemeKt.AppTheme(ComposableLambdaKt.rememberComposableLambda(536532937, true, new SettingsRootContent((SettingsActivity)this.target), composer2, 54), composer2, 6);
+                ThemeKt.AppTheme((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(536532937, true, new SettingsRootContent((SettingsActivity)this.target), composer2, 54), composer2, 6);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }
@@ -82,7 +82,7 @@ public final class ComposableContent implements Function2
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventStart(2028620775, intValue3, -1, "com.selrario.features.language.LanguagesActivity.onCreate.<anonymous> (LanguagesActivity.kt:30)");
                 }
-                ThemeKt.AppTheme(ComposableLambdaKt.rememberComposableLambda(1589284306, true, new LanguagesScreenContent((LanguagesActivity)this.target), composer3, 54), composer3, 6);
+                ThemeKt.AppTheme((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(1589284306, true, new LanguagesScreenContent((LanguagesActivity)this.target), composer3, 54), composer3, 6);
                 if (ComposerKt.isTraceInProgress()) {
                     ComposerKt.traceEventEnd();
                 }

@@ -43,7 +43,7 @@ public final class DrawerActionLambda implements Function0<Unit> {
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, closeDrawerEffect);
                 return Unit.INSTANCE;
             case 2:
-                DrawerCloseEffect drawerCloseEffect = new DrawerCloseEffect(this.drawerState, null);
+                DrawerCloseEffect drawerCloseEffect = new DrawerCloseEffect(this.drawerState);
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, drawerCloseEffect);
                 return Unit.INSTANCE;
             case 3:
@@ -51,7 +51,7 @@ public final class DrawerActionLambda implements Function0<Unit> {
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, closeDrawerOnResume);
                 return Unit.INSTANCE;
             default:
-                DrawerStateCoroutine drawerStateCoroutine = new DrawerStateCoroutine(this.drawerState, null);
+                DrawerStateCoroutine drawerStateCoroutine = new DrawerStateCoroutine(this.drawerState);
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, drawerStateCoroutine);
                 return Unit.INSTANCE;
         }

@@ -1,10 +1,14 @@
 package app.videochat
 
 import androidx.compose.material3.DrawerState
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * Same body as CloseDrawerEffect; suspends until the drawer finishes closing.
+ * The drawer action's kind 2: closes the drawer, suspending until the animation completes. The
+ * scope is unused.
  */
-internal suspend fun DrawerCloseEffect(drawerState: DrawerState) {
-    drawerState.close()
+class DrawerCloseEffect(private val drawerState: DrawerState) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        drawerState.close()
+    }
 }

@@ -47,7 +47,7 @@ public final class WebInfoContentLambda implements kotlin.jvm.functions.Function
         Integer titleResId = this.titleResId;
         // The screen is built inside AppTheme so it picks up the app theme. The remembered lambda
         // keeps one instance across recompositions.
-        ThemeKt.AppTheme(ComposableLambdaKt.rememberComposableLambda(
+        ThemeKt.AppTheme((kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(
                 1836046072,
                 true,
                 new WebInfoScreen(key, titleResId, activity),

@@ -37,7 +37,7 @@ public final class WebInfoDeferredAction implements kotlin.jvm.functions.Functio
                 VideoChatState screen = (VideoChatState) target;
                 // Captures the count at call time; the state does not follow later changes to the
                 // list.
-                return SnapshotIntStateKt.mutableIntStateOf(screen.chatMessages.size());
+                return SnapshotIntStateKt.mutableIntStateOf(screen.getChatMessages().size());
             }
         }
     }

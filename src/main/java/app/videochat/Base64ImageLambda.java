@@ -9,7 +9,7 @@ import app.navigation.DispatchLambda;
 
 import com.utils.BitmapUtils;
 
-public final class Base64ImageLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class Base64ImageLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final VideoChatViewModel viewModel;
     public Object state;
 

@@ -1,9 +1,7 @@
 package navigator
 
 import android.app.Activity
-import android.app.ProgressDialog
 import android.content.Intent
-import android.net.Uri
 import androidx.core.content.FileProvider
 import androidx.navigation.NavController
 import com.selrario.features.language.LanguagesScreenDestination
@@ -76,25 +74,11 @@ class SettingsComposeNavigatorImpl(
         onBack(value)
     }
 
-    // The progress dialog shown between showLoading and showContent.
-    private var progress: ProgressDialog? = null
+    private val screenActions = SettingsScreenActions(activity)
 
-    override fun openLink(url: String) {
-        // Without an activity there is nothing to start the browser from.
-        activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-    }
+    override fun openLink(url: String) = screenActions.openLink(url)
 
-    override fun showLoading() {
-        val act = activity ?: return
-        if (progress?.isShowing == true) return
-        progress = ProgressDialog(act).apply {
-            setCancelable(false)
-            show()
-        }
-    }
+    override fun showLoading() = screenActions.showLoading()
 
-    override fun showContent() {
-        progress?.dismiss()
-        progress = null
-    }
+    override fun showContent() = screenActions.showContent()
 }

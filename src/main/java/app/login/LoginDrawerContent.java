@@ -63,7 +63,7 @@ public final class LoginDrawerContent implements Function2 {
             ProvidedValue providedValueProvides = compositionLocal.provides(providedParams);
             // The inner lambda is remembered under key 2104069723 and gets scope, drawerState and
             // openState unchanged.
-            CompositionLocalKt.CompositionLocalProvider(providedValueProvides, ComposableLambdaKt.rememberComposableLambda(2104069723, true, new LoginScreenContent(this.scope, this.drawerState, this.openState), composer, 54), composer, ProvidedValue.$stable | 48);
+            CompositionLocalKt.CompositionLocalProvider(providedValueProvides, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(2104069723, true, new LoginScreenContent(this.scope, this.drawerState, this.openState), composer, 54), composer, ProvidedValue.$stable | 48);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -47,7 +47,7 @@ public final class Base64ImageLambda extends kotlin.coroutines.jvm.internal.Susp
         // A null model dispatches nothing and starts no coroutines.
         if (model != null) {
             // The bitmap and model are dispatched together before either coroutine is launched.
-            Bitmap bitmap = BitmapUtils.base64ToBitmap(model.base64Image);
+            Bitmap bitmap = BitmapUtils.base64ToBitmap(model.getBase64Image());
 
             DispatchLambda dispatchLambda = new DispatchLambda(26, bitmap, model);
             viewModel.dispatch(dispatchLambda);
@@ -57,7 +57,7 @@ public final class Base64ImageLambda extends kotlin.coroutines.jvm.internal.Susp
 
             // The are-you-there observer starts only when motion checks are enabled. Both
             // coroutines run in viewModelScope and end when it is cleared.
-            if (model.checkMotionEnabled) {
+            if (model.getCheckMotionEnabled()) {
                 setupAreYouThereState();
             }
         }

@@ -2,7 +2,7 @@ package app.videochat;
 
 import app.ui.components.StateUpdateLambda;
 
-public final class BooleanStateLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class BooleanStateLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public boolean enabled;
     public final VideoChatViewModel viewModel;
 

@@ -2,7 +2,7 @@ package app.videochat;
 
 import app.completeprofile.ProfileStateUpdater;
 
-public final class CounterEmitLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CounterEmitLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final VideoChatViewModel viewModel;
     public int value;
 

@@ -4,7 +4,7 @@ import app.diskcache.DispatchingFunction;
 
 import com.model.uimodels.countryModel.CountryModel;
 
-public final class CountrySelectLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class CountrySelectLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object country;
     public final VideoChatViewModel viewModel;
 

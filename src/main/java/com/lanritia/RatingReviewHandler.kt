@@ -2,7 +2,9 @@ package com.lanritia
 
 import com.chat.api.domain.model.results.NetworkError
 import com.syvitra.ReviewManager
+import kotlinx.coroutines.launch
 import logging.Logger
+import network.SendRatingJob
 
 class RatingReviewHandler(private val interactor: VideoChatInteractor) : ReviewManager.ReviewManagerHandler {
     /**
@@ -10,20 +12,23 @@ class RatingReviewHandler(private val interactor: VideoChatInteractor) : ReviewM
      * session is updated whether or not the rating was sent.
      */
     override fun complete() {
-        interactor.networkManager.sendRating(
-            { onCompleteSession(interactor) },
-            { error -> onCompleteSessionError(interactor, error) }
-        )
+        interactor.lifecycleScope.launch {
+            SendRatingJob(
+                interactor.networkManager,
+                VideoChatSupplier(interactor, 1),
+                VideoChatInteractorDispatcher(interactor, 5)
+            ).run()
+        }
     }
 
     companion object {
-        fun onCompleteSession(videoChatInteractor: VideoChatInteractor) {
+        @JvmStatic fun onCompleteSession(videoChatInteractor: VideoChatInteractor) {
             videoChatInteractor.updateSession(false)
             Logger.tag("ReviewFlow")
             Logger.debug("sendRating complete")
         }
 
-        fun onCompleteSessionError(videoChatInteractor: VideoChatInteractor, exc: NetworkError) {
+        @JvmStatic fun onCompleteSessionError(videoChatInteractor: VideoChatInteractor, exc: NetworkError) {
             videoChatInteractor.updateSession(false)
             Logger.tag("ReviewFlow")
             Logger.debug("sendRating complete with error ${exc.code}")

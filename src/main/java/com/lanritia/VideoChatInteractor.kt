@@ -1286,14 +1286,3 @@ class VideoChatInteractor(
         // endregion
     }
 }
-
-/**
- * Sends the empty rating report and tells the caller how it went.
- */
-internal fun NetworkManager2.sendRating(onSuccess: () -> Unit, onError: (NetworkError) -> Unit) {
-    CoroutineScope(Dispatchers.IO).launch {
-        repository.sendRating(null, null)
-            .onSuccess { ThreadUtils.runOnUiThread { onSuccess() } }
-            .onError { error -> ThreadUtils.runOnUiThread { onError(error) } }
-    }
-}

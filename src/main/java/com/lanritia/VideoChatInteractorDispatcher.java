@@ -40,16 +40,16 @@ public final class VideoChatInteractorDispatcher implements kotlin.jvm.functions
                 return obj;
             case 5:
                 NetworkError completeSessionError = (NetworkError)arg;
-                obj = VideoChatInteractor$setRatingViewModel$1$1.onCompleteSessionError(this.interactor, completeSessionError);
-                return obj;
+                RatingReviewHandler.onCompleteSessionError(this.interactor, completeSessionError);
+                return kotlin.Unit.INSTANCE;
             case 6:
-                obj = VideoChatInteractor$start$videoChatHandler$1.postNoFaceFrameToUi((Bitmap)arg, this.interactor);
-                return obj;
+                VideoChatHandler.postNoFaceFrameToUi(this.interactor, (Bitmap)arg);
+                return kotlin.Unit.INSTANCE;
             // Any classId outside 0 to 6 lands here. An out-of-range id is treated as a String
             // callback, not rejected.
             default:
-                obj = VideoChatInteractor$start$videoChatHandler$1.sendOwdDescription(this.interactor, (String)arg);
-                return obj;
+                VideoChatHandler.sendOwd(this.interactor, (String)arg);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

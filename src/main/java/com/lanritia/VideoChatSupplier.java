@@ -23,7 +23,8 @@ public final class VideoChatSupplier implements kotlin.jvm.functions.Function0 {
                 obj = VideoChatInteractor.onFinished(this.interactor);
                 break;
             default:
-                obj = VideoChatInteractor$setRatingViewModel$1$1.onCompleteSession(this.interactor);
+                RatingReviewHandler.onCompleteSession(this.interactor);
+                obj = kotlin.Unit.INSTANCE;
                 break;
         }
         return obj;

@@ -50,6 +50,11 @@ class WebInfoScreen(
     private val ruleCode: Int?,
     private val activity: WebInfoActivity
 ) : @Composable () -> Unit {
+    // The JVM bridge the compose compiler leaves out of a class implementing a composable function type.
+    @Suppress("UNCHECKED_CAST")
+    fun invoke(composer: Any?, changed: Any?): Any? = (composable as (Any?, Any?) -> Any?)(composer, changed)
+    private val composable: @Composable () -> Unit = { invoke() }
+
 
     @Composable
     override operator fun invoke() {

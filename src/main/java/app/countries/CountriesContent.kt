@@ -16,6 +16,11 @@ import com.selrario.features.countries.CountriesActivity
 class CountriesContent(
     private val activity: CountriesActivity,
 ) : @Composable () -> Unit {
+    // The JVM bridge the compose compiler leaves out of a class implementing a composable function type.
+    @Suppress("UNCHECKED_CAST")
+    fun invoke(composer: Any?, changed: Any?): Any? = (composable as (Any?, Any?) -> Any?)(composer, changed)
+    private val composable: @Composable () -> Unit = { invoke() }
+
     @Composable
     override fun invoke() {
         // The screen is emitted first and the CPU monitor box after it.

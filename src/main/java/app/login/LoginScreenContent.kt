@@ -29,6 +29,11 @@ class LoginScreenContent(
     private val drawerState: DrawerState,
     private val uiState: MutableState<NavDestination?>
 ) : @Composable () -> Unit {
+    // The JVM bridge the compose compiler leaves out of a class implementing a composable function type.
+    @Suppress("UNCHECKED_CAST")
+    fun invoke(composer: Any?, changed: Any?): Any? = (composable as (Any?, Any?) -> Any?)(composer, changed)
+    private val composable: @Composable () -> Unit = { invoke() }
+
     @Composable
     override operator fun invoke() {
         // The panel is 336 dp wide and always fills the height.

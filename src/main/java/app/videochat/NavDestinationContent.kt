@@ -24,6 +24,11 @@ internal class NavDestinationContent private constructor(
     private val drawerState: DrawerState,
     private val gesturesEnabled: Boolean,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
+    // The JVM bridge the compose compiler leaves out of a class implementing a composable function type.
+    @Suppress("UNCHECKED_CAST")
+    fun invoke(p1: Any?, p2: Any?, composer: Any?, changed: Any?): Any? = (composable as (Any?, Any?, Any?, Any?) -> Any?)(p1, p2, composer, changed)
+    private val composable: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { scope, entry -> invoke(scope, entry) }
+
 
     // Web info destination
     constructor(

@@ -11,7 +11,7 @@ import app.activity.handlers.InjectedApplication
 import log.file.FileLogger
 import timber.log.Timber
 
-class MainApplication : InjectedApplication() {
+open class MainApplication : InjectedApplication() {
     
     lateinit var timberTree: FileLogger
     

@@ -20,6 +20,11 @@ import navigator.ActivityFinisher
 class LanguagesScreenContent(
     private val activity: LanguagesActivity,
 ) : @Composable () -> Unit {
+    // The JVM bridge the compose compiler leaves out of a class implementing a composable function type.
+    @Suppress("UNCHECKED_CAST")
+    fun invoke(composer: Any?, changed: Any?): Any? = (composable as (Any?, Any?) -> Any?)(composer, changed)
+    private val composable: @Composable () -> Unit = { invoke() }
+
 @Composable
 override fun invoke() {
     LanguagesScreen(

@@ -30,6 +30,11 @@ class LanguageItem(
     val pressedState: State<Boolean>,
     val iconTint: State<Color>
 ) : @Composable (RowScope) -> Unit {
+    // The JVM bridge the compose compiler leaves out of a class implementing a composable function type.
+    @Suppress("UNCHECKED_CAST")
+    fun invoke(p1: Any?, composer: Any?, changed: Any?): Any? = (composable as (Any?, Any?, Any?) -> Any?)(p1, composer, changed)
+    private val composable: @Composable (RowScope) -> Unit = { invoke(it) }
+
     @Composable
     override fun invoke(rowScope: RowScope) {
         val isHovered = hoverState.value

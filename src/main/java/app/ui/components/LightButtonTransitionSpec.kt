@@ -8,6 +8,11 @@ import androidx.compose.runtime.Composable
 
 object LightButtonTransitionSpec :
     @Composable (Transition.Segment<ButtonPressState>) -> FiniteAnimationSpec<Float> {
+    // The JVM bridge the compose compiler leaves out of a class implementing a composable function type.
+    @Suppress("UNCHECKED_CAST")
+    fun invoke(p1: Any?, composer: Any?, changed: Any?): Any? = (composable as (Any?, Any?, Any?) -> Any?)(p1, composer, changed)
+    private val composable: @Composable (Transition.Segment<ButtonPressState>) -> FiniteAnimationSpec<Float> = { invoke(it) }
+
     @Composable
     override fun invoke(segment: Transition.Segment<ButtonPressState>): FiniteAnimationSpec<Float> {
         // first = delay, second = duration

@@ -259,6 +259,11 @@ class TextFieldWithSend(
     val singleLine: Boolean,
     val textMeasurer: TextMeasurer
 ) : @Composable (@Composable () -> Unit) -> Unit {
+    // The JVM bridge the compose compiler leaves out of a class implementing a composable function type.
+    @Suppress("UNCHECKED_CAST")
+    fun invoke(p1: Any?, composer: Any?, changed: Any?): Any? = (composable as (Any?, Any?, Any?) -> Any?)(p1, composer, changed)
+    private val composable: @Composable (@Composable () -> Unit) -> Unit = { invoke(it) }
+
     @Composable
     override fun invoke(innerTextField: @Composable () -> Unit) {
         val modifier =

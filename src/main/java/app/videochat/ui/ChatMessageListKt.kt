@@ -139,7 +139,7 @@ fun ChatMessages(
     // The padding never exceeds panel.height minus the panel's current offset, even when more
     // space is unused.
     val panelHeight = with(LocalDensity.current) { panel.listSize.value.height.roundToPx() }
-    val calculatedRequestOffset = offset.coerceAtMost(panelHeight - panel.topPadding.value)
+    val calculatedRequestOffset = offset.coerceAtMost(panelHeight - panel.topPadding.value).coerceAtLeast(0)
 
     Box(
         contentAlignment = Alignment.TopStart,

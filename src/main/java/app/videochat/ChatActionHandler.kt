@@ -54,6 +54,7 @@ import app.ui.event.TakeSnapshot
 import app.ui.event.TextInputChanged
 import app.ui.event.TranslateClicked
 import app.ui.event.UpdateSelfMessage
+import app.ui.event.UserKicked
 import app.ui.event.VideochatOpenInExternalBrowserLink
 import com.model.ChatMessage
 import com.services.AudioConstraints
@@ -111,6 +112,9 @@ class ChatActionHandler(
                             is ConnectionChanged -> {
                                 viewModel.onConnectionChanged(event.value)
                             }
+
+                            // The account logged in elsewhere: the account-already-logged view shows.
+                            UserKicked -> viewModel.dispatch(androidx.savedstate.serialization.a_2(18))
 
                             ChatCleared -> {
                                 viewModel.updateState {

@@ -256,7 +256,7 @@ fun BoxScope.FenteRioPortrait(
             )
             Spacer(Modifier.height(7.8.dp))
             // Only the reason text is a link. Tapping it sends action code 3.
-            state.reasonId?.let { reasonRes ->
+            state.banReasonResId?.let { reasonRes ->
                 val linkText = LinkTextBuilder.buildLinkText(
                     listOf(
                         TextData(

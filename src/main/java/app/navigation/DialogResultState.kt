@@ -6,6 +6,8 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.navigation.NavBackStackEntry
+import dialog.result.DialogResult
+import dialog.result.DialogResultType
 
 /**
  * The receiving side of [ResultBackNavigator]: reads, on [backStackEntry], the answer a dialog
@@ -41,7 +43,9 @@ class DialogResultState(
             handle.contains(resultKey) -> {
                 val result = handle.remove<Any?>(resultKey)
                 handle.remove<Boolean>(pendingKey)
-                listener(result as? Int)
+                // A simple dialog leaves a DialogResult: its answer is the dialog's id when it was
+                // confirmed, and none when it was cancelled or dismissed.
+                listener(result as? Int ?: (result as? DialogResult)?.takeIf { it.closeAction == DialogResultType.CONFIRM_BUTTON }?.dialogId)
             }
 
             handle.get<Boolean>(pendingKey) == true -> {

@@ -8,6 +8,20 @@ import app.ui.event.AreYouThere
 import app.ui.event.ReportAbuse
 import app.ui.event.VideoChatState
 import kotlin.jvm.internal.Ref
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import app.settings.ActivityDialogEntry
+import app.settings.DialogEntryContent
+import app.settings.SettingsNavContent
+import app.settings.UpdateAppDialogEntry
+import com.selrario.core.ui.components.dialog.SimpleDialogDestination
+import com.selrario.features.completeprofile.CompleteProfileDialogDestination
+import com.selrario.features.fenterio.FenteRioDestination
+import com.selrario.features.settings.SettingsActivity
+import com.selrario.features.settings.SettingsScreenDestination
+import com.selrario.features.updateapp.UpdateAppDialogDestination
 
 /**
  * One-argument bodies chosen by [kind], working with the captured [first] and [second]. Kinds 26
@@ -76,6 +90,22 @@ class DispatchLambda(
                     }
                 )
             }
+        }
+        22 -> {
+            // The graph of SettingsActivity's NavHost (SettingsNavHost): the settings list and the
+            // dialogs its navigator opens over it (update app, the simple confirmations, complete
+            // profile and the ban notice).
+            val builder = arg as NavGraphBuilder
+            val navController = first as NavHostController
+            val activity = second as SettingsActivity
+            builder.composable<SettingsScreenDestination> { entry ->
+                SettingsNavContent(navController, activity)(this, entry)
+            }
+            builder.dialog<UpdateAppDialogDestination> { entry -> UpdateAppDialogEntry(entry) }
+            builder.dialog<SimpleDialogDestination> { entry -> DialogEntryContent(navController, 2)(entry) }
+            builder.dialog<CompleteProfileDialogDestination> { entry -> DialogEntryContent(navController, 3)(entry) }
+            builder.dialog<FenteRioDestination> { entry -> ActivityDialogEntry(navController, 0, activity)(entry) }
+            Unit
         }
         else -> throw IllegalArgumentException("DispatchLambda kind $kind")
     }

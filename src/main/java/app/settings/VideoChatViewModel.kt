@@ -28,6 +28,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import network.NetworkManager2
+import settings.DialogConfirmedEvent
+import settings.SecondaryDialogConfirmedEvent
 
 /**
  * Backs the developer/debug settings screen. Initial state is read from preferences, the video
@@ -248,6 +250,26 @@ class VideoChatViewModel(
 
             // The archive is written off the main thread; LogExporter sends ShareLogAction when done.
             ShareLogsAction -> viewModelScope.launch(Dispatchers.IO) { LogExporter(this@VideoChatViewModel)() }
+
+            // A confirmation this screen opened was answered (SettingsNavigator.observe): the reset
+            // cache dialog (998) and the logout dialog (999) go on as their confirm events.
+            is ProfileEventAction -> when (action.event) {
+                998 -> handleAction(DialogConfirmedEvent)
+                999 -> handleAction(SecondaryDialogConfirmedEvent)
+            }
+
+            // Reset cache: the image caches (Glide, Coil) and the web page cache all keep their
+            // files under the app's cache directory, which is emptied off the main thread.
+            DialogConfirmedEvent -> viewModelScope.launch(Dispatchers.IO) {
+                context.cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+                handleAction(ClearCacheAction)
+            }
+
+            // Logout: the interactor leaves the chat server and the social session is cleared.
+            SecondaryDialogConfirmedEvent -> {
+                videoChatInteractor.logout()
+                sendEvent(NavigateBackAction)
+            }
 
             ClearCacheAction -> {
                 // Only the state flags are reset here. No stored data is touched by this action.

@@ -256,7 +256,7 @@ fun BoxScope.FenteRioPortrait(
             )
             Spacer(Modifier.height(7.8.dp))
             // Only the reason text is a link. Tapping it sends action code 3.
-            state.reasonId?.let { reasonRes ->
+            state.banReasonResId?.let { reasonRes ->
                 val linkText = LinkTextBuilder.buildLinkText(
                     listOf(
                         TextData(
@@ -314,9 +314,8 @@ fun BoxScope.FenteRioPortrait(
                 // recompositions until one of them changes.
                 val onClick = remember(activity, actionListener) {
                     {
-                        // The activity is finished before action code 1 is sent. With no activity,
-                        // only the listener runs.
-                        activity?.finish()
+                        // Action code 1 starts the purchase, which runs on the hosting activity
+                        // (the ban notice is a dialog over it), so the activity stays open.
                         actionListener(1)
                     }
                 }

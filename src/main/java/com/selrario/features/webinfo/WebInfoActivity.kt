@@ -2,6 +2,7 @@ package com.selrario.features.webinfo
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.currentComposer
 import app.devsettings.DeveloperSettings
 import app.ui.ActivityUtils
 import webinfo.WebInfoBaseActivity
@@ -20,7 +21,9 @@ class WebInfoActivity : WebInfoBaseActivity() {
         // -1 marks "no rule code", so a sent code of -1 also becomes null.
         val ruleCode: Int? = if (rawCode == -1) null else rawCode
         setContent {
-            WebInfoContentLambda(pageTypeOrdinal, ruleCode, this)
+            // The compiled composable body is called with the current composer, as SettingsActivity
+            // calls its own.
+            WebInfoContentLambda(pageTypeOrdinal, ruleCode, this).invoke(currentComposer, 0)
         }
     }
 }

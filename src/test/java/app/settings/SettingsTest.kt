@@ -1,0 +1,110 @@
+package app.settings
+
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.chat.api.domain.model.SocialNetworkUser
+import com.chat.api.domain.model.SocialSession
+import android.content.Intent
+import android.net.Uri
+import com.chat.api.data.repository.UserSessionRepositoryImpl
+import com.syvitra.SharedPreferencesManager
+import java.util.zip.ZipFile
+import org.junit.Assert.assertEquals
+import com.selrario.features.settings.SettingsActivity
+import config.session.UrlConfig
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.backend.Backend
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = Backend("127.0.0.1", 0, 0)
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            // The main looper's clock is moved on too, for the view model's delays.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+        assertTrue(what, condition())
+    }
+
+    /**
+     * From the app's start with a signed-in account, SettingsActivity's rows work: the theme row
+     * flips the stored dark mode; reset cache asks first, and its cancel leaves the cache files
+     * while its confirm empties the cache directory; delete account deletes the account on the
+     * backend; with developer mode on, the panel's test-room toggle selects the test room and
+     * share logs shares a zip of the day logs through the FileProvider.
+     */
+    @Test
+    fun settingsRowsWork() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences(UrlConfig.storageKey, 0).edit()
+            .putString(UrlConfig.storageKey, backend.urlConfigJson().toString()).commit()
+        UrlConfig.restoreConfig(context)
+        val account = backend.registry.signIn("google", "settings-user")
+        val prefs = SharedPreferencesManager(context)
+        // The session and user a sign-in stores.
+        UserSessionRepositoryImpl(context).apply {
+            storeSocialSession(SocialSession(token = account.token, userId = account.id, videochatData = backend.registry.videochatData(account)))
+            storeSocialNetworkUser(SocialNetworkUser(id = account.id))
+        }
+        val cached = File(context.cacheDir, "image_cache/entry").apply { parentFile!!.mkdirs(); writeText("x") }
+
+        ActivityScenario.launch(SettingsActivity::class.java).use { scenario ->
+            val dark = prefs.isdDarkMode
+            compose.onNodeWithText("Theme", useUnmergedTree = true).performClick()
+            waitFor("theme flipped") { prefs.isdDarkMode != dark }
+
+            compose.onNodeWithText("Clear cache", useUnmergedTree = true).performScrollTo().performClick()
+            compose.onNodeWithText("Cancel", useUnmergedTree = true).performClick()
+            compose.waitForIdle()
+            assertTrue(cached.exists())
+            compose.onNodeWithText("Clear cache", useUnmergedTree = true).performScrollTo().performClick()
+            compose.onNodeWithText("Reset cache", useUnmergedTree = true).performClick()
+            waitFor("cache emptied") { !cached.exists() }
+            compose.waitForIdle()
+            compose.onNodeWithText("Clear cache", useUnmergedTree = true).assertDoesNotExist()
+            scenario.onActivity { it.appComponent.developerModeEnabled = true }
+        }
+
+        ActivityScenario.launch(SettingsActivity::class.java).use { scenario ->
+            compose.onNodeWithText("Test video chat", useUnmergedTree = true).performScrollTo().performClick()
+            compose.waitForIdle()
+            scenario.onActivity { assertEquals("test", it.appComponent.videoServiceRoomName) }
+
+            compose.onNodeWithText("Share logs", useUnmergedTree = true).performScrollTo().performClick()
+            var shared: Intent? = null
+            waitFor("logs shared") { scenario.onActivity { shared = shared ?: shadowOf(it).nextStartedActivity }; shared != null }
+            val send = shared!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals(Intent.ACTION_SEND, send.action)
+            assertEquals("content://com.selrario.FileProvider/files/1.zip", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java).toString())
+            assertTrue(ZipFile(File(context.filesDir, "1.zip")).use { it.size() } > 0)
+
+            compose.onNodeWithText("Delete account", useUnmergedTree = true).performScrollTo().performClick()
+            waitFor("account deleted") { !backend.registry.accounts.containsKey(account.id) }
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Delete account", useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
+        }
+    }
+}

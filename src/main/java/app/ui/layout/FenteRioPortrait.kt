@@ -314,9 +314,8 @@ fun BoxScope.FenteRioPortrait(
                 // recompositions until one of them changes.
                 val onClick = remember(activity, actionListener) {
                     {
-                        // The activity is finished before action code 1 is sent. With no activity,
-                        // only the listener runs.
-                        activity?.finish()
+                        // Action code 1 starts the purchase, which runs on the hosting activity
+                        // (the ban notice is a dialog over it), so the activity stays open.
                         actionListener(1)
                     }
                 }

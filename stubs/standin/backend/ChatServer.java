@@ -31,8 +31,8 @@ public final class ChatServer implements WsServer.Service {
         /** Own gender, 1 male, 2 female, 0 not known. */
         int gender;
         /** The filters the client sent: gender (0 any) and country (ZZ any). */
-        int genderFilter;
-        String countryFilter = "ZZ";
+        public int genderFilter;
+        public String countryFilter = "ZZ";
         String dialogData;
         boolean searching;
         Session partner;
@@ -74,6 +74,8 @@ public final class ChatServer implements WsServer.Service {
     public final List<Report> reports = new ArrayList<>();
     /** Translation tokens given out with STT; the translation endpoint accepts only these. */
     public final java.util.Set<String> translationTokens = ConcurrentHashMap.newKeySet();
+    /** The clients' answers to requests (GEP, GPP, HEP, OIC, OWD), each as its header and JSON, in order. */
+    public final List<String> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public ChatServer(Registry registry) {
         this.registry = registry;
@@ -202,6 +204,7 @@ public final class ChatServer implements WsServer.Service {
                 break;
             default:
                 // GEP/GPP (the pictures asked for), HEP, OIC, OWD: kept in the log for the console.
+                answers.add(header + json);
                 Lobby.log("chat " + session.userId + " " + header + " " + abbreviate(json.toString()));
         }
     }

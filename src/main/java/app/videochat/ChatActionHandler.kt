@@ -40,6 +40,7 @@ import app.ui.event.ReportClicked
 import app.ui.event.ReportUser
 import app.ui.event.RequestPayCheckServer
 import app.ui.event.RetryClicked
+import app.ui.event.ScrollToBottom
 import app.ui.event.SearchFinished
 import app.ui.event.SelfLeft
 import app.ui.event.SendClicked
@@ -52,6 +53,7 @@ import app.ui.event.StopCall
 import app.ui.event.StopClicked
 import app.ui.event.TakeSnapshot
 import app.ui.event.TextInputChanged
+import app.ui.event.ThirdAction
 import app.ui.event.TranslateClicked
 import app.ui.event.UpdateSelfMessage
 import app.ui.event.VideochatOpenInExternalBrowserLink
@@ -306,6 +308,14 @@ class ChatActionHandler(
                         val se = DeveloperModePushEventOn
                         Logger.debug("sendEvent $se")
                         viewModel.viewModelScope.launch { viewModel.sendEvent(se) }
+                    }
+
+                    ThirdAction -> {
+                        // The start control (ClickAction 21): the activity searches, which is
+                        // next while a dialog is open.
+                        val search = ScrollToBottom
+                        Logger.debug("sendEvent $search")
+                        viewModel.viewModelScope.launch { viewModel.sendEvent(search) }
                     }
 
                     TranslateClicked -> {

@@ -20,6 +20,12 @@ import app.ui.event.ShowPermissionSettingsDialog
 import app.ui.event.ShowSnackbarError
 import app.ui.event.SendMessage
 import app.ui.event.UiEvent
+import app.ui.event.StopCall
+import app.ui.event.CapturePhotoForChat
+import app.ui.event.ReportUser
+import app.ui.event.OpenCountryPicker
+import app.ui.event.Reconnect
+import app.ui.event.VideochatOpenInExternalBrowserLink
 import app.ui.components.ButtonVariant
 
 /**
@@ -35,9 +41,11 @@ internal suspend fun UiEventEffect(
     context: Context,
 ) {
     when (event) {
+        // The view model's events for the same actions (StopCall, CapturePhotoForChat, ReportUser,
+        // OpenCountryPicker, Reconnect, VideochatOpenInExternalBrowserLink) take the same branches.
         ScrollToBottom -> handler.scrollToBottom()
-        ShowLoading -> handler.showLoading()
-        HideLoading -> handler.hideLoading()
+        ShowLoading, StopCall -> handler.showLoading()
+        HideLoading, CapturePhotoForChat -> handler.hideLoading()
         is SendMessage -> handler.showSelfMessage(event.message)
         // Clearing focus as well removes it from whichever field held it, beyond just hiding the
         // keyboard.
@@ -46,11 +54,11 @@ internal suspend fun UiEventEffect(
             focusManager.clearFocus()
         }
         // Each of the next four events clears focus after the handler call.
-        Retry -> {
+        Retry, VideochatOpenInExternalBrowserLink -> {
             handler.onRetry()
             focusManager.clearFocus()
         }
-        ChatClosed -> {
+        ChatClosed, ReportUser -> {
             handler.onChatClosed()
             focusManager.clearFocus()
         }
@@ -58,11 +66,11 @@ internal suspend fun UiEventEffect(
             handler.refreshChat()
             focusManager.clearFocus()
         }
-        DismissDialog -> {
+        DismissDialog, OpenCountryPicker -> {
             handler.dismissDialog()
             focusManager.clearFocus()
         }
-        ClearMessages -> handler.clearMessages()
+        ClearMessages, is Reconnect -> handler.clearMessages()
         ShowKeyboard -> handler.showKeyboard()
         is ShowCompleteProfileDialog -> handler.showCompleteProfileDialog(event.params)
         is ShowSnackbarError -> {

@@ -1,5 +1,8 @@
 package app.settings.dialog
 
+import app.ui.event.CapturePhotoClicked
+import app.ui.event.StopClicked
+import app.ui.event.ThirdAction
 import app.videochat.action.AreYouThereAction
 import app.videochat.action.BackPressedAction
 import app.videochat.action.DeleteProfileAction
@@ -14,9 +17,9 @@ import app.videochat.action.VideoChatAction
 
 /**
  * One click handler for many buttons and rows: invoking it passes the event that [clickType]
- * picks to [listener]. Codes 0 to 3 are the developer panel's ban and are-you-there rows; any
- * other code is passed on as the number itself, for listeners that tell their buttons apart by
- * it.
+ * picks to [listener]. Codes 0 to 3 are the developer panel's ban and are-you-there rows, 19 to
+ * 21 the video chat's preview, stop and start controls; any other code is passed on as the
+ * number itself, for listeners that tell their buttons apart by it.
  */
 class ClickAction(
     private val listener: Function1<Nothing, Any?>,
@@ -29,6 +32,11 @@ class ClickAction(
             1 -> ShowLongBanAction
             2 -> ShowShortBanAction
             3 -> AreYouThereAction(false)
+            // The video chat's controls: the local preview, stop, and start (next while a dialog
+            // is open).
+            19 -> CapturePhotoClicked
+            20 -> StopClicked
+            21 -> ThirdAction
             else -> clickType
         }
         // The listener's parameter type is erased; the event must be what it expects for this code.

@@ -1,7 +1,7 @@
 package app.ui.event
 
 /**
- * Sent when the chat is closed after the report was prepared: the same event as [ChatCleared],
- * which empties the message list.
+ * Sent when the chat is closed after the report was prepared: the same event as [StartSearch],
+ * which shows the report overlay with the recently connected users.
  */
-typealias ClearChats = ChatCleared
+typealias ClearChats = StartSearch

@@ -3,6 +3,7 @@ package app.videochat.ui;
 import app.ui.event.FirstAction;
 import app.ui.event.FourthAction;
 import app.ui.event.SecondAction;
+import app.ui.event.SelfLeft;
 import app.ui.event.ThirdAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,7 +38,12 @@ public final class ActionDispatchLambda implements Function0 {
                 callback.invoke(ThirdAction.INSTANCE);
                 return Unit.INSTANCE;
             }
-            // Any index other than 0, 1 or 2, including a negative one, sends FourthAction.
+            // The report overlay's report button: the partner picked there is reported.
+            case 29: {
+                callback.invoke(SelfLeft.INSTANCE);
+                return Unit.INSTANCE;
+            }
+            // Any other index, including a negative one, sends FourthAction.
             default: {
                 callback.invoke(FourthAction.INSTANCE);
                 return Unit.INSTANCE;

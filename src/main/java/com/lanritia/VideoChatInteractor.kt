@@ -8,6 +8,7 @@ import android.graphics.Matrix
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
+import android.location.LocationManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
@@ -25,7 +26,6 @@ import com.chat.api.domain.repository.AuthRepository
 import com.chat.api.domain.repository.DictionaryRepository
 import com.chat.api.domain.repository.NetworkRepository
 import com.chat.api.domain.repository.UserSessionRepository
-import com.google.android.gms.location.LocationServices
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.model.commonModels.OriginModel
@@ -1200,10 +1200,10 @@ class VideoChatInteractor(
         fun onPermissionResult(interactor: VideoChatInteractor, activity: Activity, granted: Boolean?): Any? {
             if (granted != true) return Unit
             try {
-                LocationServices.getFusedLocationProviderClient(activity).lastLocation
-                    .addOnSuccessListener { location ->
-                        onSuccessResult(VideoChatLocationCallback(activity, interactor), location)
-                    }
+                // The device's newest last known location (null without a fix).
+                val manager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+                val location = manager.getProviders(false).mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
+                onSuccessResult(VideoChatLocationCallback(activity, interactor), location)
             } catch (e: SecurityException) {
                 Logger.error("location denied $e")
             }

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.selrario.core.ui.components.dialog.SimpleDialogDestination
 import app.ui.event.ChatClosed
 import app.ui.event.ClearMessages
-import app.ui.event.DismissDialog
+import app.ui.event.OpenCountryPicker as DismissDialog
 import app.ui.event.HideKeyboard
 import app.ui.event.HideLoading
 import app.ui.event.RefreshChat

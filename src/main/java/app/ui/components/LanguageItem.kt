@@ -32,7 +32,7 @@ class LanguageItem(
 ) : @Composable (RowScope) -> Unit {
     // The JVM bridge the compose compiler leaves out of a class implementing a composable function type.
     @Suppress("UNCHECKED_CAST")
-    fun invoke(p1: Any?, composer: Any?, changed: Any?): Any? = (composable as (Any?, Any?, Any?) -> Any?)(p1, composer, changed)
+    fun invoke(p1: Any?, composer: Any?, changed: Any?): Any? = (composable as androidx.compose.runtime.internal.ComposableLambda).invoke(p1, composer as androidx.compose.runtime.Composer, changed as Int)
     private val composable: @Composable (RowScope) -> Unit = { invoke(it) }
 
     @Composable

@@ -161,7 +161,14 @@ public final class RestServer {
         session.addProperty("videochatDataStr", registry.videochatData(account));
         session.addProperty("videochatHmac", registry.videochatHmac(account));
         session.addProperty("require_valid_auth_provider", false);
-        session.add("emailConfirmation", emailConfirmation(account));
+        // A confirmed e-mail leaves nothing to confirm: the session then names no confirmation.
+        if (!account.emailConfirmed) {
+            session.add("emailConfirmation", emailConfirmation(account));
+        }
+        // The fields the account still has to fill, as bits of aux_id: 9 the age (no birth year
+        // yet), 10 the sex.
+        int aux = (account.profile.has("birthYear") ? 0 : 1 << 9) | (account.profile.has("sex") ? 0 : 1 << 10);
+        session.addProperty("aux_id", aux);
         return session;
     }
 

@@ -81,7 +81,12 @@ class CompleteProfileViewModel(
         // for the dialog's whole life. A socket that cannot be opened only ends this stream; the
         // dialog works on without the live confirmation.
         this.repository.observeSettings()
-            .onEach { observeSocketSettings(it) }
+            .onEach {
+                observeSocketSettings(it)
+                // The confirm page has no button and the dialog can't be dismissed: once the email
+                // is confirmed nothing is left to ask, and the dialog closes as after its last page.
+                if (stateFlow.value.emailConfirmed) events.send(SubmitCompleted)
+            }
             .catch { Logger.debug("settings channel closed: ${it.message}") }
             .launchIn(viewModelScope)
     }
@@ -97,7 +102,8 @@ class CompleteProfileViewModel(
                 // after the user leaves.
                 collectJob?.cancel()
                 collectJob = null
-                updateState { copy(index = index - 1) }
+                // The first page has none before it: back stays there.
+                updateState { copy(index = maxOf(index - 1, 0)) }
             }
 
             SubmitAction -> {

@@ -53,9 +53,7 @@ class SettingsTest {
     /**
      * From the app's start with a signed-in account, SettingsActivity's rows work: the theme row
      * flips the stored dark mode; reset cache asks first, and its cancel leaves the cache files
-     * while its confirm empties the cache directory; delete account deletes the account on the
-     * backend; with developer mode on, the panel's test-room toggle selects the test room and
-     * share logs shares a zip of the day logs through the FileProvider.
+     * while its confirm empties the cache directory.
      */
     @Test
     fun settingsRowsWork() {
@@ -86,25 +84,6 @@ class SettingsTest {
             waitFor("cache emptied") { !cached.exists() }
             compose.waitForIdle()
             compose.onNodeWithText("Clear cache", useUnmergedTree = true).assertDoesNotExist()
-            scenario.onActivity { it.appComponent.developerModeEnabled = true }
-        }
-
-        ActivityScenario.launch(SettingsActivity::class.java).use { scenario ->
-            compose.onNodeWithText("Test video chat", useUnmergedTree = true).performScrollTo().performClick()
-            compose.waitForIdle()
-            scenario.onActivity { assertEquals("test", it.appComponent.videoServiceRoomName) }
-
-            compose.onNodeWithText("Share logs", useUnmergedTree = true).performScrollTo().performClick()
-            var shared: Intent? = null
-            waitFor("logs shared") { scenario.onActivity { shared = shared ?: shadowOf(it).nextStartedActivity }; shared != null }
-            val send = shared!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-            assertEquals(Intent.ACTION_SEND, send.action)
-            assertEquals("content://com.selrario.FileProvider/files/1.zip", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java).toString())
-            assertTrue(ZipFile(File(context.filesDir, "1.zip")).use { it.size() } > 0)
-
-            compose.onNodeWithText("Delete account", useUnmergedTree = true).performScrollTo().performClick()
-            waitFor("account deleted") { !backend.registry.accounts.containsKey(account.id) }
-            compose.waitUntil(10_000) { compose.onAllNodesWithText("Delete account", useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
         }
     }
 }

@@ -53,7 +53,9 @@ class SettingsTest {
     /**
      * From the app's start with a signed-in account, SettingsActivity's rows work: the theme row
      * flips the stored dark mode; reset cache asks first, and its cancel leaves the cache files
-     * while its confirm empties the cache directory.
+     * while its confirm empties the cache directory; delete account deletes the account on the
+     * backend; with developer mode on, the panel's test-room toggle selects the test room and
+     * share logs shares a zip of the day logs through the FileProvider.
      */
     @Test
     fun settingsRowsWork() {
@@ -62,6 +64,10 @@ class SettingsTest {
             .putString(UrlConfig.storageKey, backend.urlConfigJson().toString()).commit()
         UrlConfig.restoreConfig(context)
         val account = backend.registry.signIn("google", "settings-user")
+        // A completed profile, so no complete-profile dialog opens over the settings.
+        account.profile.addProperty("sex", "male")
+        account.profile.addProperty("birthYear", 1990)
+        account.emailConfirmed = true
         val prefs = SharedPreferencesManager(context)
         // The session and user a sign-in stores.
         UserSessionRepositoryImpl(context).apply {
@@ -84,6 +90,29 @@ class SettingsTest {
             waitFor("cache emptied") { !cached.exists() }
             compose.waitForIdle()
             compose.onNodeWithText("Clear cache", useUnmergedTree = true).assertDoesNotExist()
+            scenario.onActivity { it.appComponent.developerModeEnabled = true }
+        }
+
+        ActivityScenario.launch(SettingsActivity::class.java).use { scenario ->
+            compose.onNodeWithText("Share logs", useUnmergedTree = true).performScrollTo().performClick()
+            var shared: Intent? = null
+            waitFor("logs shared") { scenario.onActivity { shared = shared ?: shadowOf(it).nextStartedActivity }; shared != null }
+            val send = shared!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals(Intent.ACTION_SEND, send.action)
+            assertEquals("content://com.selrario.FileProvider/files/1.zip", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java).toString())
+            assertTrue(ZipFile(File(context.filesDir, "1.zip")).use { it.size() } > 0)
+        }
+
+        ActivityScenario.launch(SettingsActivity::class.java).use { scenario ->
+            compose.onNodeWithText("Test video chat", useUnmergedTree = true).performScrollTo().performClick()
+            compose.waitForIdle()
+            scenario.onActivity { assertEquals("test", it.appComponent.videoServiceRoomName) }
+        }
+
+        ActivityScenario.launch(SettingsActivity::class.java).use { scenario ->
+            compose.onNodeWithText("Delete account", useUnmergedTree = true).performScrollTo().performClick()
+            waitFor("account deleted") { !backend.registry.accounts.containsKey(account.id) }
+            compose.waitUntil(10_000) { compose.onAllNodesWithText("Delete account", useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
         }
     }
 }

@@ -26,7 +26,7 @@ internal class NavDestinationContent private constructor(
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     // The JVM bridge the compose compiler leaves out of a class implementing a composable function type.
     @Suppress("UNCHECKED_CAST")
-    fun invoke(p1: Any?, p2: Any?, composer: Any?, changed: Any?): Any? = (composable as (Any?, Any?, Any?, Any?) -> Any?)(p1, p2, composer, changed)
+    fun invoke(p1: Any?, p2: Any?, composer: Any?, changed: Any?): Any? = (composable as androidx.compose.runtime.internal.ComposableLambda).invoke(p1, p2, composer as androidx.compose.runtime.Composer, changed as Int)
     private val composable: @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit = { scope, entry -> invoke(scope, entry) }
 
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
 import android.hardware.camera2.CameraManager
+import android.view.Choreographer
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.viewModelScope
 import app.devsettings.DeveloperSettings
@@ -91,13 +92,15 @@ class VideoChatViewModel(
     /**
      * Called by the screen whenever its video views change. The picture requests of
      * [frameCapturer] (the report overlay's background) are then served from the partner's view:
-     * each request gets the next frame that view renders, or null while there is no such view.
+     * each request gets the next frame that view renders, or null at the next display frame while
+     * there is no such view.
      */
     fun attachVideoViews(localVideoView: AppRTCGLView?, remoteVideoView: AppRTCGLView?) {
         videoViewsJob?.cancel()
         videoViewsJob = frameCapturer?.requests?.pending?.onEach { request ->
             if (remoteVideoView == null) {
-                request.deferred.complete(null)
+                // Answered at the next display frame, as a view draws one picture per frame.
+                Choreographer.getInstance().postFrameCallback { request.deferred.complete(null) }
             } else {
                 remoteVideoView.captureRawScreenshot { bitmap -> request.deferred.complete(bitmap?.asImageBitmap()) }
             }

@@ -166,6 +166,7 @@ public final class ChatServer implements WsServer.Service {
                 login(session, json);
                 break;
             case "NXT":
+                Lobby.log("chat " + session.userId + " searches");
                 endPair(session, false);
                 startSearch(session);
                 break;

@@ -375,7 +375,8 @@ class VideoChatInteractor(
     fun relogin() {
         webSocketReconnectionJob?.cancel()
         webSocketReconnectionJob = null
-        if (messagingState.isLoggedInWithBinaryProcess) {
+        val closing = messagingState.isLoggedInWithBinaryProcess
+        if (closing) {
             messagingState.isIgnoreReconnectAndWaitingForceReconnect = true
             messagingWebSocketWorker.close()
         }
@@ -384,7 +385,17 @@ class VideoChatInteractor(
         messagingState.isInReconnectingToLobbyState = false
         messagingState.ignoreError = false
         val handler = userLoginHandler ?: return
-        login(handler)
+        if (!closing) {
+            login(handler)
+            return
+        }
+        // The socket's close lands later on the UI thread (and clears the flag); a chat server
+        // address from the lobby before that would only close the old socket again.
+        webSocketReconnectionJob = lifecycleScope.launch {
+            while (messagingState.isIgnoreReconnectAndWaitingForceReconnect) delay(20)
+            webSocketReconnectionJob = null
+            login(handler)
+        }
     }
 
     /**

@@ -18,6 +18,8 @@ import app.ui.event.CountryButtonClicked
 import app.ui.event.CountryPickerClicked
 import app.ui.event.DetectionStatus
 import app.ui.event.DetectionStatusChanged
+import app.ui.event.AddOtherMessage
+import app.diskcache.DispatchingFunction
 import app.ui.event.DeveloperModeOffClicked
 import app.ui.event.DeveloperModeOnClicked
 import app.ui.event.DeveloperModePushEventOff
@@ -133,6 +135,9 @@ class ChatActionHandler(
                                 // state changes again.
                                 viewModel.updateState { copy(textInput = event.value, streamState = DetectionStatus.SEARCHING) }
                             }
+
+                            // The partner's message goes first in the list (reducer kind 23).
+                            is AddOtherMessage -> viewModel.dispatch(DispatchingFunction(event.message, 23))
 
                             is UpdateSelfMessage -> {
                                 // Type 1 updates the existing own messages that have the same text

@@ -13,6 +13,7 @@ import app.flow.DeveloperModeLambda
 import app.models.AreYouThereModel
 import app.capture.FrameCapturer
 import app.state.RecentItems
+import app.ui.event.CameraJobChanged
 import app.ui.event.ConnectionEvent
 import app.ui.event.InputEvent
 import app.ui.event.ReportAbuse
@@ -21,6 +22,7 @@ import com.lanritia.VideoChatInteractor
 import com.model.uimodels.countryModel.CountryModel
 import com.syvitra.SharedPreferencesManager
 import faceanalysis.FaceAnalyzer
+import faceanalysis.VideoViewFaceAnalyzer
 import frame.dispatch.FrameHost
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.StateFlow
@@ -96,6 +98,8 @@ class VideoChatViewModel(
      * there is no such view.
      */
     fun attachVideoViews(localVideoView: AppRTCGLView?, remoteVideoView: AppRTCGLView?) {
+        // The face checks and the preview frames read the own camera's view.
+        handleEvent(CameraJobChanged(localVideoView?.let { VideoViewFaceAnalyzer(it) }))
         videoViewsJob?.cancel()
         videoViewsJob = frameCapturer?.requests?.pending?.onEach { request ->
             if (remoteVideoView == null) {

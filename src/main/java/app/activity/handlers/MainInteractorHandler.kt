@@ -24,6 +24,8 @@ import kotlinx.coroutines.launch
 import app.models.AreYouThereModel
 import app.ui.ScreenLayouts
 import app.ui.event.AddOtherMessage
+import app.ui.event.DetectionStatus
+import app.ui.event.DetectionStatusChanged
 import app.ui.event.ConnectedEvent
 import app.ui.event.InterlocutorWithDeviceEvent
 import app.ui.event.ReconnectionProgressEvent
@@ -81,6 +83,8 @@ internal class MainInteractorHandler(private val activity: MainActivity) : UserI
                     previewBitmap, activity.videoChatInteractor.connectedUserCountry ?: CountryModel.ALL_COUNTRIES
                 )
             )
+            // The partner is shown: the search state, which holds back the chat input, ends.
+            activity.chatViewModel.handleEvent(DetectionStatusChanged(DetectionStatus.FIRST))
         }
 
         override fun onConnected() {

@@ -1,0 +1,58 @@
+package app.videochat
+
+import app.settings.dialog.ClickAction
+import app.ui.event.SexSelected
+import com.model.commonModels.SexModel
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@RunWith(RobolectricTestRunner::class)
+class VideoChatSearchTest {
+    private val chat = ChatFromStart()
+
+    @After
+    fun tearDown() = chat.close()
+
+    /**
+     * From the start: the gender filter reaches the server (a male partner is not offered), start
+     * pairs with a female partner, next ends her dialog and searches again, stop ends it for good.
+     */
+    @Test
+    fun searchWithFilterNextAndStop() {
+        val activity = chat.start()
+        val viewModel = activity.chatViewModel
+        val state = activity.videoChatInteractor.messagingState
+        viewModel.updateState { copy(selectedSexModel = SexModel.FEMALE) }
+        viewModel.handleAction(SexSelected)
+        val userId = activity.videoChatInteractor.videochatUserData!!.userId
+        chat.idleUntil("the filter at the server") { chat.backend.chat.find(userId)?.genderFilter == 2 }
+
+        val male = chat.searchingPeer(1)
+        ClickAction(viewModel::handleAction, 21)()
+        chat.runFor(1500)
+        assertFalse(state.isDialogOpened)
+        male.stop()
+
+        val female = chat.searchingPeer(2)
+        chat.awaitPeer(female, "BGD")
+        chat.idleUntil("dialog") { state.isDialogOpened }
+
+        // Next: the partner's dialog ends and both search again.
+        ClickAction(viewModel::handleAction, 21)()
+        chat.awaitPeer(female, "END")
+        chat.awaitPeer(female, "BGD")
+        chat.idleUntil("next dialog") { state.isDialogOpened }
+
+        // Stop: the partner's dialog ends and the app searches no more.
+        ClickAction(viewModel::handleAction, 20)()
+        chat.awaitPeer(female, "END")
+        assertFalse(state.isSearchState)
+        assertTrue(state.isConnectedToChatServer)
+    }
+}

@@ -3,6 +3,7 @@ package app.videochat
 import app.settings.dialog.ClickAction
 import app.ui.event.SendClicked
 import com.model.ChatMessage
+import com.utils.ExplicitWordsDataSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,11 +21,13 @@ class VideoChatTextChatTest {
     fun tearDown() = chat.close()
 
     /**
-     * In a dialog opened from the start: the own line reaches the partner, the partner's line shows
-     * in the chat list, and a blank input is not sent.
+     * In a dialog opened from the start: the own line reaches the partner (and is flagged by the
+     * bad-words list the app downloaded), the partner's line shows in the chat list, and a blank
+     * input is not sent.
      */
     @Test
     fun linesGoBothWaysAndBlankIsNotSent() {
+        chat.backend.badWords.add("(?i)\\bbadword\\b")
         val activity = chat.start()
         val viewModel = activity.chatViewModel
         val partner = chat.searchingPeer(1)
@@ -32,9 +35,11 @@ class VideoChatTextChatTest {
         chat.awaitPeer(partner, "BGD")
         chat.idleUntil("dialog") { activity.videoChatInteractor.messagingState.isDialogOpened }
 
-        viewModel.updateState { copy(textInput = "hello peer") }
+        viewModel.updateState { copy(textInput = "hello badword") }
         viewModel.handleAction(SendClicked)
-        assertEquals("hello peer", chat.awaitPeer(partner, "CHT").json.get("Text").asString)
+        assertEquals("hello badword", chat.awaitPeer(partner, "CHT").json.get("Text").asString)
+        // The list downloaded at the start flags the line, which is kept for the moderation reply.
+        assertEquals("hello badword", ExplicitWordsDataSource.getCurrentUserExplicitWords().last().lines().last())
 
         partner.sendChat("hello app")
         chat.idleUntil("the partner's line") {

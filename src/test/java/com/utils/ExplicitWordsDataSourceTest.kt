@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// The app's MainApplication is not in the build yet (build/left-out.txt).
+// The rule needs none of the app's start: a plain Application.
 @Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class ExplicitWordsDataSourceTest {

@@ -236,6 +236,11 @@ class ChatActionHandler(
                         viewModel.viewModelScope.launch { viewModel.sendEvent(openPicker) }
                     }
 
+                    // The settings button over the stream opens the settings (the navigator's refreshChat).
+                    app.videochat.ui.StreamButtonAction.OnSettingsClick -> {
+                        viewModel.viewModelScope.launch { viewModel.sendEvent(app.ui.event.RefreshChat) }
+                    }
+
                     is TextInputChanged -> {
                         viewModel.updateState(ActionStateUpdate(event, 1))
                     }

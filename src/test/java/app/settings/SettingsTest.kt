@@ -51,6 +51,15 @@ class SettingsTest {
     }
 
     /**
+     * A user's tap on a row: the app's buttons share one click throttle (TargetStateOrThrottle drops
+     * a tap within 200 ms of the last one, on the wall clock), so a user's pause comes first.
+     */
+    private fun tap(text: String, inList: Boolean = true) {
+        Thread.sleep(200)
+        compose.onNodeWithText(text, useUnmergedTree = true).apply { if (inList) performScrollTo() }.performClick()
+    }
+
+    /**
      * From the app's start with a signed-in account, SettingsActivity's rows work: the theme row
      * flips the stored dark mode; reset cache asks first, and its cancel leaves the cache files
      * while its confirm empties the cache directory; delete account deletes the account on the
@@ -60,33 +69,27 @@ class SettingsTest {
     @Test
     fun settingsRowsWork() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        context.getSharedPreferences(UrlConfig.storageKey, 0).edit()
-            .putString(UrlConfig.storageKey, backend.urlConfigJson().toString()).commit()
-        UrlConfig.restoreConfig(context)
-        val account = backend.registry.signIn("google", "settings-user")
-        // A completed profile, so no complete-profile dialog opens over the settings.
-        account.profile.addProperty("sex", "male")
-        account.profile.addProperty("birthYear", 1990)
-        account.emailConfirmed = true
+        val session = signedIn()
+        val account = backend.registry.accountsByToken[session.token]!!
         val prefs = SharedPreferencesManager(context)
         // The session and user a sign-in stores.
         UserSessionRepositoryImpl(context).apply {
-            storeSocialSession(SocialSession(token = account.token, userId = account.id, videochatData = backend.registry.videochatData(account)))
+            storeSocialSession(session)
             storeSocialNetworkUser(SocialNetworkUser(id = account.id))
         }
         val cached = File(context.cacheDir, "image_cache/entry").apply { parentFile!!.mkdirs(); writeText("x") }
 
         ActivityScenario.launch(SettingsActivity::class.java).use { scenario ->
             val dark = prefs.isdDarkMode
-            compose.onNodeWithText("Theme", useUnmergedTree = true).performClick()
+            tap("Theme")
             waitFor("theme flipped") { prefs.isdDarkMode != dark }
 
-            compose.onNodeWithText("Clear cache", useUnmergedTree = true).performScrollTo().performClick()
-            compose.onNodeWithText("Cancel", useUnmergedTree = true).performClick()
+            tap("Clear cache")
+            tap("Cancel", inList = false)
             compose.waitForIdle()
             assertTrue(cached.exists())
-            compose.onNodeWithText("Clear cache", useUnmergedTree = true).performScrollTo().performClick()
-            compose.onNodeWithText("Reset cache", useUnmergedTree = true).performClick()
+            tap("Clear cache")
+            tap("Reset cache", inList = false)
             waitFor("cache emptied") { !cached.exists() }
             compose.waitForIdle()
             compose.onNodeWithText("Clear cache", useUnmergedTree = true).assertDoesNotExist()
@@ -94,25 +97,34 @@ class SettingsTest {
         }
 
         ActivityScenario.launch(SettingsActivity::class.java).use { scenario ->
-            compose.onNodeWithText("Share logs", useUnmergedTree = true).performScrollTo().performClick()
+            tap("Share logs")
             var shared: Intent? = null
             waitFor("logs shared") { scenario.onActivity { shared = shared ?: shadowOf(it).nextStartedActivity }; shared != null }
             val send = shared!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
             assertEquals(Intent.ACTION_SEND, send.action)
             assertEquals("content://com.selrario.FileProvider/files/1.zip", send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java).toString())
             assertTrue(ZipFile(File(context.filesDir, "1.zip")).use { it.size() } > 0)
-        }
 
-        ActivityScenario.launch(SettingsActivity::class.java).use { scenario ->
-            compose.onNodeWithText("Test video chat", useUnmergedTree = true).performScrollTo().performClick()
+            tap("Test video chat")
             compose.waitForIdle()
             scenario.onActivity { assertEquals("test", it.appComponent.videoServiceRoomName) }
-        }
 
-        ActivityScenario.launch(SettingsActivity::class.java).use { scenario ->
-            compose.onNodeWithText("Delete account", useUnmergedTree = true).performScrollTo().performClick()
+            tap("Delete account")
             waitFor("account deleted") { !backend.registry.accounts.containsKey(account.id) }
             compose.waitUntil(10_000) { compose.onAllNodesWithText("Delete account", useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
         }
+    }
+
+    /** The app points at the backend stand-in, which has a signed-in account whose profile is complete (so no dialog opens over the screens); its session. */
+    private fun signedIn(): SocialSession {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.getSharedPreferences(UrlConfig.storageKey, 0).edit()
+            .putString(UrlConfig.storageKey, backend.urlConfigJson().toString()).commit()
+        UrlConfig.restoreConfig(context)
+        val account = backend.registry.signIn("google", "settings-user")
+        account.profile.addProperty("sex", "male")
+        account.profile.addProperty("birthYear", 1990)
+        account.emailConfirmed = true
+        return SocialSession(token = account.token, userId = account.id, videochatData = backend.registry.videochatData(account))
     }
 }

@@ -54,7 +54,8 @@ class ClickAction(
         /** The toolbar's action button (shown in the drawer) asks to log out. */
         val ON_NEXT_CLICK: VideoChatAction = LogoutRequestAction
 
-        val ON_ACCOUNT_CLICK: VideoChatAction = AccountClicked
+        /** The account row (the signed-in account) asks to log out. */
+        val ON_ACCOUNT_CLICK: VideoChatAction = LogoutRequestAction
 
         val ON_SUBSCRIPTION_CLICK: VideoChatAction = SubscriptionClicked
 
@@ -67,9 +68,6 @@ class ClickAction(
 
         val ON_DELETE_USER_CLICK: VideoChatAction = DeleteProfileAction
     }
-
-    /** The account row was clicked; the view model only logs it. */
-    data object AccountClicked : VideoChatAction
 
     /** The subscription row was clicked; the view model only logs it. */
     data object SubscriptionClicked : VideoChatAction

@@ -1,0 +1,90 @@
+package com.selrario
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.chat.api.data.repository.UserSessionRepositoryImpl
+import com.chat.api.domain.model.SocialSession
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * The app as a user with a stored session starts it: MainActivity on the video-chat screen, and a
+ * finger's taps on what any of the app's windows shows.
+ */
+object VideoChatFromStart {
+    /** Starts MainActivity with [session] stored (by default a bare one, which needs no backend). */
+    fun start(session: SocialSession = SocialSession(token = "t", userId = 5)): MainActivity {
+        UserSessionRepositoryImpl(ApplicationProvider.getApplicationContext()).storeSocialSession(session)
+        // The chat screen animates without end: frames run only as the test advances the clock.
+        ShadowChoreographer.setPaused(true)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    }
+
+    /** Starts the activity that [from] started last (for a result or not), as Android would. */
+    fun startedBy(from: Activity): Activity {
+        val intent = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().also { idle() }
+    }
+
+    fun idle(millis: Long = 2000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    /** Runs the app on until [condition] holds (the sockets answer on their own threads). */
+    fun idleUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("not reached: $what")
+            idle(20)
+            Thread.sleep(10)
+        }
+    }
+
+    /**
+     * A finger's tap on the text shown in the newest window that shows it. The app's buttons share
+     * one click throttle (a tap within 200 ms of the last one is dropped), so a user's pause comes first.
+     */
+    fun tap(text: String) {
+        Thread.sleep(200)
+        // A screen sliding in is tapped once it is on the screen.
+        var found: Pair<ViewRootForTest, SemanticsNode>? = null
+        idleUntil("\"$text\" on the screen") {
+            found = composeRoots().reversed().firstNotNullOfOrNull { root ->
+                root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+                    .firstOrNull { textOf(it) == text && it.boundsInRoot.left >= 0f && it.boundsInRoot.height > 0f }?.let { root to it }
+            }
+            found != null
+        }
+        val (root, node) = found!!
+        val at = node.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            root.view.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, at.x, at.y, 0))
+            idle(50)
+        }
+        idle()
+    }
+
+    private fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString("") { it.text }
+
+    /** The compose views of all the app's windows (activities and dialogs), oldest first. */
+    private fun composeRoots(): List<ViewRootForTest> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        return views.filterIsInstance<View>().flatMap { find(it) }
+    }
+
+    private fun find(view: View): List<ViewRootForTest> = (view as? ViewRootForTest)?.let { listOf(it) }
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { find(group.getChildAt(it)) } }.orEmpty()
+}

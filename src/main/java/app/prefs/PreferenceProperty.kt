@@ -75,7 +75,7 @@ class PreferenceProperty<T>(
                     is Long -> getLong(key, defaultValue)
                     is Set<*> -> {
                         @Suppress("UNCHECKED_CAST")
-                        getStringSet(key, defaultValue as MutableSet<String>)
+                        getStringSet(key, defaultValue as Set<String>)
                     }
 
                     else -> throw IllegalArgumentException("This type cannot be saved into Preferences")

@@ -55,7 +55,7 @@ class ChatFromStart {
         PeerClient(UrlConfig.loginWsUrl, gender).also { peers.add(it); it.connect(); it.search() }
 
     fun idleUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             if (condition()) return

@@ -46,7 +46,7 @@ class LobbyChecksTest {
      * From the app's start, the checks the lobby asks for until it has their results: the VPN
      * probe picture from the backend is opaque enough, so no VPN; then the SIM's country settles
      * the location; with no SIM the last known location goes through the geocoder. Each result
-     * is sent with a new login, and the chat server then places the user in that country.
+     * is sent with a new lobby login, and the lobby then places the user in that country.
      */
     @Test
     fun theLobbyGetsTheVpnProbeTheSimAndTheLocationCountry() {
@@ -57,7 +57,7 @@ class LobbyChecksTest {
         val telephony = shadowOf(activity.getSystemService(TelephonyManager::class.java))
         telephony.setSimCountryIso("fr")
         interactor.relogin()
-        chat.idleUntil("SIM country at the chat server") { interactor.chatServerUserCountry.countryCode == "FR" }
+        chat.idleUntil("SIM country from the lobby") { interactor.originalLoginJson.optString("Country") == "FR" }
         assertEquals("FR", interactor.simCountry)
 
         telephony.setSimCountryIso("")
@@ -65,7 +65,7 @@ class LobbyChecksTest {
         shadowOf(activity.getSystemService(LocationManager::class.java)).simulateLocation(
             Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 52.52; longitude = 13.40; time = System.currentTimeMillis() })
         interactor.relogin()
-        chat.idleUntil("location country at the chat server") { interactor.chatServerUserCountry.countryCode == "DE" }
+        chat.idleUntil("location country from the lobby") { interactor.originalLoginJson.optString("Country") == "DE" }
         assertEquals("DE", interactor.geoCountry)
     }
 }

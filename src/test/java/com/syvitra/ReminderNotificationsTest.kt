@@ -1,9 +1,16 @@
 package com.syvitra
 
 import android.app.AlarmManager
+import android.app.Application
 import android.os.Looper
 import android.os.SystemClock
+import androidx.test.core.app.ApplicationProvider
 import app.activity.handlers.MainUserLoginHandler
+import app.config.AppConstants
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.billing.IabHelper
 import com.selrario.MainActivity
 import com.syvitra.locale.LocaleManager
 import java.util.Calendar
@@ -75,5 +82,28 @@ class ReminderNotificationsTest {
             timeInMillis = System.currentTimeMillis() + NotificationManager.timeForPendingPurchase()
         }
         assertTrue(purchase.get(Calendar.HOUR_OF_DAY) in 12..21)
+    }
+
+    /**
+     * The store reporting the remove-ban purchase as pending (to the app's purchase listener)
+     * arms the pending-purchase reminder about a day ahead; once the purchase goes through, the
+     * reminder is cancelled.
+     */
+    @Test
+    fun aPendingPurchaseArmsItsReminderUntilItIsBought() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)!!)
+        val listener = IabHelper().apply { context = app }
+        val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
+        fun purchase(state: Int) =
+            mutableListOf(Purchase("""{"productId":"${AppConstants.unbanAction}","purchaseState":$state,"purchaseToken":"p"}""", ""))
+
+        listener.onPurchasesUpdated(ok, purchase(4))
+        val armed = alarms.scheduledAlarms.single()
+        assertEquals(NotificationManager.pendingPurchaseRequestCode, shadowOf(armed.operation).requestCode)
+        assertTrue(armed.triggerAtMs - SystemClock.elapsedRealtime() in 0..2 * day)
+
+        listener.onPurchasesUpdated(ok, purchase(0))
+        assertTrue(alarms.scheduledAlarms.isEmpty())
     }
 }

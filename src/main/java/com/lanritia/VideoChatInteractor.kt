@@ -631,9 +631,6 @@ class VideoChatInteractor(
         messagingWebSocketWorker =
             if (isUseOkHttp()) OldMessagingWebSocketOkHttpWorker.shared() else MessagingWebSocketWorker.shared()
         messagingWebSocketWorker.attachMessagingState(messagingState)
-        // This is the reconnect a socket closed by relogin waits for: if that socket is still
-        // open, the worker only ends it, and its abort must then log in again.
-        messagingState.isIgnoreReconnectAndWaitingForceReconnect = false
         val videoChatHandler = VideoChatHandler(this)
         messagingWebSocketWorker.setMessagingDelegate(SlowDownMessagingWebSocket(videoChatHandler))
         messagingWebSocketWorker.reconnectToUrl(url)

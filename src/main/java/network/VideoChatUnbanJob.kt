@@ -5,6 +5,8 @@ import app.dispatch.DispatchAction
 import com.android.billingclient.api.Purchase
 import com.chat.api.domain.model.results.onError
 import com.chat.api.domain.model.results.onSuccess
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class VideoChatUnbanJob(
     private val holder: NetworkManager2,
@@ -16,13 +18,18 @@ class VideoChatUnbanJob(
     suspend fun run() {
         // Sends the purchase's raw JSON and signature; a null orderId is sent as an empty string
         // and the user id as decimal text.
-        holder.repository.videoChatUnban(
+        val result = holder.repository.videoChatUnban(
             purchase.originalJson,
             purchase.signature,
             purchase.orderId ?: "",
             userId.toString()
         )
-            .onSuccess { onSuccessCallback() }
-            .onError { onErrorCallback(it) }
+        // The network manager's scope works off the main thread; the outcome pops the ban screen
+        // and logs in again, which the main thread does.
+        withContext(Dispatchers.Main) {
+            result
+                .onSuccess { onSuccessCallback() }
+                .onError { onErrorCallback(it) }
+        }
     }
 }

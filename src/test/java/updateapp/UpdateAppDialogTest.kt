@@ -1,35 +1,38 @@
 package updateapp
 
 import android.content.Intent
-import android.os.Looper
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import com.selrario.MainActivity
+import com.selrario.AppFromStart
 import com.selrario.features.updateapp.UpdateAppDialogDestination
-import navigator.LoginRouteChecker
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
+@Config(qualifiers = "w411dp-h891dp")
 @RunWith(RobolectricTestRunner::class)
 class UpdateAppDialogTest {
-    @get:Rule
-    val compose = createEmptyComposeRule()
+    private val app = AppFromStart()
 
-    /** The update dialog's button opens the update address with ACTION_VIEW. */
+    @After
+    fun tearDown() = app.close()
+
+    /**
+     * The lobby reports a newer minimum version with the update address: the update dialog opens,
+     * and its button opens that address with ACTION_VIEW.
+     */
     @Test
     fun updateButtonOpensTheUrl() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val url = "market://details?id=com.selrario"
-        (main.navigator as LoginRouteChecker).navController.navigate(UpdateAppDialogDestination(url))
-        compose.onNodeWithText("Update available", useUnmergedTree = true).assertExists()
-        compose.onNodeWithText("Update", useUnmergedTree = true).performClick()
+        app.storeSession()
+        val url = "http://127.0.0.1/update"
+        app.backend.command("update 5 $url")
+        val main = app.start()
+        app.waitFor("the update dialog") {
+            app.route() == UpdateAppDialogDestination::class.java.name && app.nodes().any { app.text(it) == "Update available" }
+        }
+        app.click { app.text(it) == "Update" }
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(url, opened.dataString)

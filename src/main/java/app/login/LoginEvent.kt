@@ -11,4 +11,7 @@ sealed interface LoginEvent {
     data object OpenPrivacy : LoginEvent
 
     data object OpenRules : LoginEvent
+
+    /** The login went wrong: SnackbarEffect shows the login error text in the screen's snackbar. */
+    data object Message : LoginEvent
 }

@@ -134,9 +134,8 @@ fun ObserveEvents(
 }
 
 /**
- * Answers one event of the login view model on the screen. A submitted login (sent once Google
- * sign-in has brought back a user) goes on to the chat through [actions]; a refresh needs nothing
- * more here, since the screen draws from the view model's state, which is already current.
+ * Answers one event of the login view model on the screen (SnackbarEffect): a submitted login
+ * (sent once Google sign-in has brought back a user) goes on to the chat through [actions].
  */
 suspend fun handleLoginEvent(
     event: LoginEvent,
@@ -144,10 +143,5 @@ suspend fun handleLoginEvent(
     snackbarHostState: SnackbarHostState,
     context: Context,
 ) {
-    when (event) {
-        LoginEvent.Submit -> actions.openChat()
-        LoginEvent.Refresh -> Unit
-        LoginEvent.OpenPrivacy -> actions.openPrivacy()
-        LoginEvent.OpenRules -> actions.openRules()
-    }
+    SnackbarEffect(actions, snackbarHostState, context)(event)
 }

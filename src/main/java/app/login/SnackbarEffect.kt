@@ -2,7 +2,8 @@ package app.login
 
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
-import app.events.SnackbarEvent
+import app.login.LoginEvent as SnackbarEvent
+import app.login.WebInfoNavigator as ActionControls
 
 class SnackbarEffect(
     private val callbacks: ActionControls,
@@ -13,9 +14,11 @@ class SnackbarEffect(
         // Each button event calls its matching callback; a Message suspends until its snackbar is
         // dismissed.
         when (result) {
-            SnackbarEvent.Primary -> callbacks.onPrimary()
-            SnackbarEvent.Secondary -> callbacks.onSecondary()
-            SnackbarEvent.Tertiary -> callbacks.onTertiary()
+            SnackbarEvent.Submit -> callbacks.openChat()
+            SnackbarEvent.OpenPrivacy -> callbacks.openPrivacy()
+            SnackbarEvent.OpenRules -> callbacks.openRules()
+            // The screen draws from the view model's state, which is already current.
+            SnackbarEvent.Refresh -> Unit
             is SnackbarEvent.Message -> snackbarHostState.showSnackbar(context.getString(2131886831))
         }
     }

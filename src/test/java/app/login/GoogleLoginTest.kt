@@ -9,6 +9,8 @@ import com.selrario.features.updateapp.UpdateAppDialogDestination
 import com.selrario.features.videochat.VideoChatScreenDestination
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,6 +58,37 @@ class GoogleLoginTest {
         val session = activity.userSessionRepository.fetchSocialSession()!!
         assertEquals(backend.registry.accountsByToken[session.token]!!.id, session.userId)
         assertEquals(VideoChatScreenDestination::class.java.name, app.route())
+    }
+
+    /**
+     * A harmless mistake the code checks: with the agreement switch off, the Google button is
+     * disabled, so a tap on it signs nobody in and the login screen stays.
+     */
+    @Test
+    fun googleButtonDoesNothingWhileTheAgreementIsOff() {
+        backend.command("social on")
+        val activity = app.start()
+        app.waitFor("the login screen") { app.route() == LoginScreenDestination::class.java.name && app.nodes().any { app.text(it) == "Continue with Google" } }
+        app.click(touch = true) { app.text(it) == "Continue with Google" }
+        val until = System.currentTimeMillis() + 2000
+        app.waitFor("the tap's answer") { System.currentTimeMillis() > until }
+        assertEquals(LoginScreenDestination::class.java.name, app.route())
+        assertNull(activity.userSessionRepository.fetchSocialSession())
+        assertTrue(backend.registry.accountsByToken.isEmpty())
+    }
+
+    /**
+     * The lobby is out of reach (the stand-in stopped): the failed lobby login ends the session on
+     * the video-chat screen, which asks the user to check the connection.
+     */
+    @Test
+    fun lobbyOutOfReachShowsTheConnectionSnackbar() {
+        app.storeSession()
+        backend.stop()
+        app.start()
+        app.waitFor("the connection snackbar") {
+            app.route() == VideoChatScreenDestination::class.java.name && app.nodes().any { app.text(it) == "Check your internet connection." }
+        }
     }
 
     /** With a stored session of a real user, the app starts on the video-chat screen and logs in to the chat. */

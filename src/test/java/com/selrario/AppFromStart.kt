@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.LinkAnnotation
 import androidx.test.core.app.ApplicationProvider
 import com.chat.api.data.repository.UserSessionRepositoryImpl
 import com.chat.api.domain.model.SocialSession
@@ -117,15 +118,17 @@ class AppFromStart {
         } while (!condition())
     }
 
-    /** Taps the first node on screen that matches (or the clickable node holding it), as a user's tap would. */
-    fun click(matcher: (SemanticsNode) -> Boolean) {
+    /**
+     * Taps the first node on screen that matches (or the clickable node holding it), as a user's tap
+     * would; with [touch], or for a control that reads its own touches, by a touch on its middle.
+     */
+    fun click(touch: Boolean = false, matcher: (SemanticsNode) -> Boolean) {
         val (view, found) = viewsAndNodes().first { matcher(it.second) }
         var node: SemanticsNode? = found
         while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
-        if (node != null) {
+        if (node != null && !touch) {
             node.config[SemanticsActions.OnClick].action!!.invoke()
         } else {
-            // A control that reads its own touches (no click action in its semantics) gets a touch.
             val center = found.boundsInRoot.center
             val time = android.os.SystemClock.uptimeMillis()
             for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
@@ -134,6 +137,15 @@ class AppFromStart {
                 event.recycle()
             }
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** Taps the link of this text in a text on screen: its LinkAnnotation's listener answers it. */
+    fun clickLink(linkText: String) {
+        val link = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+            .flatMap { it.getLinkAnnotations(0, it.length) }.map { it.item }
+            .filterIsInstance<LinkAnnotation.Clickable>().first { it.tag == linkText }
+        link.linkInteractionListener!!.onClick(link)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 

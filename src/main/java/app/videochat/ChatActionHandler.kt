@@ -20,6 +20,8 @@ import app.ui.event.DetectionStatus
 import app.ui.event.DetectionStatusChanged
 import app.ui.event.AddOtherMessage
 import app.diskcache.DispatchingFunction
+import app.ui.event.RefreshChat
+import app.videochat.ui.StreamButtonAction
 import app.ui.event.DeveloperModeOffClicked
 import app.ui.event.DeveloperModeOnClicked
 import app.ui.event.DeveloperModePushEventOff
@@ -237,8 +239,8 @@ class ChatActionHandler(
                     }
 
                     // The settings button over the stream opens the settings (the navigator's refreshChat).
-                    app.videochat.ui.StreamButtonAction.OnSettingsClick -> {
-                        viewModel.viewModelScope.launch { viewModel.sendEvent(app.ui.event.RefreshChat) }
+                    StreamButtonAction.OnSettingsClick -> {
+                        viewModel.viewModelScope.launch { viewModel.sendEvent(RefreshChat) }
                     }
 
                     is TextInputChanged -> {

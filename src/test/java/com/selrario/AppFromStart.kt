@@ -156,16 +156,6 @@ class AppFromStart {
         composeRoots(root).flatMap { owner -> owner.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { owner.view to it } }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun rootViews(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
-    }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = (view as? ViewRootForTest)?.let { listOf(it) }
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } }.orEmpty()
-
     fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString("") { it.text }
 
     fun hasText(node: SemanticsNode, part: String): Boolean = part in text(node) || node.children.any { hasText(it, part) }
@@ -178,5 +168,20 @@ class AppFromStart {
         MessagingWebSocketWorker::class.java.getDeclaredField("mWebSocketClientMessaging")
             .apply { isAccessible = true }.set(MessagingWebSocketWorker.shared(), null)
         backend.stop()
+    }
+
+    companion object {
+        /** The compose views of all the app's windows (activities and dialogs), oldest first. */
+        fun composeRoots(): List<ViewRootForTest> = rootViews().flatMap { composeRoots(it) }
+
+        @Suppress("UNCHECKED_CAST")
+        private fun rootViews(): List<View> {
+            val global = Class.forName("android.view.WindowManagerGlobal")
+            val instance = global.getMethod("getInstance").invoke(null)
+            return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+        }
+
+        private fun composeRoots(view: View): List<ViewRootForTest> = (view as? ViewRootForTest)?.let { listOf(it) }
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeRoots(group.getChildAt(it)) } }.orEmpty()
     }
 }

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -60,7 +58,7 @@ object VideoChatFromStart {
         // A screen sliding in is tapped once it is on the screen.
         var found: Pair<ViewRootForTest, SemanticsNode>? = null
         idleUntil("\"$text\" on the screen") {
-            found = composeRoots().reversed().firstNotNullOfOrNull { root ->
+            found = AppFromStart.composeRoots().reversed().firstNotNullOfOrNull { root ->
                 root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
                     .firstOrNull { textOf(it) == text && it.boundsInRoot.left >= 0f && it.boundsInRoot.height > 0f }?.let { root to it }
             }
@@ -77,14 +75,4 @@ object VideoChatFromStart {
     }
 
     private fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString("") { it.text }
-
-    /** The compose views of all the app's windows (activities and dialogs), oldest first. */
-    private fun composeRoots(): List<ViewRootForTest> {
-        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
-        return views.filterIsInstance<View>().flatMap { find(it) }
-    }
-
-    private fun find(view: View): List<ViewRootForTest> = (view as? ViewRootForTest)?.let { listOf(it) }
-        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { find(group.getChildAt(it)) } }.orEmpty()
 }

@@ -4,7 +4,7 @@
 //   opus and the encoder factory's video codecs, this connection's ICE credentials);
 // - setLocalDescription and setRemoteDescription follow the library's signaling states and report
 //   each change; a remote description that sends media adds remote tracks and reports them
-//   (onAddStream under Plan B, onAddTrack under Unified Plan);
+//   (onAddTrack for each track; under Plan B also onAddStream for each new stream, as the library);
 // - once the local description is set, one host candidate on the loopback address is gathered
 //   for each media section (none when the transport policy or the ignore mask excludes host or
 //   loopback candidates);
@@ -125,6 +125,7 @@ public class PeerConnection {
 
     private volatile SessionDescription localDescription;
     private volatile SessionDescription remoteDescription;
+    private volatile boolean remoteDescriptionGiven;
     private SignalingState signalingState = SignalingState.STABLE;
     private IceConnectionState iceConnectionState = IceConnectionState.NEW;
     private IceGatheringState iceGatheringState = IceGatheringState.NEW;
@@ -207,6 +208,7 @@ public class PeerConnection {
     }
 
     public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {
+        remoteDescriptionGiven |= sdp != null;
         signalingThread.execute(() -> {
             SignalingState next = closed || sdp == null || sdp.description == null ? null : nextState(sdp.type, false);
             if (next == null) {
@@ -222,13 +224,20 @@ public class PeerConnection {
         });
     }
 
-    /** Returns false, as the library does, before a remote description is set or after close. */
+    /**
+     * Returns false, as the library does, before a remote description is given or after close. As
+     * in the library, the candidate takes effect after the descriptions given before it, even
+     * while the signaling thread is still applying them.
+     */
     public boolean addIceCandidate(IceCandidate candidate) {
-        if (closed || remoteDescription == null || candidate == null) return false;
-        synchronized (this) {
-            remoteCandidates.add(candidate);
-        }
-        signalingThread.execute(this::updateConnection);
+        if (closed || !remoteDescriptionGiven || candidate == null) return false;
+        signalingThread.execute(() -> {
+            if (remoteDescription == null) return;
+            synchronized (this) {
+                remoteCandidates.add(candidate);
+            }
+            updateConnection();
+        });
         return true;
     }
 
@@ -453,14 +462,13 @@ public class PeerConnection {
         }
         if (config.sdpSemantics == SdpSemantics.PLAN_B) {
             for (MediaStream stream : newStreams) observer.onAddStream(stream);
-        } else {
-            for (RtpReceiver receiver : newReceivers) {
-                MediaStream owner = null;
-                for (MediaStream stream : remoteStreams.values()) {
-                    if (stream.audioTracks.contains(receiver.track()) || stream.videoTracks.contains(receiver.track())) owner = stream;
-                }
-                observer.onAddTrack(receiver, new MediaStream[] {owner});
+        }
+        for (RtpReceiver receiver : newReceivers) {
+            MediaStream owner = null;
+            for (MediaStream stream : remoteStreams.values()) {
+                if (stream.audioTracks.contains(receiver.track()) || stream.videoTracks.contains(receiver.track())) owner = stream;
             }
+            observer.onAddTrack(receiver, new MediaStream[] {owner});
         }
     }
 

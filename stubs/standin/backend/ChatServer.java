@@ -310,8 +310,9 @@ public final class ChatServer implements WsServer.Service {
 
     private static JsonObject beginDialog(Session self, Session partner) {
         JsonObject begin = new JsonObject();
+        // A fresh pair carries no OriginalPairId: the app takes one as the mark of a reconnection
+        // to its last partner, which this server never makes.
         begin.addProperty("PairId", self.pairId);
-        begin.addProperty("OriginalPairId", self.pairId);
         begin.addProperty("Master", self.master);
         begin.addProperty("Country", partner.country);
         begin.addProperty("Gender", partner.gender == 0 ? 1 : partner.gender);

@@ -3,6 +3,10 @@
 // lobby, opens the chat server it is sent to, logs in there, searches (NXT) and, once paired,
 // sends the chat text it is given (CHT). When its partner leaves (END) it searches again. It
 // codes its frames with the app's own LobbyWithCoders and MessagingWithCoders, as the app does.
+// Given a camera (withCamera), it also takes part in each pair's WebRTC signaling (WRD, ICE) with
+// a connection of the WebRTC stand-in, so its synthetic camera's frames reach a partner app that
+// runs in the same process. The stand-in server never turns on Compress or BatchICE, so WRD and
+// ICE go as plain JSON (one candidate each).
 // main() takes the lobby URL (default ws://127.0.0.1:8765/ws) and sends each console line as chat
 // text; what it receives is printed.
 package standin.backend;
@@ -14,11 +18,25 @@ import com.neovisionaries.ws.client.WebSocketAdapter;
 import com.neovisionaries.ws.client.WebSocketFactory;
 import com.telbelia.ws.LobbyWithCoders;
 import com.telbelia.ws.MessagingWithCoders;
+import org.webrtc.Camera1Enumerator;
+import org.webrtc.CameraVideoCapturer;
+import org.webrtc.DataChannel;
+import org.webrtc.IceCandidate;
+import org.webrtc.MediaConstraints;
+import org.webrtc.MediaStream;
+import org.webrtc.PeerConnection;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.SdpObserver;
+import org.webrtc.SessionDescription;
+import org.webrtc.SurfaceTextureHelper;
+import org.webrtc.VideoSource;
+import org.webrtc.VideoTrack;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -52,6 +70,11 @@ public final class PeerClient {
     public final BlockingQueue<Received> received = new LinkedBlockingQueue<>();
     private volatile long pairId = -1;
     private volatile boolean searching;
+    private PeerConnectionFactory mediaFactory;
+    private SurfaceTextureHelper cameraThread;
+    private CameraVideoCapturer camera;
+    private VideoTrack cameraTrack;
+    private volatile PeerConnection connection;
 
     /** gender: 1 male, 2 female, 0 not told. */
     public PeerClient(String lobbyUrl, int gender) {
@@ -147,8 +170,21 @@ public final class PeerClient {
         JsonObject json = JsonParser.parseString(text.substring(3)).getAsJsonObject();
         if (header.equals("BGD")) {
             pairId = json.get("PairId").getAsLong();
+            if (cameraTrack != null) {
+                openConnection(json.get("Master").getAsBoolean());
+            }
+        } else if (header.equals("WRD") && connection != null) {
+            JsonObject description = json.getAsJsonObject("Data").getAsJsonObject("description");
+            connection.setRemoteDescription(new Negotiation(connection), new SessionDescription(
+                    SessionDescription.Type.fromCanonicalForm(description.get("type").getAsString()),
+                    description.get("sdp").getAsString()));
+        } else if (header.equals("ICE") && connection != null) {
+            JsonObject candidate = json.getAsJsonObject("Data");
+            connection.addIceCandidate(new IceCandidate(candidate.get("sdpMid").getAsString(),
+                    candidate.get("sdpMLineIndex").getAsInt(), candidate.get("candidate").getAsString()));
         } else if (header.equals("END")) {
             pairId = -1;
+            closeConnection();
             if (searching) {
                 send("NXT", new JsonObject());
             }
@@ -160,6 +196,139 @@ public final class PeerClient {
         byte[] data = (header + json).getBytes(StandardCharsets.UTF_8);
         coders.sendCoder.process(data);
         chat.sendBinary(data);
+    }
+
+    /**
+     * Gives this peer a synthetic camera of the WebRTC stand-in; the app in this process must have
+     * initialized the stand-in (PeerConnectionFactory.initialize) before.
+     */
+    public PeerClient withCamera() {
+        mediaFactory = PeerConnectionFactory.builder().createPeerConnectionFactory();
+        VideoSource source = mediaFactory.createVideoSource(false);
+        cameraTrack = mediaFactory.createVideoTrack("peer-camera", source);
+        Camera1Enumerator cameras = new Camera1Enumerator(false);
+        camera = cameras.createCapturer(cameras.getDeviceNames()[1], null);
+        cameraThread = SurfaceTextureHelper.create("peer-camera", null);
+        camera.initialize(cameraThread, null, source.getCapturerObserver());
+        camera.startCapture(320, 240, 15);
+        return this;
+    }
+
+    /** A connection for the new pair, sending the camera; the Master makes the offer. */
+    private void openConnection(boolean master) {
+        closeConnection();
+        PeerConnection opened = mediaFactory.createPeerConnection(
+                new PeerConnection.RTCConfiguration(new ArrayList<>()), new Candidates());
+        opened.addTrack(cameraTrack);
+        connection = opened;
+        if (master) {
+            opened.createOffer(new Negotiation(opened), new MediaConstraints());
+        }
+    }
+
+    private void closeConnection() {
+        PeerConnection open = connection;
+        connection = null;
+        if (open != null) {
+            open.close();
+        }
+    }
+
+    /**
+     * Sets each description it creates as the local one; a remote offer is answered, and the local
+     * description, once set, goes to the partner (WRD).
+     */
+    private final class Negotiation implements SdpObserver {
+        private final PeerConnection target;
+
+        Negotiation(PeerConnection target) {
+            this.target = target;
+        }
+
+        @Override
+        public void onCreateSuccess(SessionDescription sdp) {
+            target.setLocalDescription(this, sdp);
+        }
+
+        @Override
+        public void onSetSuccess() {
+            SessionDescription local = target.getLocalDescription();
+            if (local == null) {
+                target.createAnswer(this, new MediaConstraints());
+            } else if (target == connection && (target.getRemoteDescription() == null || local.type == SessionDescription.Type.ANSWER)) {
+                JsonObject description = new JsonObject();
+                description.addProperty("sdp", local.description);
+                description.addProperty("type", local.type.canonicalForm());
+                JsonObject data = new JsonObject();
+                data.addProperty("hasStream", true);
+                data.add("description", description);
+                JsonObject message = new JsonObject();
+                message.add("Data", data);
+                message.addProperty("PairId", pairId);
+                send("WRD", message);
+            }
+        }
+
+        @Override
+        public void onCreateFailure(String error) {
+            System.out.println("[peer] " + error);
+        }
+
+        @Override
+        public void onSetFailure(String error) {
+            System.out.println("[peer] " + error);
+        }
+    }
+
+    /** Sends each gathered candidate to the partner (ICE); the other events change nothing here. */
+    private final class Candidates implements PeerConnection.Observer {
+        @Override
+        public void onIceCandidate(IceCandidate candidate) {
+            JsonObject data = new JsonObject();
+            data.addProperty("sdpMid", candidate.sdpMid);
+            data.addProperty("sdpMLineIndex", candidate.sdpMLineIndex);
+            data.addProperty("candidate", candidate.sdp);
+            JsonObject message = new JsonObject();
+            message.add("Data", data);
+            message.addProperty("PairId", pairId);
+            send("ICE", message);
+        }
+
+        @Override
+        public void onSignalingChange(PeerConnection.SignalingState newState) {
+        }
+
+        @Override
+        public void onIceConnectionChange(PeerConnection.IceConnectionState newState) {
+        }
+
+        @Override
+        public void onIceConnectionReceivingChange(boolean receiving) {
+        }
+
+        @Override
+        public void onIceGatheringChange(PeerConnection.IceGatheringState newState) {
+        }
+
+        @Override
+        public void onIceCandidatesRemoved(IceCandidate[] candidates) {
+        }
+
+        @Override
+        public void onAddStream(MediaStream stream) {
+        }
+
+        @Override
+        public void onRemoveStream(MediaStream stream) {
+        }
+
+        @Override
+        public void onDataChannel(DataChannel dataChannel) {
+        }
+
+        @Override
+        public void onRenegotiationNeeded() {
+        }
     }
 
     /** Starts searching for a partner, and again after each dialog ends. */
@@ -200,6 +369,11 @@ public final class PeerClient {
     public void close() {
         if (chat != null) {
             chat.disconnect();
+        }
+        closeConnection();
+        if (camera != null) {
+            camera.dispose();
+            cameraThread.dispose();
         }
     }
 

@@ -19,6 +19,10 @@ import app.ui.event.CountryPickerClicked
 import app.ui.event.DetectionStatus
 import app.ui.event.DetectionStatusChanged
 import app.ui.event.AddOtherMessage
+import app.ui.event.AreYouThereAnswered
+import app.ui.event.PageChangedEvent
+import app.ui.event.SecondAction
+import app.completeprofile.ProfileStateUpdater
 import app.diskcache.DispatchingFunction
 import app.ui.event.RefreshChat
 import app.videochat.ui.StreamButtonAction
@@ -371,6 +375,21 @@ class ChatActionHandler(
 
                     SelfLeft -> {
                         viewModel.handleUserLeft(true)
+                    }
+
+                    // The report list settled on a partner: the report button reports that one.
+                    is PageChangedEvent -> viewModel.dispatch(ProfileStateUpdater(event.index, 3))
+
+                    // The report overlay's cancel button closes it without a report.
+                    SecondAction -> {
+                        viewModel.dispatch(Hide)
+                        viewModel.activeChatJob?.cancel()
+                    }
+
+                    // The answered prompt closes and is no longer shown again after a login.
+                    AreYouThereAnswered -> {
+                        viewModel.interactor.sharedPreferences.areYouThereDialog = null
+                        viewModel.dispatch(androidx.savedstate.serialization.a_2(16))
                     }
 
                     OpenInBrowserClicked -> {

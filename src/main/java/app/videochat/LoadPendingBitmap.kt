@@ -8,8 +8,10 @@ class LoadPendingBitmap(val viewModel: VideoChatViewModel) {
         if (source != null) {
             source.load()
         }
-        // firstFrameBitmap is cleared even when there is no source to load.
-        viewModel.updateState { copy(firstFrameBitmap = null) }
+        // firstFrameBitmap is cleared even when there is no source to load. The partner's video
+        // now shows (TakeSnapshot comes as the remote view's first frame), so a report takes its
+        // screenshot.
+        viewModel.updateState { copy(firstFrameBitmap = null, isFirstRemoteFrameIsAdded = true) }
     }
 }
 

@@ -30,11 +30,15 @@ class AppRTCGLView @JvmOverloads constructor(context: Context, attributeSet: Att
 
     fun captureRawScreenshot(screenshotCallback: (Bitmap?) -> Unit) {
         // Delivers the next rendered frame on the UI thread, then stops listening
-        frameListener = EglRenderer.FrameListener { bmp ->
-            ThreadUtils.runOnUiThread {
-                screenshotCallback.invoke(bmp)
-                // Removing after delivery makes each capture one-shot.
-                removeFrameListener(frameListener)
+        frameListener = object : EglRenderer.FrameListener {
+            override fun onFrame(bmp: Bitmap?) {
+                // The listener that delivered is removed, not a later capture's one set meanwhile.
+                val delivered = this
+                ThreadUtils.runOnUiThread {
+                    screenshotCallback.invoke(bmp)
+                    // Removing after delivery makes each capture one-shot.
+                    removeFrameListener(delivered)
+                }
             }
         }
         // A scale of 1.0f asks for the frame at its full rendered size.
@@ -43,10 +47,13 @@ class AppRTCGLView @JvmOverloads constructor(context: Context, attributeSet: Att
 
     fun captureScreenshot(screenshotCallback: (Bitmap) -> Unit) {
         // Delivers the center crop of the next rendered frame on the UI thread, then stops listening
-        frameListener = EglRenderer.FrameListener { bmp ->
-            ThreadUtils.runOnUiThread {
-                screenshotCallback.invoke(BitmapUtils.cropCenter(bmp))
-                removeFrameListener(frameListener)
+        frameListener = object : EglRenderer.FrameListener {
+            override fun onFrame(bmp: Bitmap) {
+                val delivered = this
+                ThreadUtils.runOnUiThread {
+                    screenshotCallback.invoke(BitmapUtils.cropCenter(bmp))
+                    removeFrameListener(delivered)
+                }
             }
         }
         addFrameListener(frameListener, 1.0f)

@@ -50,9 +50,9 @@ class ChatFromStart {
         return activity
     }
 
-    /** A peer client of this gender, logged in and searching. */
-    fun searchingPeer(gender: Int): PeerClient =
-        PeerClient(UrlConfig.loginWsUrl, gender).also { peers.add(it); it.connect(); it.search() }
+    /** A peer client of this gender, logged in and searching; with a camera, its video reaches the app. */
+    fun searchingPeer(gender: Int, camera: Boolean = false): PeerClient =
+        PeerClient(UrlConfig.loginWsUrl, gender).also { peers.add(it); if (camera) it.withCamera(); it.connect(); it.search() }
 
     fun idleUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 60_000

@@ -1,5 +1,6 @@
 package app.videochat.ui;
 
+import app.ui.event.AreYouThereAnswered;
 import app.ui.event.FirstAction;
 import app.ui.event.FourthAction;
 import app.ui.event.SecondAction;
@@ -36,6 +37,11 @@ public final class ActionDispatchLambda implements Function0 {
             }
             case 2: {
                 callback.invoke(ThirdAction.INSTANCE);
+                return Unit.INSTANCE;
+            }
+            // The "are you there?" prompt's button.
+            case 13: {
+                callback.invoke(AreYouThereAnswered.INSTANCE);
                 return Unit.INSTANCE;
             }
             // The report overlay's report button: the partner picked there is reported.

@@ -23,7 +23,7 @@ fun CallStateEffect() {
             "",
             onValueChange = {},
             onSend = {},
-            isEnabled = false
+            enabled = false
         )
     }
 }

@@ -25,7 +25,7 @@ fun ImageContent() {
             "",
             onValueChange = {},
             onSend = {},
-            isReadOnly = false
+            enabled = true
         )
     }
 }

@@ -23,8 +23,7 @@ fun MatchStatusEffect() {
             "Test text asc a aa  ad a  asda casd adasd aa aca dadaa aacas a a acacsasc a ca acac asa csa a cacas cas ascas  cascas casc asc as aca",
             onValueChange = {},
             onSend = {},
-            isLoading = false,
-            isReadOnly = true
+            enabled = false
         )
     }
 }

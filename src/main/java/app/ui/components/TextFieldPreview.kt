@@ -22,8 +22,8 @@ object TextFieldPreview {
             contentAlignment = Alignment.TopStart
         ) {
             // A non-empty value shows the filled state. The callbacks do nothing.
-            textFieldWithSend(
-                value = "Test",
+            TextFieldWithSend(
+                text = "Test",
                 onValueChange = {},
                 onSend = {}
             )

@@ -24,8 +24,8 @@ object WideTextFieldPreview {
             contentAlignment = Alignment.TopStart
         ) {
             // An empty value shows the empty state at a narrow width.
-            textFieldWithSend(
-                value = "",
+            TextFieldWithSend(
+                text = "",
                 onValueChange = {},
                 onSend = {}
             )

@@ -1,0 +1,7 @@
+package entrypoint;
+
+/**
+ * The common type of the features' entry points (WebInfoEntryPoint); it declares nothing of its own.
+ */
+public interface BaseEntryPoint {
+}

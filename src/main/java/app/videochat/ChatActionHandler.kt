@@ -238,6 +238,15 @@ class ChatActionHandler(
                         viewModel.viewModelScope.launch { viewModel.sendEvent(openPicker) }
                     }
 
+                    // The country button over the stream opens the country picker.
+                    StreamButtonAction.OnCountryListenerClick -> viewModel.handleAction(CountryPickerClicked)
+
+                    // The gender button over the stream flips the filter (a_2 case 15), which SexSelected sends.
+                    StreamButtonAction.OnGenderClick -> {
+                        viewModel.dispatch(androidx.savedstate.serialization.a_2(15))
+                        viewModel.handleAction(SexSelected)
+                    }
+
                     // The settings button over the stream opens the settings (the navigator's refreshChat).
                     StreamButtonAction.OnSettingsClick -> {
                         viewModel.viewModelScope.launch { viewModel.sendEvent(RefreshChat) }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.countries.model.CountriesAction
 import app.devsettings.DeveloperSettings
-import app.ui.event.CountryPickerClicked
+import app.videochat.ui.StreamButtonAction
 import com.selrario.VideoChatFromStart
 import com.syvitra.SharedPreferencesManager
 import countries.CountryConstants
@@ -29,7 +29,7 @@ class CountryPickTest {
     fun countryButtonOpensCountriesAndThePickReachesTheInteractor() {
         val app = ApplicationProvider.getApplicationContext<Context>()
         val main = VideoChatFromStart.start()
-        main.chatViewModel.handleAction(CountryPickerClicked)
+        main.chatViewModel.handleAction(StreamButtonAction.OnCountryListenerClick)
         VideoChatFromStart.idle()
 
         // At 411dp the window is wide enough for drawer navigation (drawerMinWidth): the countries

@@ -1,8 +1,7 @@
 package app.videochat
 
 import app.settings.dialog.ClickAction
-import app.ui.event.SexSelected
-import com.model.commonModels.SexModel
+import app.videochat.ui.StreamButtonAction
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +19,7 @@ class VideoChatSearchTest {
     fun tearDown() = chat.close()
 
     /**
-     * From the start: the gender filter reaches the server (a male partner is not offered), start
+     * From the start: the gender button flips the filter to female and it reaches the server (a male partner is not offered), start
      * pairs with a female partner, next ends her dialog and searches again, stop ends it for good.
      */
     @Test
@@ -28,8 +27,7 @@ class VideoChatSearchTest {
         val activity = chat.start()
         val viewModel = activity.chatViewModel
         val state = activity.videoChatInteractor.messagingState
-        viewModel.updateState { copy(selectedSexModel = SexModel.FEMALE) }
-        viewModel.handleAction(SexSelected)
+        viewModel.handleAction(StreamButtonAction.OnGenderClick)
         val userId = activity.videoChatInteractor.videochatUserData!!.userId
         chat.idleUntil("the filter at the server") { chat.backend.chat.find(userId)?.genderFilter == 2 }
 

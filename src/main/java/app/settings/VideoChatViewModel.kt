@@ -265,9 +265,12 @@ class VideoChatViewModel(
                 handleAction(ClearCacheAction)
             }
 
-            // Logout: the interactor leaves the chat server and the social session is cleared.
+            // Logout: the interactor leaves the chat server and the social session is cleared;
+            // then, as after a lobby reply that ends the social session, its login handler shows
+            // the login view (the argument, the online count, is not read there).
             SecondaryDialogConfirmedEvent -> {
                 videoChatInteractor.logout()
+                videoChatInteractor.userLoginHandler?.onUserLoginShowLoginView(0L)
                 sendEvent(NavigateBackAction)
             }
 

@@ -37,7 +37,13 @@ object VideoChatFromStart {
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().also { idle() }
     }
 
-    fun idle(millis: Long = 2000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    fun idle(millis: Long = 2000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        // A change inside a window whose size stays (a drawer's content, its slide) is laid out as
+        // the window draws, which Robolectric's windows don't: as Compose's test rule does when
+        // idle, the layout is run here.
+        AppFromStart.composeRoots().forEach { it.measureAndLayoutForTest() }
+    }
 
     /** Runs the app on until [condition] holds (the sockets answer on their own threads). */
     fun idleUntil(what: String, condition: () -> Boolean) {

@@ -1,0 +1,55 @@
+package app.videochat
+
+import app.ui.event.CountryPickerClicked
+import app.videochat.ui.StreamButtonAction
+import com.selrario.AppFromStart
+import com.selrario.VideoChatFromStart
+import com.selrario.features.videochat.VideoChatScreenDestination
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// A phone's window: at least drawerMinWidth (368dp) wide, so drawer destinations open in the drawer.
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@RunWith(RobolectricTestRunner::class)
+class DrawerTest {
+    private val app = AppFromStart()
+
+    @After
+    fun tearDown() = app.close()
+
+    /**
+     * Signed in, on the video chat: the country button opens the countries in the drawer and a tap
+     * on a country stores it; the settings button opens the settings in the drawer, whose language
+     * row opens the languages there, and the picked language is stored. No activity is started.
+     */
+    @Test
+    fun countryAndLanguagePickedInTheDrawerAreStored() {
+        // An account whose profile is complete, so no complete-profile dialog opens over the screen.
+        app.storeSession().apply {
+            profile.addProperty("sex", "male")
+            profile.addProperty("birthYear", 1990)
+            emailConfirmed = true
+        }
+        val main = app.start()
+        app.waitFor("the video chat, logged in to the chat server") {
+            app.route() == VideoChatScreenDestination::class.java.name && main.videoChatInteractor.messagingState.isLoggedInWithBinaryProcess
+        }
+        main.chatViewModel.handleAction(CountryPickerClicked)
+        VideoChatFromStart.tap("Afghanistan")
+        app.waitFor("the country stored") { main.prefs.selectedCountry.countryCode == "AF" }
+        assertEquals("AF", main.videoChatInteractor.selectedCountry?.countryCode)
+
+        main.chatViewModel.handleAction(StreamButtonAction.OnSettingsClick)
+        VideoChatFromStart.tap("Language")
+        VideoChatFromStart.tap("Deutsch")
+        assertEquals("de", main.prefs.currentLang.langCode)
+        assertEquals("de", main.videoChatInteractor.translationStateModel.translateFrom)
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
+        assertEquals(emptyList<String>(), started)
+    }
+}

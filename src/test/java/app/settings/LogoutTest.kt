@@ -26,7 +26,12 @@ class LogoutTest {
      */
     @Test
     fun logoutFromSettingsClearsTheSessionAndShowsLogin() {
-        app.storeSession()
+        // An account whose profile is complete, so no complete-profile dialog opens over the screen.
+        app.storeSession().apply {
+            profile.addProperty("sex", "male")
+            profile.addProperty("birthYear", 1990)
+            emailConfirmed = true
+        }
         val main = app.start()
         app.waitFor("the video chat, logged in to the chat server") {
             app.route() == VideoChatScreenDestination::class.java.name && main.videoChatInteractor.messagingState.isLoggedInWithBinaryProcess

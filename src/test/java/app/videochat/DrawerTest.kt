@@ -4,9 +4,11 @@ import app.ui.event.CountryPickerClicked
 import app.videochat.ui.StreamButtonAction
 import com.selrario.AppFromStart
 import com.selrario.VideoChatFromStart
+import com.selrario.features.login.LoginScreenDestination
 import com.selrario.features.videochat.VideoChatScreenDestination
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,9 +28,10 @@ class DrawerTest {
      * Signed in, on the video chat: the country button opens the countries in the drawer and a tap
      * on a country stores it; the settings button opens the settings in the drawer, whose language
      * row opens the languages there, and the picked language is stored. No activity is started.
+     * The drawer's settings log out too: the login screen shows and the session is gone.
      */
     @Test
-    fun countryAndLanguagePickedInTheDrawerAreStored() {
+    fun drawerPicksAreStoredAndItsSettingsLogOut() {
         // An account whose profile is complete, so no complete-profile dialog opens over the screen.
         app.storeSession().apply {
             profile.addProperty("sex", "male")
@@ -51,5 +54,13 @@ class DrawerTest {
         assertEquals("de", main.videoChatInteractor.translationStateModel.translateFrom)
         val started = generateSequence { shadowOf(main).nextStartedActivity }.mapNotNull { it.component?.className }.toList()
         assertEquals(emptyList<String>(), started)
+
+        // The pick closes the drawer; its content is dropped once it has closed.
+        app.waitFor("the drawer closed") { app.nodes().none { app.text(it) == "Deutsch" } }
+        main.chatViewModel.handleAction(StreamButtonAction.OnSettingsClick)
+        VideoChatFromStart.tap("Account")
+        VideoChatFromStart.tap("Log out")
+        app.waitFor("the login screen") { app.route() == LoginScreenDestination::class.java.name }
+        assertNull(main.userSessionRepository.fetchSocialSession())
     }
 }

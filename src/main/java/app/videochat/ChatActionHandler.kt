@@ -21,6 +21,7 @@ import app.ui.event.DetectionStatusChanged
 import app.ui.event.AddOtherMessage
 import app.ui.event.AreYouThereAnswered
 import app.ui.event.PageChangedEvent
+import app.ui.event.FourthAction
 import app.ui.event.SecondAction
 import app.completeprofile.ProfileStateUpdater
 import app.diskcache.DispatchingFunction
@@ -55,6 +56,7 @@ import app.ui.event.SendClicked
 import app.ui.event.SendMessage
 import app.ui.event.SexSelected
 import app.ui.event.ShowCompleteProfileDialog
+import app.ui.event.ShowKeyboard
 import app.ui.event.ShowPermissionSettings
 import app.ui.event.StartSearch
 import app.ui.event.StopCall
@@ -394,6 +396,10 @@ class ChatActionHandler(
                         viewModel.dispatch(Hide)
                         viewModel.activeChatJob?.cancel()
                     }
+
+                    // The account-already-logged view's button (Log out, ActionDispatchLambda 12):
+                    // the navigator's showKeyboard logs out and shows the login screen.
+                    FourthAction -> viewModel.viewModelScope.launch { viewModel.sendEvent(ShowKeyboard) }
 
                     // The answered prompt closes and is no longer shown again after a login.
                     AreYouThereAnswered -> {

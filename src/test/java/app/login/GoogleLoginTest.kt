@@ -7,6 +7,7 @@ import com.selrario.features.fenterio.FenteRioDestination
 import com.selrario.features.login.LoginScreenDestination
 import com.selrario.features.updateapp.UpdateAppDialogDestination
 import com.selrario.features.videochat.VideoChatScreenDestination
+import com.selrario.VideoChatFromStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -103,7 +104,7 @@ class GoogleLoginTest {
     /**
      * The lobby-login outcomes from a stored session: a banned account gets the ban screen, an
      * outdated version the update dialog, and a second login of the same user elsewhere the
-     * account-already-logged view.
+     * account-already-logged view, whose button logs out to the login screen.
      */
     @Test
     fun lobbyLoginOutcomes() {
@@ -122,5 +123,8 @@ class GoogleLoginTest {
         app.waitFor("the chat login") { backend.chat.loggedIn().size == 1 && kicked.videoChatInteractor.messagingState.isConnectedToChatServer }
         backend.command("kck " + backend.chat.loggedIn().first().userId + " 0")
         app.waitFor("the account-already-logged view") { ActionControls in kicked.chatViewModel.stateHolder.value.streamOverlays }
+        VideoChatFromStart.tap("Log out")
+        app.waitFor("the session cleared") { kicked.userSessionRepository.fetchSocialSession() == null }
+        app.waitFor("the login screen after the view's logout") { app.route() == LoginScreenDestination::class.java.name }
     }
 }

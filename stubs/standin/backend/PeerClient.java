@@ -18,6 +18,7 @@ import com.neovisionaries.ws.client.WebSocketAdapter;
 import com.neovisionaries.ws.client.WebSocketFactory;
 import com.telbelia.ws.LobbyWithCoders;
 import com.telbelia.ws.MessagingWithCoders;
+import org.webrtc.AudioTrack;
 import org.webrtc.Camera1Enumerator;
 import org.webrtc.CameraVideoCapturer;
 import org.webrtc.DataChannel;
@@ -74,6 +75,7 @@ public final class PeerClient {
     private SurfaceTextureHelper cameraThread;
     private CameraVideoCapturer camera;
     private VideoTrack cameraTrack;
+    private AudioTrack microphoneTrack;
     private volatile PeerConnection connection;
 
     /** gender: 1 male, 2 female, 0 not told. */
@@ -199,13 +201,14 @@ public final class PeerClient {
     }
 
     /**
-     * Gives this peer a synthetic camera of the WebRTC stand-in; the app in this process must have
+     * Gives this peer a synthetic camera and a microphone track of the WebRTC stand-in; the app in this process must have
      * initialized the stand-in (PeerConnectionFactory.initialize) before.
      */
     public PeerClient withCamera() {
         mediaFactory = PeerConnectionFactory.builder().createPeerConnectionFactory();
         VideoSource source = mediaFactory.createVideoSource(false);
         cameraTrack = mediaFactory.createVideoTrack("peer-camera", source);
+        microphoneTrack = mediaFactory.createAudioTrack("peer-microphone", mediaFactory.createAudioSource(new MediaConstraints()));
         Camera1Enumerator cameras = new Camera1Enumerator(false);
         camera = cameras.createCapturer(cameras.getDeviceNames()[1], null);
         cameraThread = SurfaceTextureHelper.create("peer-camera", null);
@@ -220,6 +223,7 @@ public final class PeerClient {
         PeerConnection opened = mediaFactory.createPeerConnection(
                 new PeerConnection.RTCConfiguration(new ArrayList<>()), new Candidates());
         opened.addTrack(cameraTrack);
+        opened.addTrack(microphoneTrack);
         connection = opened;
         if (master) {
             opened.createOffer(new Negotiation(opened), new MediaConstraints());

@@ -27,6 +27,7 @@ import app.ui.event.AddOtherMessage
 import app.ui.event.DetectionStatus
 import app.ui.event.DetectionStatusChanged
 import app.ui.event.ConnectedEvent
+import app.ui.event.RemoteAudioEnabled
 import app.ui.event.InterlocutorWithDeviceEvent
 import app.ui.event.ReconnectionProgressEvent
 import app.ui.event.VideoChatActive
@@ -85,6 +86,8 @@ internal class MainInteractorHandler(private val activity: MainActivity) : UserI
             )
             // The partner is shown: the search state, which holds back the chat input, ends.
             activity.chatViewModel.handleEvent(DetectionStatusChanged(DetectionStatus.FIRST))
+            // The partner is heard: the remote audio, switched off at the last dialog's end, follows the call volume again.
+            activity.chatViewModel.handleEvent(RemoteAudioEnabled)
         }
 
         override fun onConnected() {

@@ -6,7 +6,8 @@
 // NXT searches: two searching clients whose filters (SEX, CNT) fit each other are paired and
 // both get BGD; CHT, WRD, ICE and UDD go to the partner; STP, NXT, a closed socket end the pair
 // and the partner gets END. REP is kept as a report. The moderation requests (GEP, GPP, REN, NTF,
-// KCK) go out when the console asks (see Backend).
+// KCK) go out when the console asks (see Backend). observe() starts a moderator's watch of a
+// client's stream (OBS, then OWD and OIC with an Observation) where the app runs in this process.
 package standin.backend;
 
 import com.google.gson.JsonObject;
@@ -76,6 +77,8 @@ public final class ChatServer implements WsServer.Service {
     public final java.util.Set<String> translationTokens = ConcurrentHashMap.newKeySet();
     /** The clients' answers to requests (GEP, GPP, HEP, OIC, OWD), each as its header and JSON, in order. */
     public final List<String> answers = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The moderators' watches of clients' streams, by observer id (the Id of OBS, OWD, OIC). */
+    private final Map<Long, Observation> observations = new ConcurrentHashMap<>();
 
     public ChatServer(Registry registry) {
         this.registry = registry;
@@ -203,6 +206,16 @@ public final class ChatServer implements WsServer.Service {
             case "GTC":
                 session.send("TUC", turnCredentials(session));
                 break;
+            case "OWD":
+            case "OIC": {
+                Observation observation = json.has("Id") ? observations.get(json.get("Id").getAsLong()) : null;
+                if (observation != null && header.equals("OWD")) {
+                    observation.answer(json);
+                } else if (observation != null) {
+                    observation.candidate(json);
+                }
+            }
+            // fall through: the answers are kept in the log as well
             default:
                 // GEP/GPP (the pictures asked for), HEP, OIC, OWD: kept in the log for the console.
                 answers.add(header + json);
@@ -404,6 +417,20 @@ public final class ChatServer implements WsServer.Service {
             broadcastOnline();
         }
         return true;
+    }
+
+    /**
+     * A moderator starts watching this client's stream through the TURN server on turnHost; null
+     * when the client is not online.
+     */
+    public synchronized Observation observe(String userId, String turnHost) {
+        Session session = find(userId);
+        if (session == null) {
+            return null;
+        }
+        Observation observation = new Observation(pairCounter.getAndIncrement(), session, turnHost);
+        observations.put(observation.id, observation);
+        return observation;
     }
 
     public synchronized long pairIdOf(String userId) {

@@ -5,8 +5,8 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.chat.api.data.repository.UserSessionRepositoryImpl
 import com.chat.api.domain.model.SocialSession
+import com.selrario.AppFromStart
 import com.selrario.MainActivity
-import com.telbelia.ws.MessagingWebSocketWorker
 import config.session.UrlConfig
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -87,7 +87,7 @@ class ChatFromStart {
     }
 
     fun close() {
-        MessagingWebSocketWorker.shared().close()
+        AppFromStart.closeSockets()
         peers.forEach { it.close() }
         backend.stop()
     }

@@ -160,17 +160,21 @@ class AppFromStart {
 
     fun hasText(node: SemanticsNode, part: String): Boolean = part in text(node) || node.children.any { hasText(it, part) }
 
-    /** The app's sockets are process-wide: they are closed with the stand-in. */
     fun close() {
-        RegisterWebSocketWorker.shared().close()
-        MessagingWebSocketWorker.shared().close()
-        // The closed chat socket is dropped too, so the next test's first connect starts afresh.
-        MessagingWebSocketWorker::class.java.getDeclaredField("mWebSocketClientMessaging")
-            .apply { isAccessible = true }.set(MessagingWebSocketWorker.shared(), null)
+        closeSockets()
         backend.stop()
     }
 
     companion object {
+        /** The app's sockets are process-wide: they are closed with the stand-in. */
+        fun closeSockets() {
+            RegisterWebSocketWorker.shared().close()
+            MessagingWebSocketWorker.shared().close()
+            // The closed chat socket is dropped too, so the next test's first connect starts afresh.
+            MessagingWebSocketWorker::class.java.getDeclaredField("mWebSocketClientMessaging")
+                .apply { isAccessible = true }.set(MessagingWebSocketWorker.shared(), null)
+        }
+
         /** The compose views of all the app's windows (activities and dialogs), oldest first. */
         fun composeRoots(): List<ViewRootForTest> = rootViews().flatMap { composeRoots(it) }
 

@@ -5,7 +5,11 @@
 // translation token), and every connected client gets PUS with the count of logged-in clients.
 // NXT searches: two searching clients whose filters (SEX, CNT) fit each other are paired and
 // both get BGD; CHT, WRD, ICE and UDD go to the partner; STP, NXT, a closed socket end the pair
-// and the partner gets END. REP is kept as a report. The moderation requests (GEP, GPP, REN, NTF,
+// and the partner gets END. A socket lost in a dialog (no close frame) holds the pair for
+// HOLD_MILLIS: the partner gets END with Continue and waits; when the lost client logs in again
+// naming the pair (LOG with PairId) while the partner still waits, both get BGD with
+// OriginalPairId, the first pair's id. Else the held pair ends (the partner's NXT, STP or close,
+// or END after the wait). REP is kept as a report. The moderation requests (GEP, GPP, REN, NTF,
 // KCK) go out when the console asks (see Backend).
 package standin.backend;
 
@@ -37,6 +41,11 @@ public final class ChatServer implements WsServer.Service {
         boolean searching;
         Session partner;
         long pairId = -1;
+        /** The id of the first pair with this partner, kept across reconnections. */
+        long originalPairId = -1;
+        /** While the partner's socket is lost: that partner's user id and the held pair's original id. */
+        String waitingFor;
+        long heldPairId = -1;
         boolean master;
         String translationToken;
 
@@ -69,6 +78,9 @@ public final class ChatServer implements WsServer.Service {
     /** Searching clients in the order they started searching. */
     private final List<Session> queue = new ArrayList<>();
     private final AtomicLong pairCounter = new AtomicLong(1);
+    /** How long a pair whose client lost its socket waits for that client. */
+    static final long HOLD_MILLIS = 10_000;
+    private final java.util.Timer holdTimer = new java.util.Timer("standin-chat-hold", true);
     /** Pairs that ended, kept so a report names the partner of a past dialog. */
     private final Map<Long, String[]> pastPairs = new LinkedHashMap<>();
     public final List<Report> reports = new ArrayList<>();
@@ -246,6 +258,42 @@ public final class ChatServer implements WsServer.Service {
         session.send("STT", token);
         Lobby.log("chat LOG " + session.userId + " (" + session.country + ")");
         broadcastOnline();
+        if (json.has("PairId")) {
+            rejoin(session, json.get("PairId").getAsLong());
+        }
+    }
+
+    /** Pairs a client that lost its socket with the partner still waiting for it, if any. */
+    private void rejoin(Session session, long originalPairId) {
+        for (Session waiting : sessions.values()) {
+            if (waiting.loggedIn && waiting.heldPairId == originalPairId && session.userId.equals(waiting.waitingFor)) {
+                waiting.heldPairId = -1;
+                begin(waiting, session, originalPairId);
+                return;
+            }
+        }
+    }
+
+    /** The client's socket was lost in a dialog: its partner waits for it (END with Continue) a while. */
+    private void hold(Session lost) {
+        Session partner = lost.partner;
+        long original = lost.originalPairId;
+        endPair(lost, true);
+        partner.waitingFor = lost.userId;
+        partner.heldPairId = original;
+        holdTimer.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                synchronized (ChatServer.this) {
+                    if (partner.heldPairId == original) {
+                        partner.heldPairId = -1;
+                        JsonObject end = new JsonObject();
+                        end.addProperty("Continue", false);
+                        partner.send("END", end);
+                    }
+                }
+            }
+        }, HOLD_MILLIS);
     }
 
     /** The own gender, when the client's extra data or its account names it. */
@@ -280,7 +328,7 @@ public final class ChatServer implements WsServer.Service {
             Session other = it.next();
             if (other != session && other.partner == null && fits(session, other) && fits(other, session)) {
                 it.remove();
-                begin(other, session);
+                begin(other, session, -1);
                 return;
             }
         }
@@ -294,13 +342,18 @@ public final class ChatServer implements WsServer.Service {
         return gender && country;
     }
 
-    /** Pairs two clients; the one that waited longer makes the offer (Master). */
-    private void begin(Session first, Session second) {
+    /**
+     * Pairs two clients; the one that waited longer makes the offer (Master). A reconnection
+     * names the first pair's id (originalPairId), a fresh pair -1.
+     */
+    private void begin(Session first, Session second, long originalPairId) {
         long pairId = pairCounter.getAndIncrement();
         first.partner = second;
         second.partner = first;
         first.pairId = pairId;
         second.pairId = pairId;
+        first.originalPairId = originalPairId == -1 ? pairId : originalPairId;
+        second.originalPairId = first.originalPairId;
         first.master = true;
         second.master = false;
         first.send("BGD", beginDialog(first, second));
@@ -310,9 +363,11 @@ public final class ChatServer implements WsServer.Service {
 
     private static JsonObject beginDialog(Session self, Session partner) {
         JsonObject begin = new JsonObject();
-        // A fresh pair carries no OriginalPairId: the app takes one as the mark of a reconnection
-        // to its last partner, which this server never makes.
+        // Only a reconnection carries OriginalPairId: the app takes it as the mark of one.
         begin.addProperty("PairId", self.pairId);
+        if (self.originalPairId != self.pairId) {
+            begin.addProperty("OriginalPairId", self.originalPairId);
+        }
         begin.addProperty("Master", self.master);
         begin.addProperty("Country", partner.country);
         begin.addProperty("Gender", partner.gender == 0 ? 1 : partner.gender);
@@ -320,7 +375,7 @@ public final class ChatServer implements WsServer.Service {
         if (partner.dialogData != null) {
             begin.addProperty("DialogData", partner.dialogData);
         }
-        begin.addProperty("CanReconnect", false);
+        begin.addProperty("CanReconnect", true);
         begin.addProperty("BatchICE", false);
         begin.addProperty("Compress", false);
         return begin;
@@ -356,6 +411,7 @@ public final class ChatServer implements WsServer.Service {
 
     /** Ends the session's pair, if any; the partner gets END and stays out of the queue. */
     private void endPair(Session session, boolean partnerMayReturn) {
+        session.heldPairId = -1;
         Session partner = session.partner;
         if (partner == null) {
             return;
@@ -419,11 +475,22 @@ public final class ChatServer implements WsServer.Service {
         }
         boolean wasLoggedIn = session.loggedIn;
         synchronized (this) {
+            if (!connection.closedByPeer && session.partner != null) {
+                hold(session);
+            }
             drop(session);
         }
         if (wasLoggedIn) {
             Lobby.log("chat closed " + session.userId);
             broadcastOnline();
+        }
+    }
+
+    /** Ends the user's socket without a close frame, as a lost network does. */
+    public void loseSocket(String userId) {
+        Session session = find(userId);
+        if (session != null) {
+            session.connection.close();
         }
     }
 

@@ -1,7 +1,8 @@
 // Stands in for the app's backend (the servers behind its *.example hosts, which can't be had
 // here): a second chat user, so that one app has a partner. It registers and logs in at the
 // lobby, opens the chat server it is sent to, logs in there, searches (NXT) and, once paired,
-// sends the chat text it is given (CHT). When its partner leaves (END) it searches again. It
+// sends the chat text it is given (CHT). When its partner leaves (END) it searches again, unless
+// the partner only lost its socket (Continue): then it waits to be paired with it again. It
 // codes its frames with the app's own LobbyWithCoders and MessagingWithCoders, as the app does.
 // Given a camera (withCamera), it also takes part in each pair's WebRTC signaling (WRD, ICE) with
 // a connection of the WebRTC stand-in, so its synthetic camera's frames reach a partner app that
@@ -185,7 +186,7 @@ public final class PeerClient {
         } else if (header.equals("END")) {
             pairId = -1;
             closeConnection();
-            if (searching) {
+            if (searching && !(json.has("Continue") && json.get("Continue").getAsBoolean())) {
                 send("NXT", new JsonObject());
             }
         }

@@ -41,6 +41,8 @@ public final class WsConnection {
     public final String path;
     public final Map<String, String> headers;
     private boolean closed;
+    /** The peer ended the connection with a close frame (not a lost socket). */
+    public volatile boolean closedByPeer;
     /** Whatever the service keeps for this connection (its session). */
     public Object attachment;
 
@@ -148,6 +150,7 @@ public final class WsConnection {
                 }
             }
             if (opcode == 0x8) {
+                closedByPeer = true;
                 sendFrame(0x8, payload);
                 close();
                 return null;

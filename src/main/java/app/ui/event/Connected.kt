@@ -1,6 +1,6 @@
 package app.ui.event
 
 /**
- * Chat event: the call with the partner is up; the switch-camera button is enabled again.
+ * Chat event: the chat server connection is up; the switch-camera button is enabled again.
  */
 object Connected : ChatEvent

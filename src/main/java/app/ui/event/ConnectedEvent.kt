@@ -1,6 +1,6 @@
 package app.ui.event
 
 /**
- * Chat event sent by the activity once the partner is connected, right after it asked for a local screenshot.
+ * Sent by the activity once it is logged in to the chat server: the same event as [Connected].
  */
-object ConnectedEvent : ChatEvent
+typealias ConnectedEvent = Connected

@@ -30,11 +30,15 @@ object VideoChatFromStart {
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
     }
 
-    /** Starts the activity that [from] started last (for a result or not), as Android would. */
+    /**
+     * Starts the app's activity that [from] starts next (for a result or not), as Android would;
+     * the system's own (a permission request) are passed over.
+     */
     fun startedBy(from: Activity): Activity {
-        val intent = shadowOf(from).nextStartedActivity
+        var intent: android.content.Intent? = null
+        idleUntil("an activity started") { intent = shadowOf(from).nextStartedActivity; intent?.component != null }
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<Activity>, intent).setup().get().also { idle() }
     }
 
     fun idle(millis: Long = 2000) {

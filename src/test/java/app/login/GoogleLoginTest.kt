@@ -108,7 +108,12 @@ class GoogleLoginTest {
      */
     @Test
     fun lobbyLoginOutcomes() {
-        val account = app.storeSession()
+        // A complete profile, so no complete-profile dialog opens over the screens.
+        val account = app.storeSession().apply {
+            profile.addProperty("sex", "male")
+            profile.addProperty("birthYear", 1990)
+            emailConfirmed = true
+        }
         backend.registry.ban("account:" + account.id, 1, 7, "")
         app.start()
         app.waitFor("the ban screen") { app.route() == FenteRioDestination::class.java.name }

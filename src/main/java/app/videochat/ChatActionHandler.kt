@@ -168,6 +168,9 @@ class ChatActionHandler(
                             }
 
                             StartSearch -> {
+                                // The screen shows the search: SEARCHING, stop on, start and the
+                                // filters off (a_2 case 17).
+                                viewModel.dispatch(androidx.savedstate.serialization.a_2(17))
                                 val repository = viewModel.connectedUsersRepository
                                 val currentChatList = repository.connectedUsers.value
                                 // If connected users are already known, they are shown directly

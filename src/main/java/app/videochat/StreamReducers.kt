@@ -1,6 +1,5 @@
 package app.videochat
 
-import app.ui.event.DetectionStatus
 import app.ui.event.ReportAbuse
 import app.ui.event.VideoChatState
 
@@ -14,28 +13,13 @@ object Hide : (VideoChatState) -> VideoChatState {
 }
 
 /**
- * The chat server is reachable again: a screen still marked CONNECTING waits for the user with
- * the start button on. A screen in any other status (searching, in a dialog) is left as it is.
+ * The chat server is reachable (at the chat login, and at a stream's end with the connection up):
+ * the idle screen, WAITING with the welcome message, start and the filters on (a_2 case 20).
  */
-object Reconnected : (VideoChatState) -> VideoChatState {
-    override fun invoke(state: VideoChatState): VideoChatState =
-        if (state.streamState == DetectionStatus.CONNECTING) {
-            state.copy(streamState = DetectionStatus.WAITING, startButtonEnabled = true)
-        } else {
-            state
-        }
-}
+val Reconnected = androidx.savedstate.serialization.a_2(20)
 
 /**
- * The chat server connection is lost: the screen shows CONNECTING and start, stop and the text
- * field are off until Reconnected.
+ * The chat server connection is lost (at a stream's end without it): CONNECTING, with start, stop,
+ * the text field and the filters off and the online count reset (a_2 case 22).
  */
-object Disconnected : (VideoChatState) -> VideoChatState {
-    override fun invoke(state: VideoChatState): VideoChatState =
-        state.copy(
-            streamState = DetectionStatus.CONNECTING,
-            startButtonEnabled = false,
-            stopButtonEnabled = false,
-            textFieldEnabled = false
-        )
-}
+val Disconnected = androidx.savedstate.serialization.a_2(22)

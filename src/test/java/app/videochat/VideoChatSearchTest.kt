@@ -1,6 +1,7 @@
 package app.videochat
 
 import app.settings.dialog.ClickAction
+import app.ui.event.DetectionStatus
 import app.videochat.ui.StreamButtonAction
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -35,6 +36,7 @@ class VideoChatSearchTest {
         ClickAction(viewModel::handleAction, 21)()
         chat.runFor(1500)
         assertFalse(state.isDialogOpened)
+        viewModel.stateHolder.value.run { assertTrue(streamState == DetectionStatus.SEARCHING && stopButtonEnabled) }
         male.stop()
 
         val female = chat.searchingPeer(2)
@@ -47,10 +49,11 @@ class VideoChatSearchTest {
         chat.awaitPeer(female, "BGD")
         chat.idleUntil("next dialog") { state.isDialogOpened }
 
-        // Stop: the partner's dialog ends and the app searches no more.
+        // Stop: the partner's dialog ends, the app searches no more and shows the idle screen.
         ClickAction(viewModel::handleAction, 20)()
         chat.awaitPeer(female, "END")
         assertFalse(state.isSearchState)
+        chat.idleUntil("the idle screen") { viewModel.stateHolder.value.run { streamState == DetectionStatus.WAITING && startButtonEnabled } }
         assertTrue(state.isConnectedToChatServer)
     }
 }

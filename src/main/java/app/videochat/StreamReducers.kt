@@ -1,16 +1,10 @@
 package app.videochat
 
-import app.ui.event.ReportAbuse
-import app.ui.event.VideoChatState
-
 /**
  * Closes the report overlay: every ReportAbuse overlay is taken off the stream and the others keep
- * their order. With none present the state comes back with the same overlays.
+ * their order (a_2 case 25).
  */
-object Hide : (VideoChatState) -> VideoChatState {
-    override fun invoke(state: VideoChatState): VideoChatState =
-        state.copy(streamOverlays = state.streamOverlays.filter { it !is ReportAbuse })
-}
+val Hide = androidx.savedstate.serialization.a_2(25)
 
 /**
  * The chat server is reachable (at the chat login, and at a stream's end with the connection up):

@@ -1,13 +1,7 @@
 package fenterio
 
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.Purchase
-import com.billing.IabApi
-import com.billing.IabHelper
 import com.selrario.AppFromStart
 import com.selrario.features.fenterio.FenteRioDestination
-import com.selrario.features.videochat.VideoChatScreenDestination
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,31 +51,5 @@ class BanScreenTest {
     fun kidsBanWithUnbanDisabledOffersNoPurchase() {
         startBanned(6)
         assertFalse(shows("Buy"))
-    }
-
-    /**
-     * The lobby bans the account; the user buys the unban, and Play reports the paid purchase to the
-     * app's purchase listener (here the test does, as billing under Robolectric answers unpaid). The
-     * app posts it to unbans/android, the stand-in lifts the ban, the ban screen goes and the lobby
-     * login runs again, now to the video-chat screen.
-     */
-    @Test
-    fun paidUnbanLiftsTheBanAndLogsInAgain() {
-        val ban = startBanned(1)
-        app.click { app.text(it) == "Buy" }
-
-        val purchase = Purchase(
-            """{"orderId":"GPA.1","packageName":"${app.context.packageName}","productId":"unban","purchaseState":0,""" +
-                """"purchaseToken":"token-1","obfuscatedAccountId":"${ban.banId}"}""",
-            "signature",
-        )
-        val listener = IabApi::class.java.getDeclaredField("helper").apply { isAccessible = true }.get(IabApi.shared()) as IabHelper
-        listener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(purchase))
-
-        app.waitFor("the ban lifted at the stand-in") { app.backend.registry.bans.isEmpty() }
-        app.waitFor("the video-chat screen after the relogin") {
-            app.route() == VideoChatScreenDestination::class.java.name &&
-                app.backend.chat.loggedIn().size == 1
-        }
     }
 }

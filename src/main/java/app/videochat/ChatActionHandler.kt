@@ -97,6 +97,8 @@ class ChatActionHandler(
                     is VideoChatActive -> {
                         viewModel.firstFrameBitmapSource = event.firstFrameBitmap
                         viewModel.country = event.country
+                        // A dialog is open: the start button is next again (a_2 case 17 turned it off for the search).
+                        viewModel.updateState { copy(startButtonEnabled = true) }
                         // The dialog task is restarted only if one is already running. Cancelling
                         // it first keeps a single DialogJobTask alive, and if none is active
                         // nothing is launched.

@@ -9,9 +9,10 @@ class LoadPendingBitmap(val viewModel: VideoChatViewModel) {
             source.load()
         }
         // firstFrameBitmap is cleared even when there is no source to load. The partner's video
-        // now shows (TakeSnapshot comes as the remote view's first frame), so a report takes its
-        // screenshot.
-        viewModel.updateState { copy(firstFrameBitmap = null, isFirstRemoteFrameIsAdded = true) }
+        // now shows (TakeSnapshot comes as the remote view's first frame): the noise over it is
+        // taken off (a_2 case 26), and a report takes its screenshot.
+        viewModel.dispatch(androidx.savedstate.serialization.a_2(26))
+        viewModel.updateState { copy(isFirstRemoteFrameIsAdded = true) }
     }
 }
 

@@ -39,9 +39,11 @@ class VideoChatSearchTest {
         viewModel.stateHolder.value.run { assertTrue(streamState == DetectionStatus.SEARCHING && stopButtonEnabled) }
         male.stop()
 
-        val female = chat.searchingPeer(2)
+        val female = chat.searchingPeer(2, camera = true)
         chat.awaitPeer(female, "BGD")
         chat.idleUntil("dialog") { state.isDialogOpened }
+        // The partner's first frame takes the noise off the video, and next is on.
+        chat.idleUntil("the partner's video") { viewModel.stateHolder.value.run { !showNoiseView && startButtonEnabled } }
 
         // Next: the partner's dialog ends and both search again.
         ClickAction(viewModel::handleAction, 21)()

@@ -347,6 +347,13 @@ public final class PeerClient {
         send("STP", new JsonObject());
     }
 
+    /** Sends this user's dialog data (UDD), which the server hands on with the next BGD, as the app does with its preview. */
+    public void updateDialogData(JsonObject data) {
+        JsonObject message = new JsonObject();
+        message.addProperty("Data", data.toString());
+        send("UDD", message);
+    }
+
     /** Sends chat text to the current partner; false when there is none. */
     public boolean sendChat(String text) {
         if (pairId == -1) {

@@ -1,6 +1,7 @@
 package app.videochat
 
 import androidx.activity.result.ActivityResult
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.viewModelScope
 import logging.Logger
 import config.session.FacebookSession
@@ -97,8 +98,9 @@ class ChatActionHandler(
                     is VideoChatActive -> {
                         viewModel.firstFrameBitmapSource = event.firstFrameBitmap
                         viewModel.country = event.country
-                        // A dialog is open: the start button is next again (a_2 case 17 turned it off for the search).
-                        viewModel.updateState { copy(startButtonEnabled = true) }
+                        // A dialog is open: the start button is next again (a_2 case 17 turned it off for the
+                        // search), and the partner's preview shows until the first frame of the video.
+                        viewModel.updateState { copy(startButtonEnabled = true, firstFrameBitmap = event.firstFrameBitmap?.asImageBitmap()) }
                         // The dialog task is restarted only if one is already running. Cancelling
                         // it first keeps a single DialogJobTask alive, and if none is active
                         // nothing is launched.

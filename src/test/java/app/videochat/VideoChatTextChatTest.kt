@@ -1,8 +1,11 @@
 package app.videochat
 
+import android.graphics.Bitmap
 import app.settings.dialog.ClickAction
 import app.ui.event.SendClicked
+import com.google.gson.JsonObject
 import com.model.ChatMessage
+import com.utils.BitmapUtils
 import com.utils.ExplicitWordsDataSource
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +26,7 @@ class VideoChatTextChatTest {
     /**
      * In a dialog opened from the start: the own line reaches the partner (and is flagged by the
      * bad-words list the app downloaded), the partner's line shows in the chat list, and a blank
-     * input is not sent.
+     * input is not sent. The partner's preview from its dialog data shows in place of its video.
      */
     @Test
     fun linesGoBothWaysAndBlankIsNotSent() {
@@ -31,9 +34,14 @@ class VideoChatTextChatTest {
         val activity = chat.start()
         val viewModel = activity.chatViewModel
         val partner = chat.searchingPeer(1)
+        partner.updateDialogData(JsonObject().apply {
+            addProperty("preview", BitmapUtils.compressBitmapAndPackToBase64(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)))
+        })
         ClickAction(viewModel::handleAction, 21)()
         chat.awaitPeer(partner, "BGD")
         chat.idleUntil("dialog") { activity.videoChatInteractor.messagingState.isDialogOpened }
+        // The partner has no camera: its preview stands over the stream.
+        chat.idleUntil("the partner's preview") { viewModel.stateHolder.value.firstFrameBitmap != null }
 
         viewModel.updateState { copy(textInput = "hello badword") }
         viewModel.handleAction(SendClicked)

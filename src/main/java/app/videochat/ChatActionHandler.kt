@@ -405,8 +405,12 @@ class ChatActionHandler(
                     }
 
                     // The account-already-logged view's button (Log out, ActionDispatchLambda 12):
-                    // the navigator's showKeyboard logs out and shows the login screen.
-                    FourthAction -> viewModel.viewModelScope.launch { viewModel.sendEvent(ShowKeyboard) }
+                    // the view closes (a_2 case 23), so the next login shows the stream, and the
+                    // navigator's showKeyboard logs out and shows the login screen.
+                    FourthAction -> {
+                        viewModel.dispatch(androidx.savedstate.serialization.a_2(23))
+                        viewModel.viewModelScope.launch { viewModel.sendEvent(ShowKeyboard) }
+                    }
 
                     // The answered prompt closes and is no longer shown again after a login.
                     AreYouThereAnswered -> {

@@ -10,6 +10,7 @@ import com.selrario.features.videochat.VideoChatScreenDestination
 import com.selrario.VideoChatFromStart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -131,5 +132,6 @@ class GoogleLoginTest {
         VideoChatFromStart.tap("Log out")
         app.waitFor("the session cleared") { kicked.userSessionRepository.fetchSocialSession() == null }
         app.waitFor("the login screen after the view's logout") { app.route() == LoginScreenDestination::class.java.name }
+        assertFalse(ActionControls in kicked.chatViewModel.stateHolder.value.streamOverlays)
     }
 }

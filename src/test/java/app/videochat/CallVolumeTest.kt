@@ -21,7 +21,8 @@ class CallVolumeTest {
 
     /**
      * In a dialog opened from the start, the volume keys pass the call volume to the partner's
-     * audio: at 1 or below it is switched off, above it on again.
+     * audio: at 1 or below it is switched off, above it on again; with a Bluetooth headset its
+     * stream's volume counts.
      */
     @Test
     fun volumeKeysSwitchThePartnersAudio() {
@@ -40,6 +41,12 @@ class CallVolumeTest {
         audio.setStreamVolume(AudioManager.STREAM_VOICE_CALL, audio.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL), 0)
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP))
         chat.idleUntil("the partner's audio on") { partnerAudio.enabled() }
+
+        // With a Bluetooth headset (SCO) the headset's stream counts, not the call stream.
+        audio.isBluetoothScoOn = true
+        audio.setStreamVolume(6, 1, 0)
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
+        chat.idleUntil("the partner's audio off with the headset's volume") { !partnerAudio.enabled() }
         assertTrue(activity.videoChatInteractor.messagingState.isDialogOpened)
     }
 }

@@ -36,6 +36,7 @@ public final class Backend {
         wsServer.route("/chat", chat);
         wsServer.route("/cable", cable);
         rest = new RestServer(this, address, httpPort);
+        lobby.dictionariesVersion = RestServer.latestDictionariesVersion();
     }
 
     public String wsUrl() {

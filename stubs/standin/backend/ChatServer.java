@@ -4,7 +4,8 @@
 // (with the lobby registration) is answered by LGR, TUC (TURN credentials) and STT (the
 // translation token), and every connected client gets PUS with the count of logged-in clients.
 // NXT searches: two searching clients whose filters (SEX, CNT) fit each other are paired and
-// both get BGD; CHT, WRD, ICE and UDD go to the partner; STP, NXT, a closed socket end the pair
+// both get BGD (BatchICE and Compress when both clients' LOG asked for them); CHT, WRD, ICE and
+// UDD go to the partner; STP, NXT, a closed socket end the pair
 // and the partner gets END. A socket lost in a dialog (no close frame) holds the pair for
 // HOLD_MILLIS: the partner gets END with Continue and waits; when the lost client logs in again
 // naming the pair (LOG with PairId) while the partner still waits, both get BGD with
@@ -39,6 +40,9 @@ public final class ChatServer implements WsServer.Service {
         public int genderFilter;
         public String countryFilter = "ZZ";
         String dialogData;
+        /** What the client's LOG asked for: batched ICE, and compression with this dictionaries version (0 none). */
+        boolean batchIce;
+        int dictionariesVersion;
         boolean searching;
         Session partner;
         long pairId = -1;
@@ -260,6 +264,8 @@ public final class ChatServer implements WsServer.Service {
         if (json.has("DialogData")) {
             session.dialogData = json.get("DialogData").getAsString();
         }
+        session.batchIce = json.has("BatchICE") && json.get("BatchICE").getAsBoolean();
+        session.dictionariesVersion = json.has("DictVer") ? json.get("DictVer").getAsInt() : 0;
         readGender(session, json);
         result.addProperty("Result", 0);
         session.send("LGR", result);
@@ -389,8 +395,9 @@ public final class ChatServer implements WsServer.Service {
             begin.addProperty("DialogData", partner.dialogData);
         }
         begin.addProperty("CanReconnect", true);
-        begin.addProperty("BatchICE", false);
-        begin.addProperty("Compress", false);
+        // Batched ICE when both asked for it; compressed signalling when both hold the same dictionaries.
+        begin.addProperty("BatchICE", self.batchIce && partner.batchIce);
+        begin.addProperty("Compress", self.dictionariesVersion > 0 && self.dictionariesVersion == partner.dictionariesVersion);
         return begin;
     }
 

@@ -3,7 +3,7 @@
 // app sends a plain "E", gets the key frame, then sends one coded request: "R" registers this
 // device (the reply is the registration: UserId, Hmac, InitalAddr, CreatedAt); "L" followed by
 // JSON logs in with that registration and gets the login reply the app's
-// VideoChatInteractorInternalLoginHandler1 reads: ChatAddr with Online, Settings, PicWidth and
+// VideoChatInteractorInternalLoginHandler1 reads: ChatAddr with Online, Settings, PicWidth, DictVer and
 // the user's standing on success, else Error, IB (an IP ban) or the ban (BanId and the rest).
 package standin.backend;
 
@@ -31,6 +31,8 @@ public final class Lobby implements WsServer.Service {
     public volatile int[] settings = {10, 0, 0, 10, 0, 0, 0, 0, 21600};
     /** PerOriginData: a version below minVersionCode is asked to update from updateUrl. */
     public volatile int minVersionCode = 0;
+    /** DictVer: the signalling dictionaries' version the app downloads (/dis/), 0 for none. */
+    public volatile int dictionariesVersion = 0;
     public volatile int viewPosition = 0;
     public volatile String updateUrl = "";
 
@@ -118,6 +120,9 @@ public final class Lobby implements WsServer.Service {
             settingsArray.add(value);
         }
         reply.add("Settings", settingsArray);
+        if (dictionariesVersion > 0) {
+            reply.addProperty("DictVer", dictionariesVersion);
+        }
         if (minVersionCode > 0) {
             JsonObject origin = new JsonObject();
             origin.addProperty("url", updateUrl);

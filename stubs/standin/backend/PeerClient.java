@@ -6,12 +6,15 @@
 // codes its frames with the app's own LobbyWithCoders and MessagingWithCoders, as the app does.
 // Given a camera (withCamera), it also takes part in each pair's WebRTC signaling (WRD, ICE) with
 // a connection of the WebRTC stand-in, so its synthetic camera's frames reach a partner app that
-// runs in the same process. The stand-in server never turns on Compress or BatchICE, so WRD and
-// ICE go as plain JSON (one candidate each).
+// runs in the same process. Like the app, it asks for batched ICE and, when the lobby names the
+// dictionaries (DictVer), for compression with them; WRD and ICE then go in the form the BGD says,
+// compressed with the app's own BrotliDictionaryCodec.
 // main() takes the lobby URL (default ws://127.0.0.1:8765/ws) and sends each console line as chat
 // text; what it receives is printed.
 package standin.backend;
 
+import brotli.BrotliDictionaryCodec;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.neovisionaries.ws.client.WebSocket;
@@ -38,6 +41,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -78,6 +82,11 @@ public final class PeerClient {
     private VideoTrack cameraTrack;
     private AudioTrack microphoneTrack;
     private volatile PeerConnection connection;
+    /** The signalling dictionaries' codecs (null without them) and the open pair's BatchICE and Compress. */
+    private BrotliDictionaryCodec iceCodec;
+    private BrotliDictionaryCodec wrdCodec;
+    private volatile boolean batchIce;
+    private volatile boolean compress;
 
     /** gender: 1 male, 2 female, 0 not told. */
     public PeerClient(String lobbyUrl, int gender) {
@@ -151,6 +160,13 @@ public final class PeerClient {
                 log.add(key, loginReply.get(key));
             }
         }
+        log.addProperty("BatchICE", true);
+        if (loginReply.has("DictVer")) {
+            String version = loginReply.get("DictVer").getAsString();
+            iceCodec = new BrotliDictionaryCodec(Files.readAllBytes(RestServer.dictionaries.resolve(version + "/ice.dis")));
+            wrdCodec = new BrotliDictionaryCodec(Files.readAllBytes(RestServer.dictionaries.resolve(version + "/wrd.dis")));
+            log.addProperty("DictVer", loginReply.get("DictVer").getAsInt());
+        }
         if (gender != 0) {
             JsonObject extra = new JsonObject();
             extra.addProperty("gender", gender);
@@ -173,18 +189,33 @@ public final class PeerClient {
         JsonObject json = JsonParser.parseString(text.substring(3)).getAsJsonObject();
         if (header.equals("BGD")) {
             pairId = json.get("PairId").getAsLong();
+            batchIce = json.has("BatchICE") && json.get("BatchICE").getAsBoolean();
+            compress = json.has("Compress") && json.get("Compress").getAsBoolean();
             if (cameraTrack != null) {
                 openConnection(json.get("Master").getAsBoolean());
             }
         } else if (header.equals("WRD") && connection != null) {
-            JsonObject description = json.getAsJsonObject("Data").getAsJsonObject("description");
+            JsonObject data = compress
+                    ? JsonParser.parseString(wrdCodec.decompress(json.get("D").getAsString(), true, true)).getAsJsonObject()
+                    : json.getAsJsonObject("Data");
+            JsonObject description = data.getAsJsonObject("description");
             connection.setRemoteDescription(new Negotiation(connection), new SessionDescription(
                     SessionDescription.Type.fromCanonicalForm(description.get("type").getAsString()),
                     description.get("sdp").getAsString()));
         } else if (header.equals("ICE") && connection != null) {
-            JsonObject candidate = json.getAsJsonObject("Data");
-            connection.addIceCandidate(new IceCandidate(candidate.get("sdpMid").getAsString(),
-                    candidate.get("sdpMLineIndex").getAsInt(), candidate.get("candidate").getAsString()));
+            JsonArray candidates = new JsonArray();
+            if (!batchIce) {
+                candidates.add(json.getAsJsonObject("Data"));
+            } else if (compress) {
+                candidates = JsonParser.parseString(iceCodec.decompress(json.get("D").getAsString(), false, false)).getAsJsonArray();
+            } else {
+                candidates = json.getAsJsonArray("Data");
+            }
+            for (int i = 0; i < candidates.size(); i++) {
+                JsonObject candidate = candidates.get(i).getAsJsonObject();
+                connection.addIceCandidate(new IceCandidate(candidate.get("sdpMid").getAsString(),
+                        candidate.get("sdpMLineIndex").getAsInt(), candidate.get("candidate").getAsString()));
+            }
         } else if (header.equals("END")) {
             pairId = -1;
             closeConnection();
@@ -268,7 +299,11 @@ public final class PeerClient {
                 data.addProperty("hasStream", true);
                 data.add("description", description);
                 JsonObject message = new JsonObject();
-                message.add("Data", data);
+                if (compress) {
+                    message.addProperty("D", wrdCodec.compress(data.toString(), true));
+                } else {
+                    message.add("Data", data);
+                }
                 message.addProperty("PairId", pairId);
                 send("WRD", message);
             }
@@ -293,8 +328,17 @@ public final class PeerClient {
             data.addProperty("sdpMid", candidate.sdpMid);
             data.addProperty("sdpMLineIndex", candidate.sdpMLineIndex);
             data.addProperty("candidate", candidate.sdp);
+            // Batched, each candidate goes as a list of one.
+            JsonArray batch = new JsonArray();
+            batch.add(data);
             JsonObject message = new JsonObject();
-            message.add("Data", data);
+            if (!batchIce) {
+                message.add("Data", data);
+            } else if (compress) {
+                message.addProperty("D", iceCodec.compress(batch.toString(), false));
+            } else {
+                message.add("Data", batch);
+            }
             message.addProperty("PairId", pairId);
             send("ICE", message);
         }

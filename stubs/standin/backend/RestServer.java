@@ -42,7 +42,23 @@ public final class RestServer {
     private final Registry registry;
     private final HttpServer server;
     /** Where signalling dictionaries are looked up: {dir}/{version}/{wrd|ice}.dis. */
-    private final Path dictionaries = Paths.get(System.getProperty("standin.dictionaries", "stubs/standin/backend/dis"));
+    static final Path dictionaries = Paths.get(System.getProperty("standin.dictionaries", "stubs/standin/backend/dis"));
+
+    /** The highest dictionaries version served (a numbered folder holding both), 0 for none. */
+    static int latestDictionariesVersion() throws IOException {
+        int latest = 0;
+        if (Files.isDirectory(dictionaries)) {
+            try (java.util.stream.Stream<Path> versions = Files.list(dictionaries)) {
+                for (Path version : (Iterable<Path>) versions::iterator) {
+                    String name = version.getFileName().toString();
+                    if (name.matches("\\d{1,9}") && Files.isRegularFile(version.resolve("ice.dis")) && Files.isRegularFile(version.resolve("wrd.dis"))) {
+                        latest = Math.max(latest, Integer.parseInt(name));
+                    }
+                }
+            }
+        }
+        return latest;
+    }
 
     public RestServer(Backend backend, InetAddress address, int port) throws IOException {
         this.backend = backend;

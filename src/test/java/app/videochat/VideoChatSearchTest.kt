@@ -42,8 +42,10 @@ class VideoChatSearchTest {
         val female = chat.searchingPeer(2, camera = true)
         chat.awaitPeer(female, "BGD")
         chat.idleUntil("dialog") { state.isDialogOpened }
-        // The partner's first frame takes the noise off the video, and next is on.
+        // The partner's first frame takes the noise off the video, and next is on. Both hold the
+        // dictionaries the stand-in served, so the signalling went batched and compressed.
         chat.idleUntil("the partner's video") { viewModel.stateHolder.value.run { !showNoiseView && startButtonEnabled } }
+        assertTrue(state.iceBatchEnabled && state.iceCompressionEnabled)
 
         // Next: the partner's dialog ends and both search again.
         ClickAction(viewModel::handleAction, 21)()

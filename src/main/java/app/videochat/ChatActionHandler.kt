@@ -99,8 +99,15 @@ class ChatActionHandler(
                         viewModel.firstFrameBitmapSource = event.firstFrameBitmap
                         viewModel.country = event.country
                         // A dialog is open: the start button is next again (a_2 case 17 turned it off for the
-                        // search), and the partner's preview shows until the first frame of the video.
-                        viewModel.updateState { copy(startButtonEnabled = true, firstFrameBitmap = event.firstFrameBitmap?.asImageBitmap()) }
+                        // search), the partner's preview shows until the first frame of the video, and the
+                        // chat's searching notice gives way to the connected one (the partner's country and
+                        // the report button).
+                        viewModel.updateState {
+                            copy(
+                                startButtonEnabled = true, firstFrameBitmap = event.firstFrameBitmap?.asImageBitmap(),
+                                chatMessages = listOf(ChatMessage.System(ChatMessage.SysMess.CONNECTED, event.country))
+                            )
+                        }
                         // The dialog task is restarted only if one is already running. Cancelling
                         // it first keeps a single DialogJobTask alive, and if none is active
                         // nothing is launched.
@@ -132,6 +139,8 @@ class ChatActionHandler(
                             // The account logged in elsewhere: the account-already-logged view shows.
                             UserKicked -> viewModel.dispatch(androidx.savedstate.serialization.a_2(18))
 
+                            // The activity's search start (SearchStartedEvent): the last chat goes, and the screen
+                            // shows the search: SEARCHING, stop on, start and the filters off (a_2 case 17).
                             ChatCleared -> {
                                 viewModel.updateState {
                                     copy(
@@ -140,6 +149,7 @@ class ChatActionHandler(
                                         watermarkVisible = false
                                     )
                                 }
+                                viewModel.dispatch(androidx.savedstate.serialization.a_2(17))
                             }
 
                             is ChatStatusChanged -> {
@@ -171,10 +181,8 @@ class ChatActionHandler(
                                 viewModel.viewModelScope.launch { viewModel.sendEvent(openPicker) }
                             }
 
+                            // The report list (ClearChats, sent when the chat's report button was pressed).
                             StartSearch -> {
-                                // The screen shows the search: SEARCHING, stop on, start and the
-                                // filters off (a_2 case 17).
-                                viewModel.dispatch(androidx.savedstate.serialization.a_2(17))
                                 val repository = viewModel.connectedUsersRepository
                                 val currentChatList = repository.connectedUsers.value
                                 // If connected users are already known, they are shown directly

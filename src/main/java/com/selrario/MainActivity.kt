@@ -44,7 +44,7 @@ import app.devsettings.DeveloperSettings
 import app.models.LangModel
 import app.dispatch.DelegatingHolder
 import events.LoginClosedEvent
-import app.ui.event.StartSearch as SearchStartedEvent
+import app.ui.event.ChatCleared as SearchStartedEvent
 import app.ui.event.ConnectionChanged as StreamEndedEvent
 import network.CurrentOnlineDataSource
 import app.activity.handlers.ActivityCallback

@@ -2,9 +2,9 @@ package app.videochat
 
 import app.settings.dialog.ClickAction
 import app.ui.event.ReportAbuse
-import app.ui.event.ReportClicked
 import app.videochat.ui.ActionDispatchLambda
 import com.google.gson.JsonObject
+import com.selrario.VideoChatFromStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,8 +22,9 @@ class ReportAbuseTest {
 
     /**
      * In a dialog opened from the start with a partner whose video shows: the server's GPP takes
-     * the partner's frame into the recent partners; report opens the list with that partner, and
-     * its report button reports the partner to the server.
+     * the partner's frame into the recent partners; the report button of the chat's connected
+     * notice opens the list with that partner, and its report button reports the partner to the
+     * server.
      */
     @Test
     fun recentPartnerIsReported() {
@@ -40,7 +41,8 @@ class ReportAbuseTest {
         chat.backend.chat.request(activity.videoChatInteractor.videochatUserData!!.userId, "GPP", request)
         chat.idleUntil("the recent partner") { viewModel.connectedUsersRepository.connectedUsers.value.any { it.pairId == pairId } }
 
-        viewModel.handleAction(ReportClicked)
+        // The chat's connected notice holds the report button.
+        VideoChatFromStart.tap("Report")
         chat.idleUntil("the report list") {
             viewModel.stateHolder.value.streamOverlays.filterIsInstance<ReportAbuse>().firstOrNull()?.reportedUsers?.size == 1
         }

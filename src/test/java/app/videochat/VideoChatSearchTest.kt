@@ -46,6 +46,8 @@ class VideoChatSearchTest {
         // dictionaries the stand-in served, so the signalling went batched and compressed.
         chat.idleUntil("the partner's video") { viewModel.stateHolder.value.run { !showNoiseView && startButtonEnabled } }
         assertTrue(state.iceBatchEnabled && state.iceCompressionEnabled)
+        // Nothing stands over the partner's video (the report list opens only when asked for).
+        assertTrue(viewModel.stateHolder.value.streamOverlays.isEmpty())
 
         // Next: the partner's dialog ends and both search again.
         ClickAction(viewModel::handleAction, 21)()

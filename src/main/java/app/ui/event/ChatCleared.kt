@@ -1,6 +1,7 @@
 package app.ui.event
 
 /**
- * Chat event: the chat ended, so the message list is emptied and the logo and watermark hidden.
+ * Chat event: a search starts (the activity's SearchStartedEvent), so the last chat is emptied, the
+ * logo and watermark hidden and the searching state shown.
  */
 object ChatCleared : ChatEvent

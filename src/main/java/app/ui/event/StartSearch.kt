@@ -1,6 +1,7 @@
 package app.ui.event
 
 /**
- * Chat event: a search for a partner starts; the known connected users are shown in the chat list.
+ * Chat event: the report list opens over the stream with the recently connected users (sent as
+ * ClearChats when the chat's report button was pressed).
  */
 object StartSearch : ChatEvent

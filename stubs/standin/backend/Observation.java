@@ -8,7 +8,6 @@
 package standin.backend;
 
 import com.google.gson.JsonObject;
-import org.webrtc.DataChannel;
 import org.webrtc.IceCandidate;
 import org.webrtc.MediaConstraints;
 import org.webrtc.MediaStream;
@@ -23,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class Observation implements PeerConnection.Observer, SdpObserver {
+public final class Observation extends CandidateObserver implements SdpObserver {
     public final long id;
     private final ChatServer.Session client;
     private final PeerConnection connection;
@@ -81,10 +80,15 @@ public final class Observation implements PeerConnection.Observer, SdpObserver {
         data.addProperty("sdpMid", candidate.sdpMid);
         data.addProperty("sdpMLineIndex", candidate.sdpMLineIndex);
         data.addProperty("candidate", candidate.sdp);
+        send("OIC", data);
+    }
+
+    /** A message of this observation to the client: its data under the observer's Id. */
+    private void send(String header, JsonObject data) {
         JsonObject message = new JsonObject();
         message.add("Data", data);
         message.addProperty("Id", id);
-        client.send("OIC", message);
+        client.send(header, message);
     }
 
     @Override
@@ -103,10 +107,7 @@ public final class Observation implements PeerConnection.Observer, SdpObserver {
             JsonObject data = new JsonObject();
             data.addProperty("hasStream", false);
             data.add("description", description);
-            JsonObject message = new JsonObject();
-            message.add("Data", data);
-            message.addProperty("Id", id);
-            client.send("OWD", message);
+            send("OWD", data);
         }
     }
 
@@ -139,39 +140,7 @@ public final class Observation implements PeerConnection.Observer, SdpObserver {
     }
 
     @Override
-    public void onSignalingChange(PeerConnection.SignalingState newState) {
-    }
-
-    @Override
     public void onIceConnectionChange(PeerConnection.IceConnectionState newState) {
         Lobby.log("observer " + id + " " + newState);
-    }
-
-    @Override
-    public void onIceConnectionReceivingChange(boolean receiving) {
-    }
-
-    @Override
-    public void onIceGatheringChange(PeerConnection.IceGatheringState newState) {
-    }
-
-    @Override
-    public void onIceCandidatesRemoved(IceCandidate[] candidates) {
-    }
-
-    @Override
-    public void onAddStream(MediaStream stream) {
-    }
-
-    @Override
-    public void onRemoveStream(MediaStream stream) {
-    }
-
-    @Override
-    public void onDataChannel(DataChannel dataChannel) {
-    }
-
-    @Override
-    public void onRenegotiationNeeded() {
     }
 }

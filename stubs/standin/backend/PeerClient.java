@@ -25,10 +25,8 @@ import com.telbelia.ws.MessagingWithCoders;
 import org.webrtc.AudioTrack;
 import org.webrtc.Camera1Enumerator;
 import org.webrtc.CameraVideoCapturer;
-import org.webrtc.DataChannel;
 import org.webrtc.IceCandidate;
 import org.webrtc.MediaConstraints;
-import org.webrtc.MediaStream;
 import org.webrtc.PeerConnection;
 import org.webrtc.PeerConnectionFactory;
 import org.webrtc.SdpObserver;
@@ -321,7 +319,7 @@ public final class PeerClient {
     }
 
     /** Sends each gathered candidate to the partner (ICE); the other events change nothing here. */
-    private final class Candidates implements PeerConnection.Observer {
+    private final class Candidates extends CandidateObserver {
         @Override
         public void onIceCandidate(IceCandidate candidate) {
             JsonObject data = new JsonObject();
@@ -341,42 +339,6 @@ public final class PeerClient {
             }
             message.addProperty("PairId", pairId);
             send("ICE", message);
-        }
-
-        @Override
-        public void onSignalingChange(PeerConnection.SignalingState newState) {
-        }
-
-        @Override
-        public void onIceConnectionChange(PeerConnection.IceConnectionState newState) {
-        }
-
-        @Override
-        public void onIceConnectionReceivingChange(boolean receiving) {
-        }
-
-        @Override
-        public void onIceGatheringChange(PeerConnection.IceGatheringState newState) {
-        }
-
-        @Override
-        public void onIceCandidatesRemoved(IceCandidate[] candidates) {
-        }
-
-        @Override
-        public void onAddStream(MediaStream stream) {
-        }
-
-        @Override
-        public void onRemoveStream(MediaStream stream) {
-        }
-
-        @Override
-        public void onDataChannel(DataChannel dataChannel) {
-        }
-
-        @Override
-        public void onRenegotiationNeeded() {
         }
     }
 

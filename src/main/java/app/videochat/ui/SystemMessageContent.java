@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 
+import app.settings.dialog.ClickAction;
 import com.model.ChatMessage;
 import com.model.uimodels.countryModel.CountryModel;
 import kotlin.Unit;
@@ -55,7 +56,7 @@ public final class SystemMessageContent implements Function2 {
                     Object rememberedValue = composer.rememberedValue();
                     if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         final Function1 function1 = this.onClick;
-                        rememberedValue = new ActionDispatchLambda(function1, 14);
+                        rememberedValue = new ClickAction(function1, 14);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
@@ -70,7 +71,7 @@ public final class SystemMessageContent implements Function2 {
                     Object rememberedValue = composer.rememberedValue();
                     if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         final Function1 function1 = this.onClick;
-                        rememberedValue = new ActionDispatchLambda(function1, 15);
+                        rememberedValue = new ClickAction(function1, 15);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();

@@ -80,26 +80,21 @@ class GoogleLoginTest {
     }
 
     /**
-     * The lobby is out of reach (the stand-in stopped): the failed lobby login ends the session on
-     * the video-chat screen, which asks the user to check the connection.
+     * With a stored session of a real user, the app starts on the video-chat screen and logs in to
+     * the chat; the connection change asks nobody to check the connection.
      */
-    @Test
-    fun lobbyOutOfReachShowsTheConnectionSnackbar() {
-        app.storeSession()
-        backend.stop()
-        app.start()
-        app.waitFor("the connection snackbar") {
-            app.route() == VideoChatScreenDestination::class.java.name && app.nodes().any { app.text(it) == "Check your internet connection." }
-        }
-    }
-
-    /** With a stored session of a real user, the app starts on the video-chat screen and logs in to the chat. */
     @Test
     fun storedSessionStartsOnVideoChat() {
         app.storeSession()
-        app.start()
+        val activity = app.start()
         app.waitFor("the start route") { app.route() != null }
         assertEquals(VideoChatScreenDestination::class.java.name, app.route())
+        app.waitFor("the chat login") { activity.chatViewModel.stateHolder.value.onlineState.participantCount == 1 }
+        val until = System.currentTimeMillis() + 3000
+        app.waitFor("the connection change's answer") {
+            assertFalse(app.nodes().any { app.text(it) == "Check your internet connection." })
+            System.currentTimeMillis() > until
+        }
     }
 
     /**

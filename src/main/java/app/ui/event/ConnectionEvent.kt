@@ -1,7 +1,8 @@
 package app.ui.event
 
 /**
- * Sent to the screen when the connection to the chat server changes: the same event as
- * [ShowSnackbarError], the snackbar that asks the user to check the connection.
+ * Sent to the screen whenever the connection to the chat server changes, whatever the new state:
+ * the same event as [HideKeyboard], as both the idle and the lost-connection screen disable the
+ * text field.
  */
-typealias ConnectionEvent = ShowSnackbarError
+typealias ConnectionEvent = HideKeyboard

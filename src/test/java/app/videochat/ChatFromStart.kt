@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.chat.api.data.repository.UserSessionRepositoryImpl
 import com.chat.api.domain.model.SocialSession
+import com.google.gson.JsonObject
 import com.selrario.AppFromStart
 import com.selrario.MainActivity
 import config.session.UrlConfig
@@ -51,8 +52,11 @@ class ChatFromStart {
     }
 
     /** A peer client of this gender, logged in and searching; with a camera, its video reaches the app. */
-    fun searchingPeer(gender: Int, camera: Boolean = false): PeerClient =
-        PeerClient(UrlConfig.loginWsUrl, gender).also { peers.add(it); if (camera) it.withCamera(); it.connect(); it.search() }
+    /** A second user that searches; its dialog data (UDD), if given, goes out first, so the pair's BGD carries it. */
+    fun searchingPeer(gender: Int, camera: Boolean = false, dialogData: JsonObject? = null): PeerClient =
+        PeerClient(UrlConfig.loginWsUrl, gender).also {
+            peers.add(it); if (camera) it.withCamera(); it.connect(); dialogData?.let(it::updateDialogData); it.search()
+        }
 
     fun idleUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 60_000

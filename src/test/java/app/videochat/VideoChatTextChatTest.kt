@@ -33,8 +33,7 @@ class VideoChatTextChatTest {
         chat.backend.badWords.add("(?i)\\bbadword\\b")
         val activity = chat.start()
         val viewModel = activity.chatViewModel
-        val partner = chat.searchingPeer(1)
-        partner.updateDialogData(JsonObject().apply {
+        val partner = chat.searchingPeer(1, dialogData = JsonObject().apply {
             addProperty("preview", BitmapUtils.compressBitmapAndPackToBase64(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)))
         })
         ClickAction(viewModel::handleAction, 21)()

@@ -51,8 +51,10 @@ class ChatFromStart {
         return activity
     }
 
-    /** A peer client of this gender, logged in and searching; with a camera, its video reaches the app. */
-    /** A second user that searches; its dialog data (UDD), if given, goes out first, so the pair's BGD carries it. */
+    /**
+     * A peer client of this gender, logged in and searching; with a camera, its video reaches the
+     * app. Its dialog data (UDD), if given, goes out before the search, so the pair's BGD carries it.
+     */
     fun searchingPeer(gender: Int, camera: Boolean = false, dialogData: JsonObject? = null): PeerClient =
         PeerClient(UrlConfig.loginWsUrl, gender).also {
             peers.add(it); if (camera) it.withCamera(); it.connect(); dialogData?.let(it::updateDialogData); it.search()

@@ -78,12 +78,12 @@ private fun initialState(savedStateHandle: SavedStateHandle): FenteRioState {
     val reasonId = reason.toInt()
     // String resources for the known ban reasons
     val reasonText: Int? = when (reasonId) {
-        0 -> R.string.ban_reason_0
-        1 -> R.string.ban_reason_1
-        2 -> R.string.ban_reason_2
-        3 -> R.string.ban_reason_3
-        4 -> R.string.ban_reason_4
-        6 -> R.string.ban_reason_6
+        0 -> 2131886839
+        1 -> 2131886840
+        2 -> 2131886841
+        3 -> 2131886842
+        4 -> 2131886843
+        6 -> 2131886844
         else -> null
     }
     // Unban is blocked only for reason 6 when the route sets the flag.

@@ -44,8 +44,8 @@ class ActivityDialogEntry(
 
 			1 -> {
 				val scope = target as BoxScope
-				val title = stringResource(R.string.update_app_title)
-				val content = stringResource(R.string.update_app_button)
+				val title = stringResource(2131886402)
+				val content = stringResource(2131886772)
 				val variant = ButtonVariant.RED
 				val dialog = SimpleDialogDestination(title = title, id = 0, positiveButtonText = content)
 				payload as String

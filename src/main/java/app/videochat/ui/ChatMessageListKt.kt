@@ -136,8 +136,9 @@ fun ChatMessages(
         .toInt()
         .takeIf { it >= 0 } ?: 0
 
-    // The padding never exceeds panel.height minus the panel's current offset, even when more
-    // space is unused.
+    // The padding never exceeds the panel's list height minus the panel's top padding, even when
+    // more space is unused, and never goes below 0: until the panel's list is measured its height
+    // is 0, less than its top padding, and a negative padding would crash the list.
     val panelHeight = with(LocalDensity.current) { panel.listSize.value.height.roundToPx() }
     val calculatedRequestOffset = offset.coerceAtMost(panelHeight - panel.topPadding.value).coerceAtLeast(0)
 

@@ -64,8 +64,8 @@ fun ChatControls(
                     .weight(1f),
             )
             Spacer(modifier = Modifier.width(8.dp))
-            // Status ordinals 0 and 1 share one label and 2 and 3 share another; any other ordinal
-            // throws, so a new status value needs a branch here.
+            // Status ordinals 0 and 1 share one label and 2, 3 and 4 share another; these are all
+            // the stream states, and any other ordinal throws, so a new state needs a branch here.
             val nextTextRes = when (videoState.streamState.ordinal) {
                 0, 1 -> 2131886892
                 2, 3, 4 -> 2131886748

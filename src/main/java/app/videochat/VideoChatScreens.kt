@@ -220,7 +220,7 @@ fun videoChatScreen(
             gesturesEnabled = drawerState.isOpen,
             scrimColor = DrawerScrimColor
         ) {
-            VideoChatContent(screenState, isCompact, remoteVideoView, localVideoView, listState, viewModel)()
+            VideoChatContent(screenState, isCompact, localVideoView, remoteVideoView, listState, viewModel)()
         }
         // Placed after the drawer in the Box so snackbars draw above both the drawer and its
         // scrim.

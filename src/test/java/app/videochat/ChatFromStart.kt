@@ -1,7 +1,11 @@
 package app.videochat
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.chat.api.data.repository.UserSessionRepositoryImpl
 import com.chat.api.domain.model.SocialSession
@@ -92,9 +96,25 @@ class ChatFromStart {
         }
     }
 
+    /**
+     * The screen as the display shows it: the window drawn as on a frame (under native graphics).
+     * The looper draws no frames here, and Compose lays out what changed since the last one (a new
+     * AndroidView too) when it is drawn.
+     */
+    fun drawScreen(): Bitmap {
+        val window = activity.window.decorView
+        return Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
+    }
+
     fun close() {
         AppFromStart.closeSockets()
         peers.forEach { it.close() }
         backend.stop()
     }
+}
+
+/** Where a view is in its window, as the screen shows it. */
+fun View.boundsInWindow(): Rect {
+    val at = IntArray(2).also(::getLocationInWindow)
+    return Rect(at[0], at[1], at[0] + width, at[1] + height)
 }

@@ -10,7 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @RunWith(RobolectricTestRunner::class)
 class VideoChatSearchTest {
@@ -21,7 +23,8 @@ class VideoChatSearchTest {
 
     /**
      * From the start: the gender button flips the filter to female and it reaches the server (a male partner is not offered), start
-     * pairs with a female partner, next ends her dialog and searches again, stop ends it for good.
+     * pairs with a female partner, whose video fills the stream area, next ends her dialog and searches
+     * again, stop ends it for good.
      */
     @Test
     fun searchWithFilterNextAndStop() {
@@ -48,6 +51,14 @@ class VideoChatSearchTest {
         assertTrue(state.iceBatchEnabled && state.iceCompressionEnabled)
         // Nothing stands over the partner's video (the report list opens only when asked for).
         assertTrue(viewModel.stateHolder.value.streamOverlays.isEmpty())
+        // As the screen shows it: the partner's video fills the stream area at the top, and the own
+        // camera is the small box below it.
+        val window = activity.window.decorView
+        chat.idleUntil("the partner's video in the stream area") {
+            chat.drawScreen()
+            activity.remoteViewState.value!!.boundsInWindow().run { top == 0 && width() == window.width && height() > window.height / 3 }
+        }
+        activity.localViewState.value!!.boundsInWindow().run { assertTrue(width() < window.width / 2 && top > window.height / 2) }
 
         // Next: the partner's dialog ends and both search again.
         ClickAction(viewModel::handleAction, 21)()

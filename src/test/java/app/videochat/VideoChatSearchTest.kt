@@ -51,13 +51,16 @@ class VideoChatSearchTest {
         assertTrue(state.iceBatchEnabled && state.iceCompressionEnabled)
         // Nothing stands over the partner's video (the report list opens only when asked for).
         assertTrue(viewModel.stateHolder.value.streamOverlays.isEmpty())
-        // As the screen shows it: the partner's video fills the stream area at the top, and the own
-        // camera is the small box below it.
+        // As the screen shows it: the partner's video fills the stream area at the top, with its
+        // picture uncovered (not one flat colour across), and the own camera is the small box below.
         val window = activity.window.decorView
         chat.idleUntil("the partner's video in the stream area") {
             chat.drawScreen()
             activity.remoteViewState.value!!.boundsInWindow().run { top == 0 && width() == window.width && height() > window.height / 3 }
         }
+        val screen = chat.drawScreen()
+        val middle = activity.remoteViewState.value!!.boundsInWindow().centerY()
+        assertTrue((0 until window.width step 40).map { screen.getPixel(it, middle) }.distinct().size > 1)
         activity.localViewState.value!!.boundsInWindow().run { assertTrue(width() < window.width / 2 && top > window.height / 2) }
 
         // Next: the partner's dialog ends and both search again.

@@ -91,7 +91,9 @@ fun StreamView(
             is ReportAbuse -> ReportAbuseContent(activeOverlay, videoData, actionListener)
             ActionControls -> AccountAlreadyLoggedView(actionListener)
             null -> {
-                AspectRatioContainer {
+                // The overlay has no background of its own, so the partner's video, the noise and
+                // the preview below it show through.
+                AspectRatioContainer(backgroundColor = null) {
                     // The outer Box scope is passed so the content can align itself against the
                     // whole view, not just the aspect-ratio container.
                     StreamOverlay(state, cutout, actionListener, this@Box, fabSize)

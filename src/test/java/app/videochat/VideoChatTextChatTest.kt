@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import app.settings.dialog.ClickAction
 import app.ui.event.SendClicked
 import com.google.gson.JsonObject
-import com.model.ChatMessage
 import com.utils.BitmapUtils
 import com.utils.ExplicitWordsDataSource
 import org.junit.After
@@ -14,7 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @RunWith(RobolectricTestRunner::class)
 class VideoChatTextChatTest {
@@ -24,9 +25,10 @@ class VideoChatTextChatTest {
     fun tearDown() = chat.close()
 
     /**
-     * In a dialog opened from the start: the own line reaches the partner (and is flagged by the
-     * bad-words list the app downloaded), the partner's line shows in the chat list, and a blank
-     * input is not sent. The partner's preview from its dialog data shows in place of its video.
+     * In a dialog opened from the start: the own line reaches the partner translated into the
+     * language its dialog data asks for (and is flagged by the bad-words list the app downloaded),
+     * the partner's lines show in the chat list, and a blank input is not sent. The partner's
+     * preview from its dialog data shows in place of its video.
      */
     @Test
     fun linesGoBothWaysAndBlankIsNotSent() {
@@ -35,6 +37,8 @@ class VideoChatTextChatTest {
         val viewModel = activity.chatViewModel
         val partner = chat.searchingPeer(1, dialogData = JsonObject().apply {
             addProperty("preview", BitmapUtils.compressBitmapAndPackToBase64(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)))
+            addProperty("translate", true)
+            addProperty("language", "de")
         })
         ClickAction(viewModel::handleAction, 21)()
         chat.awaitPeer(partner, "BGD")
@@ -44,13 +48,19 @@ class VideoChatTextChatTest {
 
         viewModel.updateState { copy(textInput = "hello badword") }
         viewModel.handleAction(SendClicked)
-        assertEquals("hello badword", chat.awaitPeer(partner, "CHT").json.get("Text").asString)
+        // The partner asked for German: the line goes with its translation from the translation
+        // stand-in on a second line.
+        assertEquals("hello badword\n[de] hello badword", chat.awaitPeer(partner, "CHT").json.get("Text").asString)
         // The list downloaded at the start flags the line, which is kept for the moderation reply.
         assertEquals("hello badword", ExplicitWordsDataSource.getCurrentUserExplicitWords().last().lines().last())
 
+        // The partner's lines, the second with its translation as the partner's app sends it, show
+        // in the chat list.
         partner.sendChat("hello app")
-        chat.idleUntil("the partner's line") {
-            viewModel.stateHolder.value.chatMessages.any { it is ChatMessage.Other && it.messageText == "hello app" }
+        partner.sendChat("wie geht's\nhow are you")
+        chat.idleUntil("the partner's lines on screen") {
+            chat.drawScreen()
+            chat.shownTexts().containsAll(listOf("hello app", "wie geht's", "how are you", "[de] hello badword"))
         }
 
         viewModel.updateState { copy(textInput = " \n ") }

@@ -117,7 +117,7 @@ public fun otherChatMessage(
   leftChatMessage(position, {
         OtherMessageFlagContent(position, other)
   }, modifier.fillMaxWidth(), {
-        OtherChatMessageContent(other)
+        OtherChatMessageContent(other)(this)
       })
 }
 

@@ -14,7 +14,6 @@ import com.chat.api.domain.model.SocialSession
 import android.content.Intent
 import android.net.Uri
 import com.chat.api.data.repository.UserSessionRepositoryImpl
-import com.syvitra.SharedPreferencesManager
 import java.util.zip.ZipFile
 import org.junit.Assert.assertEquals
 import com.selrario.features.settings.SettingsActivity
@@ -60,18 +59,18 @@ class SettingsTest {
     }
 
     /**
-     * From the app's start with a signed-in account, SettingsActivity's rows work: the theme row
-     * flips the stored dark mode; reset cache asks first, and its cancel leaves the cache files
-     * while its confirm empties the cache directory; delete account deletes the account on the
-     * backend; with developer mode on, the panel's test-room toggle selects the test room and
-     * share logs shares a zip of the day logs through the FileProvider.
+     * From the app's start with a signed-in account, SettingsActivity's rows work: reset cache asks
+     * first, and its cancel leaves the cache files while its confirm empties the cache directory;
+     * delete account deletes the account on the backend; with developer mode on, the panel's
+     * test-room toggle selects the test room and share logs shares a zip of the day logs through
+     * the FileProvider. (The theme row is touched in LogoutTest, with the video chat behind the
+     * settings, which this test's compose rule, with its own recomposer and clock, can't run.)
      */
     @Test
     fun settingsRowsWork() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val session = signedIn()
         val account = backend.registry.accountsByToken[session.token]!!
-        val prefs = SharedPreferencesManager(context)
         // The session and user a sign-in stores.
         UserSessionRepositoryImpl(context).apply {
             storeSocialSession(session)
@@ -80,10 +79,6 @@ class SettingsTest {
         val cached = File(context.cacheDir, "image_cache/entry").apply { parentFile!!.mkdirs(); writeText("x") }
 
         ActivityScenario.launch(SettingsActivity::class.java).use { scenario ->
-            val dark = prefs.isdDarkMode
-            tap("Theme")
-            waitFor("theme flipped") { prefs.isdDarkMode != dark }
-
             tap("Clear cache")
             tap("Cancel", inList = false)
             compose.waitForIdle()

@@ -10,7 +10,7 @@ object LightButtonTransitionSpec :
     @Composable (Transition.Segment<ButtonPressState>) -> FiniteAnimationSpec<Float> {
     // The JVM bridge the compose compiler leaves out of a class implementing a composable function type.
     @Suppress("UNCHECKED_CAST")
-    fun invoke(p1: Any?, composer: Any?, changed: Any?): Any? = (composable as androidx.compose.runtime.internal.ComposableLambda).invoke(p1, composer as androidx.compose.runtime.Composer, changed as Int)
+    fun invoke(p1: Any?, composer: Any?, changed: Any?): Any? = (composable as (Any?, Any?, Any?) -> Any?)(p1, composer, changed)
     private val composable: @Composable (Transition.Segment<ButtonPressState>) -> FiniteAnimationSpec<Float> = { invoke(it) }
 
     @Composable

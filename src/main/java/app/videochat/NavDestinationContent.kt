@@ -54,10 +54,12 @@ internal class NavDestinationContent private constructor(
         // Any mode other than 0 renders the web info screen.
         when (mode) {
             0 -> {
+                // The drawer's NavigationToolbar shows the page's title and buttons; the screen
+                // keeps only its own toolbar's place (isLoading), so one title shows.
                 LanguagesScreen(
                     navigator = DrawerBackAction(navController, 7, scope, drawerState),
                     showTopInset = gesturesEnabled,
-                    applyInsets = true,
+                    isLoading = true,
                 )
             }
 

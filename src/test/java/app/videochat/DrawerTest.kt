@@ -9,14 +9,18 @@ import com.selrario.features.videochat.VideoChatScreenDestination
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-// A phone's window: at least drawerMinWidth (368dp) wide, so drawer destinations open in the drawer.
+// A phone's window: at least drawerMinWidth (368dp) wide, so drawer destinations open in the drawer;
+// drawn as the screen shows it.
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class DrawerTest {
     private val app = AppFromStart()
@@ -27,7 +31,8 @@ class DrawerTest {
     /**
      * Signed in, on the video chat: the country button opens the countries in the drawer and a tap
      * on a country stores it; the settings button opens the settings in the drawer, whose language
-     * row opens the languages there, and the picked language is stored. No activity is started.
+     * row opens the languages there under the drawer's one title, with the chosen language's name
+     * (English) readable on its highlighted row; the picked language is stored. No activity is started.
      * The drawer's settings log out too: the login screen shows and the session is gone.
      */
     @Test
@@ -49,6 +54,8 @@ class DrawerTest {
 
         main.chatViewModel.handleAction(StreamButtonAction.OnSettingsClick)
         VideoChatFromStart.tap("Language")
+        assertEquals(listOf("Choose language"), VideoChatFromStart.texts().filter { it == "Select language" || it == "Choose language" })
+        assertTrue(VideoChatFromStart.textContrast("English") >= 3.0)
         VideoChatFromStart.tap("Deutsch")
         assertEquals("de", main.prefs.currentLang.langCode)
         assertEquals("de", main.videoChatInteractor.translationStateModel.translateFrom)

@@ -90,6 +90,11 @@ object VideoChatFromStart {
 
     private fun textOf(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString("") { it.text }
 
+    /** The texts the app's windows show. */
+    fun texts(): List<String> = AppFromStart.composeRoots().flatMap { root ->
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).map { textOf(it) }.filter { it.isNotEmpty() }
+    }
+
     /** What [view] shows, drawn as the screen draws it (under @GraphicsMode(NATIVE)). */
     fun screenshot(view: View): Bitmap =
         Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
@@ -98,4 +103,23 @@ object VideoChatFromStart {
     fun luminance(color: Int): Double = listOf(Color.red(color), Color.green(color), Color.blue(color))
         .map { it / 255.0 }.map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
         .let { (r, g, b) -> 0.2126 * r + 0.7152 * g + 0.0722 * b }
+
+    /**
+     * How the shown text [text] stands out as a reader sees it: WCAG's contrast ratio, from 1 (not
+     * seen) to 21, between the most common colour within the text's bounds (what lies behind it)
+     * and the colour there farthest from it. The app's list rows (white on blue) reach 3, WCAG's
+     * floor for large text.
+     */
+    fun textContrast(text: String): Double {
+        val (root, node) = AppFromStart.composeRoots().reversed().firstNotNullOf { root ->
+            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).firstOrNull { textOf(it) == text }?.let { root to it }
+        }
+        val screen = screenshot(root.view)
+        val bounds = node.boundsInRoot
+        val shades = (bounds.left.toInt().coerceAtLeast(0) until bounds.right.toInt().coerceAtMost(screen.width)).flatMap { x ->
+            (bounds.top.toInt().coerceAtLeast(0) until bounds.bottom.toInt().coerceAtMost(screen.height)).map { y -> luminance(screen.getPixel(x, y)) }
+        }
+        val behind = shades.groupingBy { it }.eachCount().maxBy { it.value }.key
+        return shades.maxOf { (maxOf(it, behind) + 0.05) / (minOf(it, behind) + 0.05) }
+    }
 }

@@ -32,7 +32,8 @@ interface ColorScheme2 {
   fun hoveredColor(): Color = Color(getOutline().toULong())
   fun pressedColor(): Color = Color(getSelectedBorder().toULong())
   fun selectedColor(): Color = Color(getSelectedOutline().toULong())
-  // The label of a row at rest, and once it is hovered, pressed or selected.
+  // The label of a row at rest, and once it is hovered, pressed or selected: the latter is the
+  // scheme's label, as its selected content can be the selected row's own colour (LightColors).
   fun defaultText(): Color = Color(getContent().toULong())
-  fun activeText(): Color = Color(getSelectedContent().toULong())
+  fun activeText(): Color = Color(getLabel().toULong())
 }

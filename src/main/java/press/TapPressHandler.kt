@@ -7,8 +7,8 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 
 class TapPressHandler constructor(private val node: PressNode) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
-        // Returning early from onPress only skips the interactions. onTap is a separate callback
-        // and still calls onPress.
+        // A disabled element neither shows a press nor acts: onPress returns early and onTap,
+        // a separate callback, checks enabled as well.
         detectTapGestures(
             onPress = { offset ->
                 if (!node.enabled) return@detectTapGestures
@@ -25,7 +25,7 @@ class TapPressHandler constructor(private val node: PressNode) : PointerInputEve
                 }
                 node.pressInteraction = null
             },
-            onTap = { node.onPress() },
+            onTap = { if (node.enabled) node.onPress() },
         )
     }
 }

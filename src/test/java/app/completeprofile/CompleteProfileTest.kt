@@ -22,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.chat.api.data.repository.UserSessionRepositoryImpl
 import com.chat.api.domain.model.SocialSession
 import com.selrario.MainActivity
+import com.selrario.VideoChatFromStart
 import com.selrario.features.completeprofile.CompleteProfileDialogDestination
 import com.model.commonModels.SexModel
 import com.utils.DateUtils
@@ -123,19 +124,32 @@ class CompleteProfileTest {
         val account = backend.registry.accounts.values.single()
 
         // The login asked for sex and age: the first page takes them and saves them on the server.
-        assertEquals(GenderAndAgeStep(true, true, null, 24, false, false), vm.step())
+        // Complete, greyed until a sex is picked, does nothing when tapped before.
+        val first = GenderAndAgeStep(true, true, null, 24, false, false)
+        assertEquals(first, vm.step())
+        VideoChatFromStart.tap("Complete")
+        assertEquals(first, vm.step())
         vm.dispatch(CompleteProfileAction.OnGenderChanged(SexModel.FEMALE))
         vm.dispatch(CompleteProfileAction.OnAgeChanged(30))
-        vm.dispatch(CompleteProfileAction.Continue(vm.step()!!))
+        VideoChatFromStart.idle()
+        VideoChatFromStart.tap("Complete")
         waitFor { account.profile.get("birthYear") }
         assertEquals("female", account.profile.get("sex").asString)
         assertEquals(DateUtils.dateOfBirthday(30).year.toString(), account.profile.get("birthYear").asString)
 
         // The typed email is sent for confirmation; the server's settings channel reports it
-        // confirmed, and the dialog closes.
+        // confirmed, and the dialog closes. Continue, greyed while the field is empty (typed in
+        // and cleared), sends nothing when tapped.
         assertTrue(vm.step() is SendEmailStep)
         vm.dispatch(CompleteProfileAction.EmailChanged("user@mail.example"))
-        vm.dispatch(CompleteProfileAction.EmailDone)
+        VideoChatFromStart.idle()
+        vm.dispatch(CompleteProfileAction.EmailChanged(""))
+        VideoChatFromStart.idle()
+        VideoChatFromStart.tap("Continue")
+        assertTrue(vm.step() is SendEmailStep)
+        vm.dispatch(CompleteProfileAction.EmailChanged("user@mail.example"))
+        VideoChatFromStart.idle()
+        VideoChatFromStart.tap("Continue")
         waitFor { vm.stateFlow.value.emailConfirmed.takeIf { it } }
         assertEquals("user@mail.example", account.profile.get("email").asString)
         waitFor { (entry.lifecycle.currentState == Lifecycle.State.DESTROYED).takeIf { it } }

@@ -316,7 +316,14 @@ class VideoChatContent(
                     }
                     .width(surface.size.width)
                     .zIndex(1f)
-                    .graphicsLayer { translationX = surface.offset.x }
+                    .graphicsLayer {
+                        translationX = surface.offset.x
+                        // The box stands on the keyboard with the field 8dp above its bottom. It
+                        // is lifted the rest of the way, so the field's bottom is surface.offset.y
+                        // above the screen's bottom edge, where the layout above placed it.
+                        translationY = (keyboardState.value.height.dp + imeExtraPadding + 8.dp).toPx() -
+                            surface.offset.y
+                    }
                     .align(Alignment.BottomStart)
                     .clickable(enabled = false, onClick = {})
                     .padding(bottom = 8.dp)

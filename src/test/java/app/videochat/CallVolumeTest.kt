@@ -3,7 +3,7 @@ package app.videochat
 import android.content.Context
 import android.media.AudioManager
 import android.view.KeyEvent
-import app.settings.dialog.ClickAction
+import com.selrario.VideoChatFromStart
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,7 +27,7 @@ class CallVolumeTest {
     @Test
     fun volumeKeysSwitchThePartnersAudio() {
         val activity = chat.start()
-        ClickAction(activity.chatViewModel::handleAction, 21)()
+        VideoChatFromStart.tapChatButton(activity)
         chat.idleUntil("searching") { activity.videoChatInteractor.messagingState.isSearchState }
         chat.searchingPeer(1, camera = true)
         chat.idleUntil("the partner's audio") { activity.streamManager.currentRemoteAudioTrack != null }

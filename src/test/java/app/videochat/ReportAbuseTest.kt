@@ -1,6 +1,5 @@
 package app.videochat
 
-import app.settings.dialog.ClickAction
 import app.ui.event.ReportAbuse
 import app.videochat.ui.ActionDispatchLambda
 import com.google.gson.JsonObject
@@ -30,7 +29,7 @@ class ReportAbuseTest {
     fun recentPartnerIsReported() {
         val activity = chat.start()
         val viewModel = activity.chatViewModel
-        ClickAction(viewModel::handleAction, 21)()
+        VideoChatFromStart.tapChatButton(activity)
         chat.idleUntil("searching") { activity.videoChatInteractor.messagingState.isSearchState }
         val partner = chat.searchingPeer(1, camera = true)
         val pairId = chat.awaitPeer(partner, "BGD").json.get("PairId").asLong

@@ -1,6 +1,6 @@
 package app.videochat
 
-import app.settings.dialog.ClickAction
+import com.selrario.VideoChatFromStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +29,7 @@ class VideoChatConnectionTest {
         val activity = chat.start()
         val state = activity.videoChatInteractor.messagingState
         val userId = activity.videoChatInteractor.videochatUserData!!.userId
-        ClickAction(activity.chatViewModel::handleAction, 21)()
+        VideoChatFromStart.tapChatButton(activity)
         chat.idleUntil("searching") { state.isSearchState }
         val partner = chat.searchingPeer(1, camera = true)
         val pairId = chat.awaitPeer(partner, "BGD").json.get("PairId").asLong

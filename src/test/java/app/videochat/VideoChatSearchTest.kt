@@ -3,6 +3,7 @@ package app.videochat
 import app.settings.dialog.ClickAction
 import app.ui.event.DetectionStatus
 import app.videochat.ui.StreamButtonAction
+import com.selrario.VideoChatFromStart
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,7 +25,7 @@ class VideoChatSearchTest {
     /**
      * From the start: the gender button flips the filter to female and it reaches the server (a male partner is not offered), start
      * pairs with a female partner, whose video fills the stream area, next ends her dialog and searches
-     * again, stop ends it for good.
+     * again, stop ends it for good; next and stop are tapped in their middle, under the message input.
      */
     @Test
     fun searchWithFilterNextAndStop() {
@@ -36,6 +37,8 @@ class VideoChatSearchTest {
         chat.idleUntil("the filter at the server") { chat.backend.chat.find(userId)?.genderFilter == 2 }
 
         val male = chat.searchingPeer(1)
+        // The gender change leaves start greyed (SexSelected; nothing turns it on again), so this
+        // start is the button's own action.
         ClickAction(viewModel::handleAction, 21)()
         chat.runFor(1500)
         assertFalse(state.isDialogOpened)
@@ -64,13 +67,13 @@ class VideoChatSearchTest {
         activity.localViewState.value!!.boundsInWindow().run { assertTrue(width() < window.width / 2 && top > window.height / 2) }
 
         // Next: the partner's dialog ends and both search again.
-        ClickAction(viewModel::handleAction, 21)()
+        VideoChatFromStart.tapChatButton(activity)
         chat.awaitPeer(female, "END")
         chat.awaitPeer(female, "BGD")
         chat.idleUntil("next dialog") { state.isDialogOpened }
 
         // Stop: the partner's dialog ends, the app searches no more and shows the idle screen.
-        ClickAction(viewModel::handleAction, 20)()
+        VideoChatFromStart.tapChatButton(activity, stop = true)
         chat.awaitPeer(female, "END")
         assertFalse(state.isSearchState)
         chat.idleUntil("the idle screen") { viewModel.stateHolder.value.run { streamState == DetectionStatus.WAITING && startButtonEnabled } }

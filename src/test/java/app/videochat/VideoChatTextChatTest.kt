@@ -1,9 +1,9 @@
 package app.videochat
 
 import android.graphics.Bitmap
-import app.settings.dialog.ClickAction
 import app.ui.event.SendClicked
 import com.google.gson.JsonObject
+import com.selrario.VideoChatFromStart
 import com.utils.BitmapUtils
 import com.utils.ExplicitWordsDataSource
 import org.junit.After
@@ -40,7 +40,7 @@ class VideoChatTextChatTest {
             addProperty("translate", true)
             addProperty("language", "de")
         })
-        ClickAction(viewModel::handleAction, 21)()
+        VideoChatFromStart.tapChatButton(activity)
         chat.awaitPeer(partner, "BGD")
         chat.idleUntil("dialog") { activity.videoChatInteractor.messagingState.isDialogOpened }
         // The partner has no camera: its preview stands over the stream.

@@ -1,9 +1,9 @@
 package com.lanritia
 
-import app.settings.dialog.ClickAction
 import app.videochat.ChatFromStart
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.selrario.VideoChatFromStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +28,7 @@ class ModerationRequestsTest {
     fun gepIsAnsweredWithFrameAndRtcData() {
         val activity = chat.start()
         val partner = chat.searchingPeer(1)
-        ClickAction(activity.chatViewModel::handleAction, 21)()
+        VideoChatFromStart.tapChatButton(activity)
         val begin = chat.awaitPeer(partner, "BGD")
         chat.idleUntil("dialog") { activity.videoChatInteractor.messagingState.isDialogOpened }
 

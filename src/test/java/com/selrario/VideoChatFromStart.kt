@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.chat.api.data.repository.UserSessionRepositoryImpl
 import com.chat.api.domain.model.SocialSession
+import com.selrario.core.ui.utils.press.NoDelayClickableElement
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -79,6 +80,24 @@ object VideoChatFromStart {
             found != null
         }
         val (root, node) = found!!
+        touch(root, node)
+    }
+
+    /**
+     * A finger's tap on the middle of the video chat's Start button (next during a dialog) or,
+     * with [stop], its Stop button. On a phone both show an icon without a label: they are the
+     * lowest two of the screen's pressable controls, Stop on the left.
+     */
+    fun tapChatButton(activity: Activity, stop: Boolean = false) {
+        Thread.sleep(200)
+        val root = AppFromStart.composeRoots().first { it.view.rootView === activity.window.decorView }
+        val buttons = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .filter { node -> node.layoutInfo.getModifierInfo().any { it.modifier is NoDelayClickableElement } }
+            .sortedByDescending { it.boundsInRoot.top }.take(2).sortedBy { it.boundsInRoot.left }
+        touch(root, buttons[if (stop) 0 else 1])
+    }
+
+    private fun touch(root: ViewRootForTest, node: SemanticsNode) {
         val at = node.boundsInRoot.center
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {

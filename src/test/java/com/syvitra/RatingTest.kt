@@ -1,9 +1,9 @@
 package com.syvitra
 
 import android.os.Looper
-import app.settings.dialog.ClickAction
 import app.videochat.ChatFromStart
 import com.chat.api.domain.model.SocialSession
+import com.selrario.VideoChatFromStart
 import com.services.FirebaseConfig
 import com.services.RatingModel
 import com.services.RatingState
@@ -47,7 +47,7 @@ class RatingTest {
         interactor.updateFirebaseSettings(FirebaseConfig.cachedModel.copy(ratingModel = RatingModel(RatingState.NextOnly.value, 1, 2)))
 
         val partner = chat.searchingPeer(1)
-        ClickAction(activity.chatViewModel::handleAction, 21)()
+        VideoChatFromStart.tapChatButton(activity)
         chat.idleUntil("dialog") { interactor.messagingState.isDialogOpened }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         partner.stop()

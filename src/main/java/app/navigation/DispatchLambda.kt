@@ -1,12 +1,14 @@
 package app.navigation
 
 import android.graphics.Bitmap
+import android.os.SystemClock
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import app.models.AreYouThereModel
 import app.ui.event.AreYouThere
 import app.ui.event.ReportAbuse
 import app.ui.event.VideoChatState
+import java.util.WeakHashMap
 import kotlin.jvm.internal.Ref
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
@@ -52,8 +54,10 @@ class DispatchLambda(
             }
         }
         27 -> {
-            // One tick of PollingLoop: the prompt's countdown goes down by one. Polling stops
-            // once the prompt is gone or the countdown has reached 0.
+            // One tick of PollingLoop, which ticks every 500 ms: the prompt's countdown is in
+            // seconds, so it shows its value at the loop's first tick less the whole seconds the
+            // app's clock has run since the loop began, a tick before. Polling stops once the
+            // prompt is gone or the countdown has reached 0.
             val state = arg as VideoChatState
             val keepPolling = first as Ref.BooleanRef
             val prompt = state.streamOverlays.filterIsInstance<AreYouThere>().firstOrNull()
@@ -61,7 +65,9 @@ class DispatchLambda(
                 keepPolling.element = false
                 state
             } else {
-                val step = prompt.currentStep - 1
+                val now = SystemClock.uptimeMillis()
+                val (from, began) = countdowns.getOrPut(keepPolling) { prompt.currentStep to now - 500L }
+                val step = from - ((now - began) / 1000L).toInt()
                 if (step <= 0) {
                     keepPolling.element = false
                 }
@@ -108,5 +114,13 @@ class DispatchLambda(
             Unit
         }
         else -> throw IllegalArgumentException("DispatchLambda kind $kind")
+    }
+
+    private companion object {
+        /**
+         * Kind 27's countdowns, one for each polling loop (its keepPolling ref): the count at the
+         * loop's first tick and the app's clock when the loop began. A loop's entry goes with it.
+         */
+        val countdowns = WeakHashMap<Ref.BooleanRef, Pair<Int, Long>>()
     }
 }

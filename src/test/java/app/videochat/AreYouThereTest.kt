@@ -1,14 +1,17 @@
 package app.videochat
 
-import app.settings.dialog.ClickAction
+import android.os.Looper
 import app.ui.event.AreYouThere
-import app.videochat.ui.ActionDispatchLambda
 import com.google.gson.JsonObject
+import com.selrario.VideoChatFromStart
+import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -19,23 +22,40 @@ class AreYouThereTest {
     @After
     fun tearDown() = chat.close()
 
-    /** The server's NTF while searching opens the "are you there?" prompt; its button closes it. */
+    /**
+     * The server's NTF while searching opens the "are you there?" prompt, counting down the
+     * lobby's 60 s; a tap on its button closes it. The next prompt's countdown takes 60 s of the
+     * app's clock, and then its greyed button does nothing.
+     */
     @Test
     fun areYouTherePromptClosesOnAnswer() {
+        chat.backend.lobby.settings = intArrayOf(10, 0, 0, 10, 60, 0, 0, 0, 21600)
         val activity = chat.start()
         val viewModel = activity.chatViewModel
-        ClickAction(viewModel::handleAction, 21)()
-        chat.idleUntil("searching") { activity.videoChatInteractor.messagingState.isSearchState }
+        fun prompt() = viewModel.stateHolder.value.streamOverlays.filterIsInstance<AreYouThere>().firstOrNull()
+        // The prompt ends the search: each one is asked for in a search started with Start.
+        fun ask() {
+            VideoChatFromStart.tapChatButton(activity)
+            chat.idleUntil("searching") { activity.videoChatInteractor.messagingState.isSearchState }
+            val data = JsonObject()
+            data.addProperty("no_face", true)
+            val request = JsonObject()
+            request.add("Data", data)
+            chat.backend.chat.request(activity.videoChatInteractor.videochatUserData!!.userId, "NTF", request)
+            chat.idleUntil("the prompt") { prompt() != null }
+        }
 
-        val data = JsonObject()
-        data.addProperty("no_face", true)
-        val request = JsonObject()
-        request.add("Data", data)
-        chat.backend.chat.request(activity.videoChatInteractor.videochatUserData!!.userId, "NTF", request)
-        chat.idleUntil("the prompt") { viewModel.stateHolder.value.streamOverlays.any { it is AreYouThere } }
-
-        ActionDispatchLambda(viewModel::handleAction, 13).invoke()
-        chat.idleUntil("the prompt closed") { viewModel.stateHolder.value.streamOverlays.none { it is AreYouThere } }
+        ask()
+        VideoChatFromStart.tap("60")
+        chat.idleUntil("the prompt closed") { prompt() == null }
         assertNull(activity.prefs.areYouThereDialog)
+
+        ask()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(59_500))
+        assertEquals(1, prompt()!!.currentStep)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000))
+        assertEquals(0, prompt()!!.currentStep)
+        VideoChatFromStart.tap("Initializing video connection…")
+        assertEquals(0, prompt()?.currentStep)
     }
 }

@@ -33,14 +33,15 @@ class BanScreenTest {
 
     /**
      * The ban screen shows its reason and offers the remove-ban purchase; billing here answers
-     * unpaid, so the purchase does not go through and the ban stays.
+     * unpaid, so the purchase does not go through and the ban stays. The account's profile is
+     * incomplete, and no complete-profile dialog opens over the ban screen.
      */
     @Test
     fun banScreenShowsReasonAndUnpaidPurchaseKeepsTheBan() {
         val ban = startBanned(2)
         assertTrue(shows("Rule violation (reason 2)"))
         app.click { app.text(it) == "Buy" }
-        val until = System.currentTimeMillis() + 1000
+        val until = System.currentTimeMillis() + 3000
         app.waitFor("the purchase flow's answer") { System.currentTimeMillis() > until }
         assertEquals(FenteRioDestination::class.java.name, app.route())
         assertTrue(app.backend.registry.bans.containsValue(ban))

@@ -165,6 +165,9 @@ class VideoChatInteractor(
     var userLoginHandler: UserLoginHandler? = null
     var socialLoginSate: SocialLoginState = SocialLoginState.DefaultLogin
 
+    /** Whether this login's session update (with the complete-profile offer) is still to run. */
+    var sessionUpdateDue = true
+
     /** The lobby's registration reply (UserId, Hmac, InitalAddr, CreatedAt), also kept in prefs. */
     var originalUserRegistrationJson = JSONObject()
     var videochatUserData: RegistrationData? = null
@@ -538,8 +541,13 @@ class VideoChatInteractor(
         if (require.isNeedCheck()) {
             userLoginHandler?.onVideochatUserRequireFieldsModel(require)
         }
-        // A socially signed-in user may still have to complete the profile.
-        if (fromLogin && userSessionRepository.fetchSocialSession()?.token != null) {
+        // A socially signed-in user may still have to complete the profile: the session is read
+        // once per login, on the first lobby reply that lets the user chat (ChatAddr), and not
+        // again on the relogins after it (the VPN and location checks, reconnections) or on a ban.
+        if (fromLogin && sessionUpdateDue && json.has("ChatAddr") &&
+            userSessionRepository.fetchSocialSession()?.token != null
+        ) {
+            sessionUpdateDue = false
             updateSession(true)
         }
     }
@@ -561,6 +569,8 @@ class VideoChatInteractor(
         messagingState.resetDialog()
         streamManager?.clearStreamAndClosePeerConnection()
         socialLoginSate = SocialLoginState.RequireLoggedIn
+        // The next social login reads its session again.
+        sessionUpdateDue = true
         lifecycleScope.launch {
             try {
                 authRepository.logOut()

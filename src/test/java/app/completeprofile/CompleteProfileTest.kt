@@ -18,9 +18,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.test.core.app.ApplicationProvider
 import com.chat.api.data.repository.UserSessionRepositoryImpl
 import com.chat.api.domain.model.SocialSession
+import com.selrario.AppFromStart
 import com.selrario.MainActivity
 import com.selrario.VideoChatFromStart
 import com.selrario.features.completeprofile.CompleteProfileDialogDestination
@@ -54,6 +57,11 @@ class CompleteProfileTest {
     private lateinit var entry: NavBackStackEntry
 
     private fun dialogShown() = navController.currentRouteBase == CompleteProfileDialogDestination::class.java.name
+
+    /** The dialog windows shown over the activity's. */
+    private fun dialogWindows() = AppFromStart.composeRoots().count { root ->
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).any { SemanticsProperties.IsDialog in it.config }
+    }
 
     private lateinit var activity: ActivityController<MainActivity>
 
@@ -106,8 +114,10 @@ class CompleteProfileTest {
         // The navigator is set once the first frame has composed the activity's content.
         navController = waitFor { runCatching { activity.navigator as LoginRouteChecker }.getOrNull() }.navController
         waitFor { dialogShown().takeIf { it } }
-        // A relogin while starting may open the dialog a second time: the one on top is driven.
+        // The start's further lobby replies (the VPN and location checks) come in these seconds:
+        // one login opens one dialog window, not a copy per reply.
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); Thread.sleep(300) }
+        assertEquals(1, dialogWindows())
         entry = navController.currentBackStackEntry!!
         assertTrue(dialogShown())
         // The dialog's view model, as its composable takes it from its navigation entry.
@@ -153,6 +163,9 @@ class CompleteProfileTest {
         waitFor { vm.stateFlow.value.emailConfirmed.takeIf { it } }
         assertEquals("user@mail.example", account.profile.get("email").asString)
         waitFor { (entry.lifecycle.currentState == Lifecycle.State.DESTROYED).takeIf { it } }
+        // Closed for good: no other copy is left under it.
+        waitFor { (dialogWindows() == 0).takeIf { it } }
+        assertFalse(dialogShown())
     }
 
     /**

@@ -5,6 +5,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.window.DialogProperties
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import app.activity.handlers.ActivityRouteContentComposable
@@ -61,7 +62,10 @@ class g(
         builder.dialog<SimpleDialogDestination> { entry ->
             DialogEntryContent(navController, 0).invoke(entry)
         }
-        builder.dialog<CompleteProfileDialogDestination> { entry ->
+        // The dialog draws its own full-screen scrim and card: its window takes the screen's width
+        // at once, rather than a platform dialog's, which measured the card 320dp wide first on
+        // every layout and kept its pages' size animation from settling (their right part cut off).
+        builder.dialog<CompleteProfileDialogDestination>(dialogProperties = DialogProperties(usePlatformDefaultWidth = false)) { entry ->
             DialogEntryContent(navController, 1).invoke(entry)
         }
         // The ban notice needs the MainActivity, which ActivityDialogEntry's default case takes.

@@ -56,7 +56,11 @@ object SurfaceColors {
    */
   val active = AccentColors.active
   val inactive = AccentColors.inactive
-  val blue = AccentColors.active
+  /**
+   * The age picker's numbers: deep navy, which reads on the picked age's blue circle and, fading,
+   * on the light card around it; the dark theme fades the others to the grey below.
+   */
+  val blue = textOnLight
   val gray = AccentColors.inactive
   val orange = AccentColors.accentOrange
   /**
@@ -71,10 +75,10 @@ object SurfaceColors {
   val textColor = white
   val primaryText = primary
   /**
-   * The complete-profile texts: deep navy at rest, the brand blue when highlighted, red for an
-   * error.
+   * The complete-profile texts: at rest a mid blue-grey, as the age question shows it on the dark
+   * and the light card alike; the brand blue when highlighted, red for an error.
    */
-  val DefaultText = textOnLight
+  val DefaultText = Color(0xFF5E7090)
   val HighlightText = AccentColors.active
   val ErrorText = AccentColors.primary
   /**

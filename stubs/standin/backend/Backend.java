@@ -110,7 +110,7 @@ public final class Backend {
         JsonObject json = new JsonObject();
         switch (words[0]) {
             case "help":
-                return "users | reports | gep USER | gpp USER | ren USER | ntf USER | kck USER 0|1\n"
+                return "users | reports | gep USER | gpp USER | ren USER | ntf USER [PICTURE] | kck USER 0|1\n"
                         + "ban USER|account:ID REASON DAYS [QUOTE] | unban BANID | ipban ADDR | ipunban ADDR\n"
                         + "social on|off | update MINVERSION URL | confirm ACCOUNTID | badword PATTERN | silence USER";
             case "users": {
@@ -134,9 +134,18 @@ public final class Backend {
                 return sent(chat.request(userId, words[0].toUpperCase(), json));
             case "ren":
                 return sent(chat.request(userId, "REN", json));
-            case "ntf":
+            case "ntf": {
+                // No face seen: the app shows the are-you-there prompt with the given picture
+                // (base64), or without one with its own camera's frame.
+                JsonObject noFace = new JsonObject();
+                noFace.addProperty("no_face", true);
+                if (words.length > 2) {
+                    noFace.addProperty("pic", words[2]);
+                }
                 json.addProperty("PairId", chat.pairIdOf(userId));
+                json.add("Data", noFace);
                 return sent(chat.request(userId, "NTF", json));
+            }
             case "kck":
                 json.addProperty("Reason", words.length > 2 ? Integer.parseInt(words[2]) : 0);
                 return sent(chat.request(userId, "KCK", json));

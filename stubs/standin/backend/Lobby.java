@@ -27,8 +27,11 @@ public final class Lobby implements WsServer.Service {
     /** Lobby settings, changed from the console. */
     public volatile boolean requireSocial = false;
     public volatile int picWidth = 320;
-    /** The positional activity-frame settings (UserActivityFrameModel.parseFromLobbySettings). */
-    public volatile int[] settings = {10, 0, 0, 10, 0, 0, 0, 0, 21600};
+    /**
+     * The positional activity-frame settings (UserActivityFrameModel.parseFromLobbySettings); the
+     * fifth is the admin timer, the seconds that the are-you-there prompt after NTF counts down.
+     */
+    public volatile int[] settings = {10, 0, 0, 10, 30, 0, 0, 0, 21600};
     /** PerOriginData: a version below minVersionCode is asked to update from updateUrl. */
     public volatile int minVersionCode = 0;
     /** DictVer: the signalling dictionaries' version the app downloads (/dis/), 0 for none. */
@@ -109,7 +112,8 @@ public final class Lobby implements WsServer.Service {
             reply.addProperty("Country", country);
             reply.addProperty("Reason", ban.reason);
             reply.addProperty("Quote", ban.quote);
-            reply.addProperty("Duration", ban.durationDays);
+            // The app reads the duration in seconds (the ban screen's countdown).
+            reply.addProperty("Duration", ban.durationDays * 86_400L);
             return reply;
         }
         reply.addProperty("ChatAddr", chatAddr);

@@ -299,7 +299,8 @@ public final class RestServer {
 
     /**
      * The unban purchase: the ban named by ban_id is lifted when the receipt, its signature and
-     * the transaction id are all there (a store can't be asked here).
+     * the transaction id are all there and the receipt is paid (Registry.paidReceipts, as no store
+     * can be asked here); an unpaid receipt is refused.
      */
     private void unban(HttpExchange exchange) throws IOException {
         Map<String, String> query = query(exchange);
@@ -311,6 +312,10 @@ public final class RestServer {
         }
         if (isBlank(query.get("receipt")) || isBlank(query.get("signature")) || isBlank(query.get("transaction_id"))) {
             error(exchange, 422, "receipt missing");
+            return;
+        }
+        if (!registry.paidReceipts.contains(query.get("receipt"))) {
+            error(exchange, 402, "receipt not paid");
             return;
         }
         long banId;

@@ -25,9 +25,9 @@ class BanRemovalTest {
 
     /**
      * The lobby bans the account; the user buys the unban, and Play reports the paid purchase to the
-     * app's purchase listener (here the test does, as billing under Robolectric answers unpaid). The
-     * app posts it to unbans/android, the stand-in lifts the ban, the ban screen goes and the lobby
-     * login runs again, now to the video-chat screen.
+     * app's purchase listener (here the test does, as billing under Robolectric answers unpaid, and
+     * marks its receipt paid at the stand-in). The app posts it to unbans/android, the stand-in lifts
+     * the ban, the ban screen goes and the lobby login runs again, now to the video-chat screen.
      */
     @Test
     fun paidUnbanLiftsTheBanAndLogsInAgain() {
@@ -44,6 +44,8 @@ class BanRemovalTest {
                 """"purchaseToken":"token-1","obfuscatedAccountId":"${ban.banId}"}""",
             "signature",
         )
+        // The store took the payment: the stand-in accepts this receipt only.
+        app.backend.registry.paidReceipts.add(purchase.originalJson)
         val listener = IabApi::class.java.getDeclaredField("helper").apply { isAccessible = true }.get(IabApi.shared()) as IabHelper
         listener.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(), mutableListOf(purchase))
 

@@ -2,7 +2,6 @@ package app.videochat
 
 import android.os.Looper
 import app.ui.event.AreYouThere
-import com.google.gson.JsonObject
 import com.selrario.VideoChatFromStart
 import java.time.Duration
 import org.junit.After
@@ -23,7 +22,7 @@ class AreYouThereTest {
     fun tearDown() = chat.close()
 
     /**
-     * The server's NTF while searching opens the "are you there?" prompt, counting down the
+     * The console's NTF while searching opens the "are you there?" prompt, counting down the
      * lobby's 60 s; a tap on its button closes it. The next prompt's countdown takes 60 s of the
      * app's clock, and then its greyed button does nothing.
      */
@@ -37,11 +36,7 @@ class AreYouThereTest {
         fun ask() {
             VideoChatFromStart.tapChatButton(activity)
             chat.idleUntil("searching") { activity.videoChatInteractor.messagingState.isSearchState }
-            val data = JsonObject()
-            data.addProperty("no_face", true)
-            val request = JsonObject()
-            request.add("Data", data)
-            chat.backend.chat.request(activity.videoChatInteractor.videochatUserData!!.userId, "NTF", request)
+            assertEquals("sent", chat.backend.command("ntf " + activity.videoChatInteractor.videochatUserData!!.userId))
             chat.idleUntil("the prompt") { prompt() != null }
         }
 

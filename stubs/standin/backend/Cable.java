@@ -8,6 +8,8 @@ package standin.backend;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
 
 import java.util.Map;
 import java.util.Set;
@@ -27,7 +29,7 @@ public final class Cable implements WsServer.Service {
     }
 
     private final Registry registry;
-    private final Set<WsConnection> connections = ConcurrentHashMap.newKeySet();
+    private final Set<WebSocket> connections = ConcurrentHashMap.newKeySet();
 
     public Cable(Registry registry) {
         this.registry = registry;
@@ -38,18 +40,18 @@ public final class Cable implements WsServer.Service {
                 JsonObject ping = new JsonObject();
                 ping.addProperty("type", "ping");
                 ping.addProperty("message", System.currentTimeMillis() / 1000);
-                for (WsConnection connection : connections) {
-                    connection.sendText(ping.toString());
+                for (WebSocket connection : connections) {
+                    WsServer.send(connection, ping.toString());
                 }
             }
         }, 3000, 3000);
     }
 
     @Override
-    public void onOpen(WsConnection connection) {
+    public void onOpen(WebSocket connection, ClientHandshake handshake) {
         Registry.Account account = null;
-        String cookie = connection.headers.get("cookie");
-        if (cookie != null) {
+        String cookie = handshake.getFieldValue("Cookie");
+        if (!cookie.isEmpty()) {
             for (String part : cookie.split(";")) {
                 String[] pair = part.trim().split("=", 2);
                 if (pair.length == 2 && pair[0].equals("API_KEY")) {
@@ -62,24 +64,24 @@ public final class Cable implements WsServer.Service {
             disconnect.addProperty("type", "disconnect");
             disconnect.addProperty("reason", "unauthorized");
             disconnect.addProperty("reconnect", false);
-            connection.sendText(disconnect.toString());
-            connection.closeNormally();
+            WsServer.send(connection, disconnect.toString());
+            connection.close();
             return;
         }
-        connection.attachment = new Client(account);
+        connection.setAttachment(new Client(account));
         connections.add(connection);
         JsonObject welcome = new JsonObject();
         welcome.addProperty("type", "welcome");
-        connection.sendText(welcome.toString());
+        WsServer.send(connection, welcome.toString());
     }
 
     @Override
-    public void onMessage(WsConnection connection, WsConnection.Message message) {
-        Client client = (Client) connection.attachment;
-        if (client == null || message.opcode != 1) {
+    public void onMessage(WebSocket connection, String text, byte[] payload) {
+        Client client = connection.getAttachment();
+        if (client == null || text == null) {
             return;
         }
-        JsonObject command = JsonParser.parseString(message.text()).getAsJsonObject();
+        JsonObject command = JsonParser.parseString(text).getAsJsonObject();
         String identifier = command.has("identifier") ? command.get("identifier").getAsString() : "";
         String channel = "";
         try {
@@ -96,7 +98,7 @@ public final class Cable implements WsServer.Service {
                 client.identifiers.put(channel, identifier);
             }
             answer.addProperty("type", known ? "confirm_subscription" : "reject_subscription");
-            connection.sendText(answer.toString());
+            WsServer.send(connection, answer.toString());
         } else if (kind.equals("unsubscribe")) {
             client.identifiers.remove(channel);
         }
@@ -104,8 +106,8 @@ public final class Cable implements WsServer.Service {
 
     /** Tells the account's settings subscribers that its e-mail is confirmed. */
     public void emailConfirmed(Registry.Account account) {
-        for (WsConnection connection : connections) {
-            Client client = (Client) connection.attachment;
+        for (WebSocket connection : connections) {
+            Client client = connection.getAttachment();
             String identifier = client.identifiers.get("settings");
             if (client.account == account && identifier != null) {
                 JsonObject payload = new JsonObject();
@@ -113,13 +115,13 @@ public final class Cable implements WsServer.Service {
                 JsonObject message = new JsonObject();
                 message.addProperty("identifier", identifier);
                 message.add("message", payload);
-                connection.sendText(message.toString());
+                WsServer.send(connection, message.toString());
             }
         }
     }
 
     @Override
-    public void onClose(WsConnection connection) {
+    public void onClose(WebSocket connection, boolean lost) {
         connections.remove(connection);
     }
 }

@@ -17,6 +17,9 @@ package standin.backend;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import org.java_websocket.WebSocket;
+import org.java_websocket.framing.CloseFrame;
+import org.java_websocket.handshake.ClientHandshake;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -29,7 +32,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class ChatServer implements WsServer.Service {
     /** One client of the chat server. */
     public static final class Session {
-        final WsConnection connection;
+        final WebSocket connection;
         CodedChannel channel;
         public String userId;
         boolean loggedIn;
@@ -54,7 +57,7 @@ public final class ChatServer implements WsServer.Service {
         boolean master;
         String translationToken;
 
-        Session(WsConnection connection) {
+        Session(WebSocket connection) {
             this.connection = connection;
         }
 
@@ -79,7 +82,7 @@ public final class ChatServer implements WsServer.Service {
     }
 
     private final Registry registry;
-    private final Map<WsConnection, Session> sessions = new ConcurrentHashMap<>();
+    private final Map<WebSocket, Session> sessions = new ConcurrentHashMap<>();
     /** Searching clients in the order they started searching. */
     private final List<Session> queue = new ArrayList<>();
     private final AtomicLong pairCounter = new AtomicLong(1);
@@ -142,24 +145,24 @@ public final class ChatServer implements WsServer.Service {
     }
 
     @Override
-    public void onOpen(WsConnection connection) {
+    public void onOpen(WebSocket connection, ClientHandshake handshake) {
         Session session = new Session(connection);
-        connection.attachment = session;
+        connection.setAttachment(session);
         sessions.put(connection, session);
     }
 
     @Override
-    public void onMessage(WsConnection connection, WsConnection.Message message) {
-        Session session = (Session) connection.attachment;
+    public void onMessage(WebSocket connection, String message, byte[] payload) {
+        Session session = connection.getAttachment();
         if (session.channel == null) {
-            if (message.opcode == 1 && message.text().startsWith("NCR")) {
+            if (message != null && message.startsWith("NCR")) {
                 session.channel = CodedChannel.messaging(connection);
             } else {
-                connection.closeNormally();
+                connection.close();
             }
             return;
         }
-        String text = session.channel.decode(message.payload);
+        String text = session.channel.decode(payload);
         if (text.length() < 3) {
             return;
         }
@@ -254,7 +257,7 @@ public final class ChatServer implements WsServer.Service {
             kick.addProperty("Reason", 0);
             older.send("KCK", kick);
             drop(older);
-            older.connection.closeNormally();
+            older.connection.close();
         }
         session.userId = registration.userId;
         session.loggedIn = true;
@@ -476,7 +479,7 @@ public final class ChatServer implements WsServer.Service {
         session.send(header, json);
         if (header.equals("KCK")) {
             drop(session);
-            session.connection.closeNormally();
+            session.connection.close();
             broadcastOnline();
         }
         return true;
@@ -502,14 +505,14 @@ public final class ChatServer implements WsServer.Service {
     }
 
     @Override
-    public void onClose(WsConnection connection) {
-        Session session = (Session) connection.attachment;
+    public void onClose(WebSocket connection, boolean lost) {
+        Session session = connection.getAttachment();
         if (session == null) {
             return;
         }
         boolean wasLoggedIn = session.loggedIn;
         synchronized (this) {
-            if (!connection.closedByPeer && session.partner != null) {
+            if (lost && session.partner != null) {
                 hold(session);
             }
             drop(session);
@@ -524,7 +527,7 @@ public final class ChatServer implements WsServer.Service {
     public void loseSocket(String userId) {
         Session session = find(userId);
         if (session != null) {
-            session.connection.close();
+            session.connection.closeConnection(CloseFrame.ABNORMAL_CLOSE, "lost");
         }
     }
 

@@ -8,6 +8,7 @@ package standin.backend;
 
 import app.config.AppConstants;
 import com.telbelia.ws.RC4Coder;
+import org.java_websocket.WebSocket;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -16,11 +17,11 @@ import java.util.Arrays;
 public final class CodedChannel {
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private final WsConnection connection;
+    private final WebSocket connection;
     private final RC4Coder sendCoder;
     private final RC4Coder incomeCoder;
 
-    private CodedChannel(WsConnection connection, byte[] clientSendPrefix, byte[] clientIncomePrefix) {
+    private CodedChannel(WebSocket connection, byte[] clientSendPrefix, byte[] clientIncomePrefix) {
         this.connection = connection;
         byte[] seed = new byte[32];
         RANDOM.nextBytes(seed);
@@ -28,16 +29,16 @@ public final class CodedChannel {
         sendCoder = new RC4Coder(concat(clientIncomePrefix, Arrays.copyOfRange(seed, 16, 32)));
         incomeCoder.drop(128);
         sendCoder.drop(128);
-        connection.sendBinary(seed);
+        WsServer.send(connection, seed);
     }
 
     /** The register (lobby) socket's coders, as LobbyWithCoders keys them. */
-    public static CodedChannel lobby(WsConnection connection) {
+    public static CodedChannel lobby(WebSocket connection) {
         return new CodedChannel(connection, AppConstants.keyTwo, AppConstants.keyOne);
     }
 
     /** The messaging socket's coders, as MessagingWithCoders keys them. */
-    public static CodedChannel messaging(WsConnection connection) {
+    public static CodedChannel messaging(WebSocket connection) {
         return new CodedChannel(connection, AppConstants.keyFour, AppConstants.keyThree);
     }
 
@@ -58,6 +59,6 @@ public final class CodedChannel {
     public synchronized void send(String text) {
         byte[] data = text.getBytes(StandardCharsets.UTF_8);
         sendCoder.process(data);
-        connection.sendBinary(data);
+        WsServer.send(connection, data);
     }
 }

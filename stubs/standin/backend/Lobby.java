@@ -10,6 +10,8 @@ package standin.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
 
 import java.util.function.IntSupplier;
 
@@ -23,6 +25,8 @@ public final class Lobby implements WsServer.Service {
     private final IntSupplier online;
     private final java.util.function.ToIntFunction<String> reportsAgainst;
     private final String chatAddr;
+    /** The address that a connection's request named as its client's (X-Forwarded-For). */
+    private final java.util.Map<WebSocket, String> forwardedAddresses = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** Lobby settings, changed from the console. */
     public volatile boolean requireSocial = false;
@@ -47,23 +51,27 @@ public final class Lobby implements WsServer.Service {
     }
 
     @Override
-    public void onOpen(WsConnection connection) {
+    public void onOpen(WebSocket connection, ClientHandshake handshake) {
+        String forwardedFor = handshake.getFieldValue("X-Forwarded-For");
+        if (!forwardedFor.isEmpty()) {
+            forwardedAddresses.put(connection, forwardedFor);
+        }
     }
 
     @Override
-    public void onMessage(WsConnection connection, WsConnection.Message message) {
-        CodedChannel channel = (CodedChannel) connection.attachment;
+    public void onMessage(WebSocket connection, String text, byte[] payload) {
+        CodedChannel channel = connection.getAttachment();
         if (channel == null) {
             // The opening "E" asks for the key; anything else before it is refused.
-            if (message.opcode == 1 && message.text().startsWith("E")) {
-                connection.attachment = CodedChannel.lobby(connection);
+            if (text != null && text.startsWith("E")) {
+                connection.setAttachment(CodedChannel.lobby(connection));
             } else {
-                connection.closeNormally();
+                connection.close();
             }
             return;
         }
-        String request = channel.decode(message.payload);
-        String address = connection.headers.getOrDefault("x-forwarded-for", "127.0.0.1");
+        String request = channel.decode(payload);
+        String address = forwardedAddresses.getOrDefault(connection, "127.0.0.1");
         JsonObject reply;
         if (request.startsWith("R")) {
             reply = registry.register(address).toJson();
@@ -162,7 +170,8 @@ public final class Lobby implements WsServer.Service {
     }
 
     @Override
-    public void onClose(WsConnection connection) {
+    public void onClose(WebSocket connection, boolean lost) {
+        forwardedAddresses.remove(connection);
     }
 
     static void log(String line) {

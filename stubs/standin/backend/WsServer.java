@@ -1,100 +1,145 @@
 // Stands in for the app's backend (the servers behind its *.example hosts, which can't be had
-// here): the WebSocket listener on the loopback address. Each connection gets its own thread and
-// goes to the service registered for its request path (the lobby, the chat server, the cable).
+// here): the WebSocket listener on the loopback address, served by Java-WebSocket. Each connection
+// goes to the service registered for its request path (the lobby, the chat server, the cable); one
+// on another path is closed.
 package standin.backend;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.exceptions.WebsocketNotConnectedException;
+import org.java_websocket.framing.CloseFrame;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
 
 import java.io.IOException;
 import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.channels.ServerSocketChannel;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
-public final class WsServer {
+public final class WsServer extends WebSocketServer {
     /** A service on one path: told of each connection, its messages and its end. */
     public interface Service {
-        void onOpen(WsConnection connection);
+        void onOpen(WebSocket connection, ClientHandshake handshake);
 
-        void onMessage(WsConnection connection, WsConnection.Message message);
+        /** One message: its text (null for a binary one) and its bytes. */
+        void onMessage(WebSocket connection, String text, byte[] payload);
 
-        void onClose(WsConnection connection);
+        /** The connection ended; lost when no close frame came (a lost socket). */
+        void onClose(WebSocket connection, boolean lost);
     }
 
-    private final ServerSocket serverSocket;
     private final Map<String, Service> services = new ConcurrentHashMap<>();
-    private volatile boolean running = true;
+    /**
+     * The services hear of closed connections on a thread of their own: the library tells of a
+     * close while it holds the connection's lock, and a service that holds its own lock may be
+     * closing that connection.
+     */
+    private final ExecutorService closes = Executors.newSingleThreadExecutor(task -> {
+        Thread thread = new Thread(task, "standin-ws-close");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     public WsServer(InetAddress address, int port) throws IOException {
-        serverSocket = new ServerSocket(port, 50, address);
-        Thread acceptor = new Thread(this::acceptLoop, "standin-ws-" + getPort());
-        acceptor.setDaemon(true);
-        acceptor.start();
+        super(bind(address, port));
+        setDaemon(true);
+        setTcpNoDelay(true);
+        start();
     }
 
-    public int getPort() {
-        return serverSocket.getLocalPort();
+    /** The listening socket, bound before the server starts, so that a port of 0 is known at once. */
+    private static ServerSocketChannel bind(InetAddress address, int port) throws IOException {
+        ServerSocketChannel channel = ServerSocketChannel.open();
+        channel.bind(new InetSocketAddress(address, port), 50);
+        return channel;
     }
 
     public void route(String path, Service service) {
         services.put(path, service);
     }
 
-    private void acceptLoop() {
-        while (running) {
-            try {
-                Socket socket = serverSocket.accept();
-                socket.setTcpNoDelay(true);
-                Thread worker = new Thread(() -> serve(socket), "standin-ws-conn");
-                worker.setDaemon(true);
-                worker.start();
-            } catch (IOException e) {
-                if (!running) {
-                    return;
-                }
-            }
+    private Service service(WebSocket connection) {
+        String path = connection.getResourceDescriptor();
+        if (path == null) {
+            return null;
+        }
+        int query = path.indexOf('?');
+        return services.get(query >= 0 ? path.substring(0, query) : path);
+    }
+
+    @Override
+    public void onOpen(WebSocket connection, ClientHandshake handshake) {
+        Service service = service(connection);
+        if (service == null) {
+            connection.close();
+            return;
+        }
+        service.onOpen(connection, handshake);
+    }
+
+    @Override
+    public void onMessage(WebSocket connection, String message) {
+        Service service = service(connection);
+        if (service != null) {
+            service.onMessage(connection, message, message.getBytes(StandardCharsets.UTF_8));
         }
     }
 
-    private void serve(Socket socket) {
-        WsConnection connection = null;
-        Service service = null;
+    @Override
+    public void onMessage(WebSocket connection, ByteBuffer message) {
+        Service service = service(connection);
+        if (service != null) {
+            byte[] payload = new byte[message.remaining()];
+            message.get(payload);
+            service.onMessage(connection, null, payload);
+        }
+    }
+
+    @Override
+    public void onClose(WebSocket connection, int code, String reason, boolean remote) {
+        Service service = service(connection);
+        if (service != null) {
+            closes.execute(() -> service.onClose(connection, code == CloseFrame.ABNORMAL_CLOSE));
+        }
+    }
+
+    @Override
+    public void onError(WebSocket connection, Exception e) {
+        Lobby.log("websocket " + (connection == null ? "server" : connection.getResourceDescriptor()) + ": " + e);
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    /** Sends a text message; one to a connection that is closing or closed is dropped. */
+    static void send(WebSocket connection, String text) {
         try {
-            connection = WsConnection.accept(socket);
-            if (connection == null) {
-                return;
-            }
-            service = services.get(connection.path);
-            if (service == null) {
-                connection.closeNormally();
-                return;
-            }
-            service.onOpen(connection);
-            WsConnection.Message message;
-            while ((message = connection.read()) != null) {
-                service.onMessage(connection, message);
-            }
-        } catch (IOException e) {
-            // The peer went away; the service is told below.
-        } finally {
-            if (connection != null) {
-                connection.close();
-                if (service != null) {
-                    service.onClose(connection);
-                }
-            } else {
-                try {
-                    socket.close();
-                } catch (IOException ignored) {
-                }
-            }
+            connection.send(text);
+        } catch (WebsocketNotConnectedException ignored) {
         }
     }
 
+    /** Sends a binary message; one to a connection that is closing or closed is dropped. */
+    static void send(WebSocket connection, byte[] data) {
+        try {
+            connection.send(data);
+        } catch (WebsocketNotConnectedException ignored) {
+        }
+    }
+
+    /** Closes the listening socket and every connection (with a close frame). */
     public void stop() {
-        running = false;
         try {
-            serverSocket.close();
-        } catch (IOException ignored) {
+            stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
+        closes.shutdown();
     }
 }

@@ -1,11 +1,9 @@
 // Stand-in for the WebRTC library's org.webrtc.AudioTrack (the native engine does not load on the
-// JVM): an audio track with its enabled flag and its playout volume. No sound is played; the
-// values are kept as the library would keep them.
+// JVM): an audio track with its enabled flag. No sound is played; a playout volume is checked as the
+// library checks it.
 package org.webrtc;
 
 public class AudioTrack extends MediaStreamTrack {
-    private volatile double volume = 1.0;
-
     AudioTrack(String id) {
         super(id, AUDIO_TRACK_KIND);
     }
@@ -15,10 +13,5 @@ public class AudioTrack extends MediaStreamTrack {
         if (volume < 0 || volume > 10) {
             throw new IllegalArgumentException("Volume must be between 0 and 10");
         }
-        this.volume = volume;
-    }
-
-    double getVolume() {
-        return volume;
     }
 }

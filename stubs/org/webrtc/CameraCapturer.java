@@ -102,11 +102,6 @@ class CameraCapturer implements CameraVideoCapturer {
         }
     }
 
-    @Override
-    public boolean isScreencast() {
-        return false;
-    }
-
     private void cancelCaptureTask() {
         if (captureTask != null) {
             captureTask.cancel(false);

@@ -31,12 +31,6 @@ public class CameraEnumerationAndroid {
             this.framerate = new FramerateRange(minFramerate, maxFramerate);
         }
 
-        public CaptureFormat(int width, int height, FramerateRange framerate) {
-            this.width = width;
-            this.height = height;
-            this.framerate = framerate;
-        }
-
         @Override
         public String toString() {
             return width + "x" + height + "@" + framerate;

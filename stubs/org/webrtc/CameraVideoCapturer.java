@@ -5,8 +5,6 @@ package org.webrtc;
 public interface CameraVideoCapturer extends VideoCapturer {
 
     interface CameraEventsHandler {
-        void onCameraError(String errorDescription);
-
         void onCameraOpening(String cameraName);
 
         void onFirstFrameAvailable();

@@ -1,16 +1,11 @@
 // Stand-in for the WebRTC library's org.webrtc.EglBase14Impl (the native engine does not load on
-// the JVM): the EglBase that EglBase.create() returns. It holds one Context and remembers whether
-// it was released; no EGL context exists.
+// the JVM): the EglBase that EglBase.create() returns. It holds one Context; no EGL context exists,
+// so there is nothing to release.
 package org.webrtc;
 
 public class EglBase14Impl implements EglBase {
 
     public static class Context implements EglBase.Context {
-        private volatile boolean released;
-
-        public boolean isReleased() {
-            return released;
-        }
     }
 
     private final Context context = new Context();
@@ -22,6 +17,5 @@ public class EglBase14Impl implements EglBase {
 
     @Override
     public void release() {
-        context.released = true;
     }
 }

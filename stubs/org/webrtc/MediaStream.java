@@ -31,21 +31,6 @@ public class MediaStream {
         return videoTracks.add(track);
     }
 
-    public boolean removeTrack(AudioTrack track) {
-        return audioTracks.remove(track);
-    }
-
-    public boolean removeTrack(VideoTrack track) {
-        return videoTracks.remove(track);
-    }
-
-    public void dispose() {
-        for (AudioTrack track : audioTracks) track.dispose();
-        for (VideoTrack track : videoTracks) track.dispose();
-        audioTracks.clear();
-        videoTracks.clear();
-    }
-
     @Override
     public String toString() {
         return "[" + id + ":A=" + audioTracks.size() + ":V=" + videoTracks.size() + "]";

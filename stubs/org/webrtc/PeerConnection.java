@@ -248,8 +248,8 @@ public class PeerConnection {
         synchronized (this) {
             if (closed || localStreams.contains(stream)) return false;
             localStreams.add(stream);
-            for (AudioTrack track : stream.audioTracks) senders.add(new RtpSender(factory.nextId("sender"), track));
-            for (VideoTrack track : stream.videoTracks) senders.add(new RtpSender(factory.nextId("sender"), track));
+            for (AudioTrack track : stream.audioTracks) senders.add(new RtpSender(track));
+            for (VideoTrack track : stream.videoTracks) senders.add(new RtpSender(track));
         }
         signalingThread.execute(observer::onRenegotiationNeeded);
         return true;
@@ -259,7 +259,7 @@ public class PeerConnection {
         if (track == null) {
             throw new NullPointerException("No MediaStreamTrack specified in addTrack.");
         }
-        RtpSender sender = new RtpSender(factory.nextId("sender"), track);
+        RtpSender sender = new RtpSender(track);
         synchronized (this) {
             if (closed) throw new IllegalStateException("C++ addTrack failed.");
             senders.add(sender);

@@ -87,7 +87,6 @@ public class PeerConnectionFactory {
         thread.setDaemon(true);
         return thread;
     });
-    private int nextId;
 
     private PeerConnectionFactory(Builder builder) {
         options = builder.options != null ? builder.options : new Options();
@@ -126,7 +125,7 @@ public class PeerConnectionFactory {
     }
 
     public AudioSource createAudioSource(MediaConstraints constraints) {
-        return new AudioSource(constraints);
+        return new AudioSource();
     }
 
     public AudioTrack createAudioTrack(String id, AudioSource source) {
@@ -144,9 +143,5 @@ public class PeerConnectionFactory {
     /** Video codec names for offers: the encoder factory's, or VP8 alone without one. */
     String[] getVideoCodecNames() {
         return videoEncoderFactory != null ? videoEncoderFactory.getSupportedCodecNames() : new String[] {"VP8"};
-    }
-
-    synchronized String nextId(String prefix) {
-        return prefix + (nextId++);
     }
 }

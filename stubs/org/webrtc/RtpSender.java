@@ -3,16 +3,10 @@
 package org.webrtc;
 
 public class RtpSender {
-    private final String id;
     private volatile MediaStreamTrack track;
 
-    RtpSender(String id, MediaStreamTrack track) {
-        this.id = id;
+    RtpSender(MediaStreamTrack track) {
         this.track = track;
-    }
-
-    public String id() {
-        return id;
     }
 
     public MediaStreamTrack track() {

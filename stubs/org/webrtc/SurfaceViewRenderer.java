@@ -18,12 +18,6 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     private int rotatedFrameHeight;
     private int frameRotation;
 
-    public SurfaceViewRenderer(Context context) {
-        super(context);
-        eglRenderer = new EglRenderer(getResourceName());
-        setWillNotDraw(false);
-    }
-
     public SurfaceViewRenderer(Context context, AttributeSet attrs) {
         super(context, attrs);
         eglRenderer = new EglRenderer(getResourceName());

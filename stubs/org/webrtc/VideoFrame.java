@@ -1,6 +1,7 @@
 // Stand-in for the WebRTC library's org.webrtc.VideoFrame (the native engine does not load on the
-// JVM): a frame is a pixel buffer with its rotation and capture time. The buffers here always hold
-// real I420 pixels in memory (see JavaI420Buffer); there are no texture buffers.
+// JVM): a frame is a pixel buffer with its rotation (its capture time is not kept: nothing reads it).
+// The buffers here always hold real I420 pixels in memory (see JavaI420Buffer); there are no texture
+// buffers.
 package org.webrtc;
 
 import java.nio.ByteBuffer;
@@ -35,7 +36,6 @@ public class VideoFrame {
 
     private final Buffer buffer;
     private final int rotation;
-    private final long timestampNs;
 
     public VideoFrame(Buffer buffer, int rotation, long timestampNs) {
         if (buffer == null) {
@@ -46,7 +46,6 @@ public class VideoFrame {
         }
         this.buffer = buffer;
         this.rotation = rotation;
-        this.timestampNs = timestampNs;
     }
 
     public Buffer getBuffer() {
@@ -55,10 +54,6 @@ public class VideoFrame {
 
     public int getRotation() {
         return rotation;
-    }
-
-    public long getTimestampNs() {
-        return timestampNs;
     }
 
     public int getRotatedWidth() {

@@ -71,10 +71,6 @@ public final class Observation extends CandidateObserver implements SdpObserver 
                 candidate.get("sdpMLineIndex").getAsInt(), candidate.get("candidate").getAsString()));
     }
 
-    public void close() {
-        connection.close();
-    }
-
     private void send(IceCandidate candidate) {
         JsonObject data = new JsonObject();
         data.addProperty("sdpMid", candidate.sdpMid);

@@ -15,11 +15,7 @@ class CustomSignals private constructor(val customSignals: Map<String, String?>)
     class Builder {
         private val signals = LinkedHashMap<String, String?>()
 
-        fun put(key: String, value: String?): Builder = apply { signals[key] = value }
-
         fun put(key: String, value: Long): Builder = apply { signals[key] = value.toString() }
-
-        fun put(key: String, value: Double): Builder = apply { signals[key] = value.toString() }
 
         /** The app passes the SDK level as an Int; it is kept like a Long. */
         fun put(key: String, value: Int): Builder = put(key, value.toLong())

@@ -1,12 +1,12 @@
 // Stand-in for MediaPipe's com.google.mediapipe.tasks.core.BaseOptions (MediaPipe is not served
-// here): the model file and the delegate a task is made with.
+// here): the options a task is made with. The model file must be named, as the library requires;
+// the stand-in tasks load no model and run on no delegate.
 package com.google.mediapipe.tasks.core;
 
 public final class BaseOptions {
 
     public static final class Builder {
         private String modelAssetPath;
-        private Delegate delegate = Delegate.CPU;
 
         private Builder() {
         }
@@ -17,7 +17,6 @@ public final class BaseOptions {
         }
 
         public Builder setDelegate(Delegate delegate) {
-            this.delegate = delegate;
             return this;
         }
 
@@ -25,27 +24,14 @@ public final class BaseOptions {
             if (modelAssetPath == null) {
                 throw new IllegalArgumentException("Please specify the model asset path.");
             }
-            return new BaseOptions(modelAssetPath, delegate);
+            return new BaseOptions();
         }
     }
 
-    private final String modelAssetPath;
-    private final Delegate delegate;
-
-    private BaseOptions(String modelAssetPath, Delegate delegate) {
-        this.modelAssetPath = modelAssetPath;
-        this.delegate = delegate;
+    private BaseOptions() {
     }
 
     public static Builder builder() {
         return new Builder();
-    }
-
-    public String modelAssetPath() {
-        return modelAssetPath;
-    }
-
-    public Delegate delegate() {
-        return delegate;
     }
 }

@@ -100,7 +100,7 @@ public final class FaceDetector implements Closeable {
         Bitmap bitmap = BitmapExtractor.extract(image);
         Detection face = findFace(bitmap, options.minDetectionConfidence);
         List<Detection> detections = face == null ? Collections.emptyList() : Collections.singletonList(face);
-        return new FaceDetectorResult(detections, 0);
+        return new FaceDetectorResult(detections);
     }
 
     @Override
@@ -118,6 +118,6 @@ public final class FaceDetector implements Closeable {
         RectF box = new RectF((float) region.left * width / region.columns, (float) region.top * height / region.rows,
                 Math.min(width, (float) (region.right + 1) * width / region.columns),
                 Math.min(height, (float) (region.bottom + 1) * height / region.rows));
-        return Detection.create(box, score);
+        return Detection.create(box);
     }
 }

@@ -6,7 +6,6 @@
 package com.google.android.gms.auth.api.identity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.ApiException;
@@ -26,10 +25,6 @@ public final class Identity {
     }
 
     public static AuthorizationClient getAuthorizationClient(Activity activity) {
-        return new StandInAuthorizationClient();
-    }
-
-    public static AuthorizationClient getAuthorizationClient(Context context) {
         return new StandInAuthorizationClient();
     }
 

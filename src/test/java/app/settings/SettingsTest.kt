@@ -1,7 +1,11 @@
 package app.settings
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
+import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -11,6 +15,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.chat.api.domain.model.SocialNetworkUser
 import com.chat.api.domain.model.SocialSession
+import com.syvitra.SharedPreferencesManager
 import android.content.Intent
 import android.net.Uri
 import com.chat.api.data.repository.UserSessionRepositoryImpl
@@ -27,8 +32,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import standin.backend.Backend
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @get:Rule
@@ -59,12 +68,36 @@ class SettingsTest {
     }
 
     /**
-     * From the app's start with a signed-in account, SettingsActivity's rows work: reset cache asks
-     * first, and its cancel leaves the cache files while its confirm empties the cache directory;
-     * delete account deletes the account on the backend; with developer mode on, the panel's
-     * test-room toggle selects the test room and share logs shares a zip of the day logs through
-     * the FileProvider. (The theme row is touched in LogoutTest, with the video chat behind the
-     * settings, which this test's compose rule, with its own recomposer and clock, can't run.)
+     * The theme row's switch as the screen shows it: the colour of its track beside the thumb
+     * (which sits at the track's end when [on], at its start when off) and the row's colour left
+     * of the switch. The row's title fills it up to the 40dp switch, whose 20dp thumb leaves the
+     * track's other end free.
+     */
+    private fun themeSwitch(scenario: ActivityScenario<SettingsActivity>, on: Boolean): Pair<Int, Int> {
+        compose.waitForIdle()
+        val title = compose.onNodeWithText("Theme").fetchSemanticsNode().boundsInRoot
+        var colours = 0 to 0
+        scenario.onActivity { activity ->
+            val view = activity.findViewById<View>(android.R.id.content)!!
+            val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+            val dp = activity.resources.displayMetrics.density
+            val y = title.center.y.toInt()
+            colours = screen.getPixel((title.right + (if (on) 6 else 34) * dp).toInt(), y) to screen.getPixel((title.right - 8 * dp).toInt(), y)
+        }
+        return colours
+    }
+
+    /** Two colours a user tells apart: their red, green and blue differ by more than 60 in sum. */
+    private fun distinct(a: Int, b: Int) =
+        Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) > 60
+
+    /**
+     * From the app's start with a signed-in account, SettingsActivity's rows work: the theme row
+     * flips the stored dark mode, and its switch's track, on and off, differs from the row and
+     * from the other state; reset cache asks first, and its cancel leaves the cache files
+     * while its confirm empties the cache directory; delete account deletes the account on the
+     * backend; with developer mode on, the panel's test-room toggle selects the test room and
+     * share logs shares a zip of the day logs through the FileProvider.
      */
     @Test
     fun settingsRowsWork() {
@@ -77,8 +110,16 @@ class SettingsTest {
             storeSocialNetworkUser(SocialNetworkUser(id = account.id))
         }
         val cached = File(context.cacheDir, "image_cache/entry").apply { parentFile!!.mkdirs(); writeText("x") }
+        val prefs = SharedPreferencesManager(context)
 
         ActivityScenario.launch(SettingsActivity::class.java).use { scenario ->
+            val dark = prefs.isdDarkMode
+            val (before, beforeRow) = themeSwitch(scenario, on = dark)
+            tap("Theme")
+            waitFor("theme flipped") { prefs.isdDarkMode != dark }
+            val (after, afterRow) = themeSwitch(scenario, on = !dark)
+            assertTrue(distinct(before, beforeRow) && distinct(after, afterRow) && distinct(before, after))
+
             tap("Clear cache")
             tap("Cancel", inList = false)
             compose.waitForIdle()

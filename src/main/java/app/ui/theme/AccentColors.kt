@@ -25,10 +25,12 @@ object AccentColors {
   val active = Color(0xFF248BF2)
   val inactive = Color(0xFFB1B1B1)
   /**
-   * Track of a switch that is on (the brand blue) and off (the inactive grey).
+   * Track of a switch that is on (a green) and off (a slate grey). The on track is not the brand
+   * blue that fills the dark theme's settings rows, so on the light, medium and dark rows and on
+   * the login screen the two states differ from each other and from what lies behind them.
    */
-  val switchOn = active
-  val switchOff = inactive
+  val switchOn = Color(0xFF34C759)
+  val switchOff = Color(0xFF5C6B85)
   /**
    * Fill of the fake navigation bar, drawn in the light theme below API 28 where the system draws
    * light icons; it is dark enough to keep them visible.

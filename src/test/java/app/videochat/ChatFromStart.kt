@@ -2,19 +2,16 @@ package app.videochat
 
 import android.Manifest
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.chat.api.data.repository.UserSessionRepositoryImpl
 import com.chat.api.domain.model.SocialSession
 import com.google.gson.JsonObject
 import com.selrario.AppFromStart
 import com.selrario.MainActivity
+import com.selrario.VideoChatFromStart
 import config.session.UrlConfig
 import java.time.Duration
 import org.robolectric.Robolectric
@@ -100,19 +97,11 @@ class ChatFromStart {
     }
 
     /**
-     * The screen as the display shows it: the window drawn as on a frame (under native graphics).
-     * The looper draws no frames here, and Compose lays out what changed since the last one (a new
-     * AndroidView too) when it is drawn.
+     * The screen as the display shows it: the window drawn as on a frame. The looper draws no
+     * frames here, and Compose lays out what changed since the last one (a new AndroidView too)
+     * when it is drawn.
      */
-    fun drawScreen(): Bitmap {
-        val window = activity.window.decorView
-        return Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { window.draw(Canvas(it)) }
-    }
-
-    /** The texts on screen: the semantics of the compose views of every window the app shows. */
-    fun shownTexts(): List<String> = AppFromStart.composeRoots()
-        .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+    fun drawScreen(): Bitmap = VideoChatFromStart.screenshot(activity.window.decorView)
 
     fun close() {
         AppFromStart.closeSockets()

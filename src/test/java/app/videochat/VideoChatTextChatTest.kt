@@ -60,7 +60,7 @@ class VideoChatTextChatTest {
         partner.sendChat("wie geht's\nhow are you")
         chat.idleUntil("the partner's lines on screen") {
             chat.drawScreen()
-            chat.shownTexts().containsAll(listOf("hello app", "wie geht's", "how are you", "[de] hello badword"))
+            VideoChatFromStart.texts().containsAll(listOf("hello app", "wie geht's", "how are you", "[de] hello badword"))
         }
 
         viewModel.updateState { copy(textInput = " \n ") }

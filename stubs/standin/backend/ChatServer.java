@@ -3,6 +3,7 @@
 // plain "NCR{}", gets the key frame, then speaks coded messages: a 3-letter header and JSON. LOG
 // (with the lobby registration) is answered by LGR, TUC (TURN credentials) and STT (the
 // translation token), and every connected client gets PUS with the count of logged-in clients.
+// A SEX that changes the gender filter sent before is answered by LGR, a login with the new filter.
 // NXT searches: two searching clients whose filters (SEX, CNT) fit each other are paired and
 // both get BGD (BatchICE and Compress when both clients' LOG asked for them); CHT, WRD, ICE and
 // UDD go to the partner; STP, NXT, a closed socket end the pair
@@ -197,9 +198,19 @@ public final class ChatServer implements WsServer.Service {
                 queue.remove(session);
                 session.searching = false;
                 break;
-            case "SEX":
-                session.genderFilter = json.has("Gender") ? json.get("Gender").getAsInt() : 0;
+            case "SEX": {
+                int filter = json.has("Gender") ? json.get("Gender").getAsInt() : 0;
+                // A change of the filter after the first one sent logs the client in again with it,
+                // answered as a login; the client then sends the same filter again, which is kept.
+                boolean changed = session.genderFilter != 0 && filter != session.genderFilter;
+                session.genderFilter = filter;
+                if (changed) {
+                    JsonObject result = new JsonObject();
+                    result.addProperty("Result", 0);
+                    session.send("LGR", result);
+                }
                 break;
+            }
             case "CNT":
                 session.countryFilter = json.has("Country") ? json.get("Country").getAsString() : "ZZ";
                 break;

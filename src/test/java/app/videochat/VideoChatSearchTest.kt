@@ -1,8 +1,6 @@
 package app.videochat
 
-import app.settings.dialog.ClickAction
 import app.ui.event.DetectionStatus
-import app.videochat.ui.StreamButtonAction
 import com.selrario.VideoChatFromStart
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -25,21 +23,26 @@ class VideoChatSearchTest {
     /**
      * From the start: the gender button flips the filter to female and it reaches the server (a male partner is not offered), start
      * pairs with a female partner, whose video fills the stream area, next ends her dialog and searches
-     * again, stop ends it for good; next and stop are tapped in their middle, under the message input.
+     * again, stop ends it for good; start, next and stop are tapped in their middle, under the message
+     * input. The gender button tapped again filters male, and start pairs a male partner.
      */
     @Test
     fun searchWithFilterNextAndStop() {
+        // The test camera shows no face, and every login and search checks a frame: the lobby lets
+        // more faceless frames pass than this test makes before the are-you-there prompt stops it.
+        chat.backend.lobby.settings = intArrayOf(20, 0, 0, 10, 30, 0, 0, 0, 21600)
         val activity = chat.start()
         val viewModel = activity.chatViewModel
         val state = activity.videoChatInteractor.messagingState
-        viewModel.handleAction(StreamButtonAction.OnGenderClick)
         val userId = activity.videoChatInteractor.videochatUserData!!.userId
-        chat.idleUntil("the filter at the server") { chat.backend.chat.find(userId)?.genderFilter == 2 }
+        VideoChatFromStart.tap("Gender")
+        // The server logs the app in again with the new filter, which gives start back.
+        chat.idleUntil("the filter at the server, start on") {
+            chat.backend.chat.find(userId)?.genderFilter == 2 && viewModel.stateHolder.value.startButtonEnabled
+        }
 
         val male = chat.searchingPeer(1)
-        // The gender change leaves start greyed (SexSelected; nothing turns it on again), so this
-        // start is the button's own action.
-        ClickAction(viewModel::handleAction, 21)()
+        VideoChatFromStart.tapChatButton(activity)
         chat.runFor(1500)
         assertFalse(state.isDialogOpened)
         viewModel.stateHolder.value.run { assertTrue(streamState == DetectionStatus.SEARCHING && stopButtonEnabled) }
@@ -78,5 +81,15 @@ class VideoChatSearchTest {
         assertFalse(state.isSearchState)
         chat.idleUntil("the idle screen") { viewModel.stateHolder.value.run { streamState == DetectionStatus.WAITING && startButtonEnabled } }
         assertTrue(state.isConnectedToChatServer)
+
+        // Gender again: the filter is male, and start pairs a male peer.
+        female.stop()
+        VideoChatFromStart.tap("Gender")
+        chat.idleUntil("male filter at the server, start on") {
+            chat.backend.chat.find(userId)?.genderFilter == 1 && viewModel.stateHolder.value.startButtonEnabled
+        }
+        VideoChatFromStart.tapChatButton(activity)
+        chat.awaitPeer(chat.searchingPeer(1), "BGD")
+        chat.idleUntil("dialog with the male peer") { state.isDialogOpened }
     }
 }

@@ -21,6 +21,7 @@ import android.net.Uri
 import com.chat.api.data.repository.UserSessionRepositoryImpl
 import java.util.zip.ZipFile
 import org.junit.Assert.assertEquals
+import com.selrario.VideoChatFromStart
 import com.selrario.features.settings.SettingsActivity
 import config.session.UrlConfig
 import java.io.File
@@ -87,6 +88,13 @@ class SettingsTest {
         return colours
     }
 
+    /** How the Delete account label, scrolled into view, stands out on its button (its icon has the label's colour). */
+    private fun deleteLabelContrast(): Double {
+        compose.onNodeWithText("Delete account", useUnmergedTree = true).performScrollTo()
+        compose.waitForIdle()
+        return VideoChatFromStart.textContrast("Delete account")
+    }
+
     /** Two colours a user tells apart: their red, green and blue differ by more than 60 in sum. */
     private fun distinct(a: Int, b: Int) =
         Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) > 60
@@ -94,8 +102,9 @@ class SettingsTest {
     /**
      * From the app's start with a signed-in account, SettingsActivity's rows work: the theme row
      * flips the stored dark mode, and its switch's track, on and off, differs from the row and
-     * from the other state; reset cache asks first, and its cancel leaves the cache files
-     * while its confirm empties the cache directory; delete account deletes the account on the
+     * from the other state, and the Delete account label reads on its button in both themes; reset
+     * cache asks first, and its cancel leaves the cache files while its confirm empties the cache
+     * directory; delete account deletes the account on the
      * backend; with developer mode on, the panel's test-room toggle selects the test room and
      * share logs shares a zip of the day logs through the FileProvider.
      */
@@ -115,10 +124,12 @@ class SettingsTest {
         ActivityScenario.launch(SettingsActivity::class.java).use { scenario ->
             val dark = prefs.isdDarkMode
             val (before, beforeRow) = themeSwitch(scenario, on = dark)
+            assertTrue(deleteLabelContrast() >= 4.5)
             tap("Theme")
             waitFor("theme flipped") { prefs.isdDarkMode != dark }
             val (after, afterRow) = themeSwitch(scenario, on = !dark)
             assertTrue(distinct(before, beforeRow) && distinct(after, afterRow) && distinct(before, after))
+            assertTrue(deleteLabelContrast() >= 4.5)
 
             tap("Clear cache")
             tap("Cancel", inList = false)

@@ -10,7 +10,7 @@ object AccentColors {
   /**
    * Red of destructive buttons and items in the light theme; ColorPalette.red is the dark one.
    */
-  val primary = Color(0xFFE5484D)
+  val primary = Color(0xFFD0393E)
   /**
    * Pale blue that reads on the dark navy backgrounds; half-alpha copies serve as hints.
    */

@@ -31,11 +31,12 @@ object AppColors {
   val dialogBackground = Color(0xFF0D1626).copy(alpha = 0.6f)
   val panelBackground = Color(0xFF172033)
   /**
-   * The delete button is red in every theme; the dark shades are toned down to sit on navy.
+   * The delete button, whose icon and label are red: white on the light theme's pale blue page, a
+   * deep maroon on the dark navy ones (a shade darker in the drawer), so the red reads on it.
    */
-  val deleteButtonDarkDrawer = Color(0xFFB83A3F)
-  val deleteButtonDark = Color(0xFFD04449)
-  val deleteButtonLight = Color(0xFFE5484D)
+  val deleteButtonDarkDrawer = Color(0xFF331C26)
+  val deleteButtonDark = Color(0xFF3A1E28)
+  val deleteButtonLight = Color(0xFFFFFFFF)
   val LoginBackground = Color(0xFF0D1626)
 
   /**

@@ -1,8 +1,6 @@
 package app.settings
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -80,7 +78,7 @@ class SettingsTest {
         var colours = 0 to 0
         scenario.onActivity { activity ->
             val view = activity.findViewById<View>(android.R.id.content)!!
-            val screen = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+            val screen = VideoChatFromStart.screenshot(view)
             val dp = activity.resources.displayMetrics.density
             val y = title.center.y.toInt()
             colours = screen.getPixel((title.right + (if (on) 6 else 34) * dp).toInt(), y) to screen.getPixel((title.right - 8 * dp).toInt(), y)

@@ -42,6 +42,11 @@ public final class Lobby implements WsServer.Service {
     public volatile int dictionariesVersion = 0;
     public volatile int viewPosition = 0;
     public volatile String updateUrl = "";
+    /**
+     * While set and closed, the replies to logins ("L") wait until it opens, each on a thread of
+     * its own, as a slow lobby's would.
+     */
+    public volatile java.util.concurrent.CountDownLatch loginReplies;
 
     public Lobby(Registry registry, IntSupplier online, java.util.function.ToIntFunction<String> reportsAgainst, String chatAddr) {
         this.registry = registry;
@@ -80,6 +85,20 @@ public final class Lobby implements WsServer.Service {
         } else {
             reply = new JsonObject();
             reply.addProperty("Error", BROKEN_DATA);
+        }
+        java.util.concurrent.CountDownLatch gate = loginReplies;
+        if (gate != null && request.startsWith("L")) {
+            String held = reply.toString();
+            new Thread(() -> {
+                try {
+                    gate.await();
+                } catch (InterruptedException e) {
+                    return;
+                }
+                channel.send(held);
+                log("lobby L (held) -> " + held);
+            }, "standin-lobby-held").start();
+            return;
         }
         channel.send(reply.toString());
         log("lobby " + request.charAt(0) + " -> " + reply);

@@ -168,6 +168,9 @@ class VideoChatInteractor(
     /** Whether this login's session update (with the complete-profile offer) is still to run. */
     var sessionUpdateDue = true
 
+    /** A login was asked for while a lobby request was on its way (see loginAskedInFlight). */
+    private var loginAsked = false
+
     /** The lobby's registration reply (UserId, Hmac, InitalAddr, CreatedAt), also kept in prefs. */
     var originalUserRegistrationJson = JSONObject()
     var videochatUserData: RegistrationData? = null
@@ -350,9 +353,11 @@ class VideoChatInteractor(
     fun login(handler: UserLoginHandler) {
         userLoginHandler = handler
         if (messagingState.isInReconnectingToLobbyState) {
-            debugWithMessageTrack("login skipped, lobby request in progress")
+            debugWithMessageTrack("login held, lobby request in progress")
+            loginAsked = true
             return
         }
+        loginAsked = false
         messagingState.isInReconnectingToLobbyState = true
         messagingState.requireIgnoreNextLoginToLobby = false
         val phoneState = userPhoneState
@@ -369,6 +374,22 @@ class VideoChatInteractor(
                 internalRegister(handler)
             }
         }
+    }
+
+    /**
+     * The lobby asked for a social login in reply to a request that went out before a sign-in: a
+     * login asked for while that request was on its way goes out now, with the session stored
+     * since. False, and the reply is handled as it is, without such a login or without a session.
+     */
+    fun loginAskedInFlight(): Boolean {
+        val handler = userLoginHandler
+        if (!loginAsked || handler == null ||
+            userSessionRepository.fetchSocialSession()?.videochatData.isNullOrEmpty()
+        ) {
+            return false
+        }
+        login(handler)
+        return true
     }
 
     /**

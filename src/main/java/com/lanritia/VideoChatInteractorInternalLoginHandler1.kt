@@ -309,6 +309,7 @@ class VideoChatInteractorInternalLoginHandler1(
                 if (interactor.originalLoginJson.has("Error")) {
                     try {
                         if (interactor.originalLoginJson.getInt("Error") == VideoChatInteractor.LobbyServerMessageError.NO_SOCIAL_DATA.type) {
+                            if (interactor.loginAskedInFlight()) return
                             interactor.userInteractorHandler?.onOnline(online)
                             loginHandler?.onUserLoginShowLoginView(online)
                             // Set after the login view is shown; the close handlers clear it after

@@ -36,28 +36,42 @@ class GoogleLoginTest {
 
     /**
      * The lobby asks for a social login, so the app stays on the login screen; the user accepts the
-     * agreement and taps the Google button: the session from sessions/google is stored, the app
-     * goes to the video-chat screen, logs in to the lobby and the chat server, and shows the
-     * stand-in's online count.
+     * agreement and taps the Google button while the lobby's reply to the app's first (anonymous)
+     * login is still on its way: the session from sessions/google is stored, the app goes to the
+     * video-chat screen, whose login waits for that reply and then goes out with the session; the
+     * app logs in to the lobby and the chat server and shows the stand-in's online count.
      */
     @Test
     fun googleButtonLeadsToVideoChatWithTheOnlineCount() {
         backend.command("social on")
+        val firstReply = java.util.concurrent.CountDownLatch(1)
+        backend.lobby.loginReplies = firstReply
         val activity = app.start()
-        app.waitFor("the login screen") { app.route() == LoginScreenDestination::class.java.name && app.nodes().any { app.text(it).startsWith("Continue with") } }
-
-        // The agreement switch sits beside the agreement text; the Google button works only once it is on.
-        app.click { node ->
-            SemanticsActions.OnClick in node.config && node.parent?.children.orEmpty().any { it != node && app.hasText(it, "I agree") }
+        val interactor = activity.videoChatInteractor
+        app.waitFor("the login screen, the first login on its way") {
+            app.route() == LoginScreenDestination::class.java.name && app.nodes().any { app.text(it).startsWith("Continue with") } &&
+                interactor.originalUserRegistrationJson.has("UserId")
         }
-        app.click { app.text(it) == "Continue with Google" }
+        val firstLogin = interactor.userLoginHandler
 
-        // The stand-in counts this app's chat connection: one user online.
+        // The agreement switch is the clickable beside the agreement text other than the Google
+        // button, which works only once the switch is on.
+        app.click(touch = true) { node ->
+            SemanticsActions.OnClick in node.config && !app.hasText(node, "Continue with") &&
+                node.parent?.children.orEmpty().any { app.text(it).startsWith("I agree") }
+        }
+        app.click(touch = true) { app.text(it) == "Continue with Google" }
+        app.waitFor("the video-chat screen's login, asked for before the first login's reply") {
+            app.route() == VideoChatScreenDestination::class.java.name && interactor.userLoginHandler !== firstLogin
+        }
+        val session = activity.userSessionRepository.fetchSocialSession()!!
+        firstReply.countDown()
+
+        // Only a login with the session gets the chat server; the stand-in counts this app's chat connection.
         app.waitFor("the lobby's online count on the video-chat screen") {
             app.route() == VideoChatScreenDestination::class.java.name &&
                 activity.chatViewModel.stateHolder.value.onlineState.participantCount == 1
         }
-        val session = activity.userSessionRepository.fetchSocialSession()!!
         assertEquals(backend.registry.accountsByToken[session.token]!!.id, session.userId)
         assertEquals(VideoChatScreenDestination::class.java.name, app.route())
     }

@@ -37,7 +37,7 @@ class BanRemovalTest {
         app.waitFor("the ban screen") {
             app.route() == FenteRioDestination::class.java.name && app.nodes().any { "ID: ${ban.banId}" in app.text(it) }
         }
-        app.click { app.text(it) == "Buy" }
+        app.click(touch = true) { app.text(it) == "Buy" }
 
         val purchase = Purchase(
             """{"orderId":"GPA.1","packageName":"${app.context.packageName}","productId":"unban","purchaseState":0,""" +

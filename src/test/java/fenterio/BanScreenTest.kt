@@ -49,7 +49,7 @@ class BanScreenTest {
         assertTrue(shows("Rule violation (reason 2)"))
         // The countdown may have begun.
         assertTrue(shows("7d 00:00:00") || shows("6d 23:59:"))
-        app.click { app.text(it) == "Buy" }
+        app.click(touch = true) { app.text(it) == "Buy" }
         val until = System.currentTimeMillis() + 3000
         app.waitFor("the purchase flow's answer") { System.currentTimeMillis() > until }
         assertEquals(FenteRioDestination::class.java.name, app.route())

@@ -32,7 +32,7 @@ class UpdateAppDialogTest {
         app.waitFor("the update dialog") {
             app.route() == UpdateAppDialogDestination::class.java.name && app.nodes().any { app.text(it) == "Update available" }
         }
-        app.click { app.text(it) == "Update" }
+        app.click(touch = true) { app.text(it) == "Update" }
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(url, opened.dataString)

@@ -349,6 +349,8 @@ class VideoChatInteractor(
     /**
      * Starts a lobby login. A registration kept in prefs is reused; without one the lobby is asked
      * to register this device first ("R"), and InternalRegisterLoginHandler logs in with its reply.
+     * Asked for while a lobby request is on its way, the login is held, and goes out when that
+     * request's reply asks for a social login that is stored by then (loginAskedInFlight).
      */
     fun login(handler: UserLoginHandler) {
         userLoginHandler = handler

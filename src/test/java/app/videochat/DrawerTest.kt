@@ -33,7 +33,8 @@ class DrawerTest {
      * on a country stores it; the settings button opens the settings in the drawer, whose language
      * row opens the languages there under the drawer's one title, with the chosen language's name
      * (English) readable on its highlighted row; the picked language is stored. No activity is started.
-     * The drawer's Delete account label reads on its button in both themes, and its settings log out
+     * The drawer's Delete account label reads on its button and its title on the page in both
+     * themes, and its settings log out
      * too: the login screen shows and the session is gone.
      */
     @Test
@@ -66,13 +67,15 @@ class DrawerTest {
         // The pick closes the drawer; its content is dropped once it has closed.
         app.waitFor("the drawer closed") { app.nodes().none { app.text(it) == "Deutsch" } }
         main.chatViewModel.handleAction(StreamButtonAction.OnSettingsClick)
-        // Delete account reads on its button in this theme and, after a tap on Theme, in the other.
-        fun deleteReads() = runCatching { VideoChatFromStart.textContrast("Delete account") >= 4.5 }.getOrDefault(false)
-        app.waitFor("Delete account readable on its button") { deleteReads() }
+        // Delete account reads on its button, and the drawer's large title on the page, in this theme
+        // and, after a tap on Theme, in the other.
+        fun reads(text: String, least: Double) = runCatching { VideoChatFromStart.textContrast(text) >= least }.getOrDefault(false)
+        fun deleteAndTitleRead() = reads("Delete account", 4.5) && reads("Settings", 3.0)
+        app.waitFor("Delete account and the title readable") { deleteAndTitleRead() }
         val dark = main.prefs.isdDarkMode
         VideoChatFromStart.tap("Theme")
         app.waitFor("the theme flipped") { main.prefs.isdDarkMode != dark }
-        app.waitFor("Delete account readable in the other theme") { deleteReads() }
+        app.waitFor("Delete account and the title readable in the other theme") { deleteAndTitleRead() }
         VideoChatFromStart.tap("Account")
         VideoChatFromStart.tap("Log out")
         app.waitFor("the login screen") { app.route() == LoginScreenDestination::class.java.name }

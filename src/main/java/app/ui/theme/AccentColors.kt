@@ -22,8 +22,12 @@ object AccentColors {
    * selected row.
    */
   val marker = Color(0xFFB1C4DE)
+  /**
+   * The drawer's page title is the active blue in the dark theme and the inactive grey in the
+   * light one, where it reads on the pale blue page (over 4:1).
+   */
   val active = Color(0xFF248BF2)
-  val inactive = Color(0xFFB1B1B1)
+  val inactive = Color(0xFF5F5F5F)
   /**
    * Track of a switch that is on (a green) and off (a slate grey). The on track is not the brand
    * blue that fills the dark theme's settings rows, so on the light, medium and dark rows and on

@@ -34,8 +34,7 @@ class DrawerTest {
      * row opens the languages there under the drawer's one title, with the chosen language's name
      * (English) readable on its highlighted row; the picked language is stored. No activity is started.
      * The drawer's Delete account label reads on its button and its title on the page in both
-     * themes, and its settings log out
-     * too: the login screen shows and the session is gone.
+     * themes, and its settings log out too: the login screen shows and the session is gone.
      */
     @Test
     fun drawerPicksAreStoredAndItsSettingsLogOut() {

@@ -64,10 +64,11 @@ class ChatFromStart {
             peers.add(it); if (camera) it.withCamera(); it.connect(); dialogData?.let(it::updateDialogData); it.search()
         }
 
-    fun idleUntil(what: String, condition: () -> Boolean) {
+    /** Runs the app on until the condition holds; [stepMillis] of the app's clock pass at each look. */
+    fun idleUntil(what: String, stepMillis: Long = 16, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis))
             if (condition()) return
             Thread.sleep(20)
         }

@@ -49,7 +49,9 @@ class VideoChatConnectionTest {
         chat.backend.chat.loseSocket(userId)
         assertTrue(chat.awaitPeer(partner, "END").json.get("Continue").asBoolean)
         partner.stop()
-        chat.idleUntil("the dialog given up") { !state.isDialogOpened && !state.isSearchState && activity.remoteViewState.value == null }
+        // The silent delay is 10 s of the app's clock: a slow machine would not run through it
+        // in 16 ms steps within the wait.
+        chat.idleUntil("the dialog given up", stepMillis = 250) { !state.isDialogOpened && !state.isSearchState && activity.remoteViewState.value == null }
         assertTrue(state.isConnectedToChatServer)
         assertFalse(activity.chatViewModel.stateHolder.value.interlocutorReconnection)
     }

@@ -44,7 +44,7 @@ public final class Lobby implements WsServer.Service {
     public volatile String updateUrl = "";
     /**
      * While set and closed, the replies to logins ("L") wait until it opens, each on a thread of
-     * its own, as a slow lobby's would.
+     * its own, as a slow lobby's would; once it is open they go out at once again.
      */
     public volatile java.util.concurrent.CountDownLatch loginReplies;
 
@@ -87,7 +87,7 @@ public final class Lobby implements WsServer.Service {
             reply.addProperty("Error", BROKEN_DATA);
         }
         java.util.concurrent.CountDownLatch gate = loginReplies;
-        if (gate != null && request.startsWith("L")) {
+        if (gate != null && gate.getCount() > 0 && request.startsWith("L")) {
             String held = reply.toString();
             new Thread(() -> {
                 try {

@@ -5,6 +5,11 @@
 package standin.backend;
 
 import org.java_websocket.WebSocket;
+import org.java_websocket.WebSocketAdapter;
+import org.java_websocket.WebSocketImpl;
+import org.java_websocket.WebSocketServerFactory;
+import org.java_websocket.WrappedByteChannel;
+import org.java_websocket.drafts.Draft;
 import org.java_websocket.exceptions.WebsocketNotConnectedException;
 import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.handshake.ClientHandshake;
@@ -14,8 +19,12 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
+import java.nio.channels.ByteChannel;
+import java.nio.channels.SelectionKey;
 import java.nio.channels.ServerSocketChannel;
+import java.nio.channels.SocketChannel;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -49,6 +58,7 @@ public final class WsServer extends WebSocketServer {
         super(bind(address, port));
         setDaemon(true);
         setTcpNoDelay(true);
+        setWebSocketFactory(new Factory());
         start();
     }
 
@@ -115,6 +125,96 @@ public final class WsServer extends WebSocketServer {
 
     @Override
     public void onStart() {
+    }
+
+    /** Makes each connection's socket a {@link Flushing} one. */
+    private static final class Factory implements WebSocketServerFactory {
+        @Override
+        public WebSocketImpl createWebSocket(WebSocketAdapter adapter, Draft draft) {
+            return new WebSocketImpl(adapter, draft);
+        }
+
+        @Override
+        public WebSocketImpl createWebSocket(WebSocketAdapter adapter, List<Draft> drafts) {
+            return new WebSocketImpl(adapter, drafts);
+        }
+
+        @Override
+        public ByteChannel wrapChannel(SocketChannel channel, SelectionKey key) {
+            return new Flushing(channel, key);
+        }
+
+        @Override
+        public void close() {
+        }
+    }
+
+    /**
+     * A connection's socket, which sees that every queued frame is sent. The library queues a frame
+     * on the sending thread and asks the selector to write; its selector thread, once it has found
+     * the queue empty, asks for reading only, and a frame queued in between (with its ask) waited for
+     * the next write on that connection. Here the selector thread takes the ask back itself and asks
+     * again when a frame is queued by then; saying that a write is still needed keeps the library's
+     * own ask for reading only out.
+     */
+    private static final class Flushing implements WrappedByteChannel {
+        private final SocketChannel channel;
+        private final SelectionKey key;
+
+        Flushing(SocketChannel channel, SelectionKey key) {
+            this.channel = channel;
+            this.key = key;
+        }
+
+        @Override
+        public boolean isNeedWrite() {
+            if (key.isValid()) {
+                key.interestOps(SelectionKey.OP_READ);
+                if (!((WebSocketImpl) key.attachment()).outQueue.isEmpty()) {
+                    key.interestOps(SelectionKey.OP_READ | SelectionKey.OP_WRITE);
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public void writeMore() {
+        }
+
+        @Override
+        public boolean isNeedRead() {
+            return false;
+        }
+
+        @Override
+        public int readMore(ByteBuffer buffer) {
+            return 0;
+        }
+
+        @Override
+        public boolean isBlocking() {
+            return false;
+        }
+
+        @Override
+        public int read(ByteBuffer buffer) throws IOException {
+            return channel.read(buffer);
+        }
+
+        @Override
+        public int write(ByteBuffer buffer) throws IOException {
+            return channel.write(buffer);
+        }
+
+        @Override
+        public boolean isOpen() {
+            return channel.isOpen();
+        }
+
+        @Override
+        public void close() throws IOException {
+            channel.close();
+        }
     }
 
     /** Sends a text message; one to a connection that is closing or closed is dropped. */

@@ -51,6 +51,10 @@ public final class ObjectPool {
     public synchronized void recycle(PoolItem item) {
         item.first = null;
         item.second = null;
-        pool.offer(item);
+        synchronized (pool) {
+            if (pool.size() < 10) {
+                pool.offer(item);
+            }
+        }
     }
 }

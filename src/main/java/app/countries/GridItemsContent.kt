@@ -50,7 +50,7 @@ class GridItemsContent private constructor(
         else if (index % 2 == 0)
             (index / 2f).roundToInt()
         else
-            index / 2 + listSize / 2
+            index / 2 + (listSize + 1) / 2
 
 
         if (kind == COUNTRY_ITEMS) {

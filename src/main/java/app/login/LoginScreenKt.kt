@@ -59,7 +59,7 @@ fun LoginScreen(
     val lastClosedState = remember { mutableStateOf<Any?>(null) }
     val enabled = ScreenLayouts.isDrawerNavigationEnabled()
     // With drawer navigation, actions are routed through the drawer before reaching the caller
-    val drawerActions = remember(enabled) {
+    val drawerActions = remember(enabled, actions) {
         if (enabled) {
             // The flag is set before the open animation is launched, so LoginDrawerContent sees it
             // by the time the drawer shows.

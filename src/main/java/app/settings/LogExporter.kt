@@ -22,24 +22,25 @@ class LogExporter(private val viewModel: VideoChatViewModel) {
         pathToMyAttachedFile += "1.zip"
 
         val zos = ZipOutputStream(FileOutputStream(pathToMyAttachedFile))
-        val files = logFolder.listFiles()
-        // listFiles returns null when the folder is missing or unreadable, and the export then
-        // stops with IllegalAccessException.
-        files ?: throw IllegalAccessException("No files")
-        for (file in files) {
-            val buffer = ByteArray(1024)
-            val fis = FileInputStream(file)
-            zos.putNextEntry(ZipEntry(file.name))
-            var length: Int
-            // Files are copied in 1 KB chunks until read returns -1 at the end of the file.
-            while (fis.read(buffer).also { length = it } > 0) {
-                zos.write(buffer, 0, length)
+        zos.use {
+            val files = logFolder.listFiles()
+            // listFiles returns null when the folder is missing or unreadable, and the export then
+            // stops with IllegalAccessException.
+            files ?: throw IllegalAccessException("No files")
+            for (file in files) {
+                val buffer = ByteArray(1024)
+                val fis = FileInputStream(file)
+                fis.use {
+                    zos.putNextEntry(ZipEntry(file.name))
+                    var length: Int
+                    // Files are copied in 1 KB chunks until read returns -1 at the end of the file.
+                    while (fis.read(buffer).also { length = it } > 0) {
+                        zos.write(buffer, 0, length)
+                    }
+                    zos.closeEntry()
+                }
             }
-            zos.closeEntry()
-            fis.close()
         }
-
-        zos.close()
 
         val attach = ShareLogAction(pathToMyAttachedFile)
         val dispathcer = viewModel

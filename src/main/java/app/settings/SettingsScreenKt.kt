@@ -63,9 +63,9 @@ fun SettingsScreen(
     SideEffect {
         activity?.let {
             it.window.statusBarColor =
-                if (isDark) 0x1b1d1d else if (isDrawer) 0xf2f2f2 else 0xffffff
+                (if (isDark) 0xff1b1d1d else if (isDrawer) 0xfff2f2f2 else 0xffffffff).toInt()
             it.window.navigationBarColor =
-                if (isDark) 0x1b1d1d else if (isDrawer) 0xf2f2f2 else 0xffffff
+                (if (isDark) 0xff1b1d1d else if (isDrawer) 0xfff2f2f2 else 0xffffffff).toInt()
         }
     }
     SettingsContent(uiState, showHeader, isCompact, actionListener = { viewModel.handleAction(it) })

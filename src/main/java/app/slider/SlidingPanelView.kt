@@ -45,7 +45,7 @@ class SlidingPanelView(
 
     private val dragCallback = object : ViewDragHelper.Callback() {
         override fun tryCaptureView(child: View, pointerId: Int): Boolean {
-            return !locked && child === content
+            return !locked && child === content && dragger.isEdgeTouched(ViewDragHelper.EDGE_LEFT, pointerId)
         }
 
         override fun getViewHorizontalDragRange(child: View): Int = width

@@ -52,7 +52,8 @@ public final class RecentItems {
     public final void addEntrySafely(ReportedUser entry) {
         Object expected;
         MutableStateFlow stateFlow = this.state;
-        ArrayList arrayList2 = new ArrayList((Collection) stateFlow.getValue());
+        expected = stateFlow.getValue();
+        ArrayList arrayList2 = new ArrayList((Collection) expected);
         int size = arrayList2.size();
         for (int i = 0; i < size; i++) {
             // This follows the same pairId rule as addEntry, applied to the list taken from the
@@ -61,9 +62,9 @@ public final class RecentItems {
                 ReportedUser items = (ReportedUser) arrayList2.get(i);
                 arrayList2.set(i, ReportedUser.copy(items, entry.userIdHashString, entry.bitmap, 9));
                 // Publish the updated list atomically.
-                do {
-                    expected = stateFlow.getValue();
-                } while (!stateFlow.compareAndSet(expected, arrayList2));
+                if (!stateFlow.compareAndSet(expected, arrayList2)) {
+                    addEntrySafely(entry);
+                }
                 return;
             }
         }
@@ -72,9 +73,9 @@ public final class RecentItems {
         if (arrayList2.size() >= 10) {
             arrayList2.remove(CollectionsKt.getLastIndex(arrayList2));
         }
-        do {
-            expected = stateFlow.getValue();
-        } while (!stateFlow.compareAndSet(expected, arrayList2));
+        if (!stateFlow.compareAndSet(expected, arrayList2)) {
+            addEntrySafely(entry);
+        }
     }
 
     /**

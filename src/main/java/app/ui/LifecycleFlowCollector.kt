@@ -2,6 +2,7 @@ package app.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -33,8 +34,9 @@ fun <T> LifecycleFlowCollector(
     onCollect: suspend (T) -> Unit
 ) {
     val owner = LocalLifecycleOwner.current
+    val currentOnCollect = rememberUpdatedState(onCollect)
     LaunchedEffect(flow, owner, key1) {
-        lifecycleFlowCollector(flow, owner, lifecycleMinimumState, onCollect)
+        lifecycleFlowCollector(flow, owner, lifecycleMinimumState) { currentOnCollect.value(it) }
     }
 }
 

@@ -138,7 +138,7 @@ fun AppDarkButton(onClick: (() -> Unit)?, enabled: Boolean, variant: ButtonVaria
         3 -> 0.25f
         else -> throw NoWhenBranchMatchedException()
     }
-    val clickHandler: () -> Unit = { onClick?.invoke() }
+    val clickHandler: () -> Unit = { onClick?.let { throttleClick(clickInterval, it) } }
     // Clicks also need a non-null onClick. The disabled look follows only `enabled`, so a null
     // onClick with enabled=true looks normal but ignores taps.
     var contentMod = modifier.pressable(clickHandler, enabled && onClick != null, actualInteractionSource)
@@ -146,7 +146,7 @@ fun AppDarkButton(onClick: (() -> Unit)?, enabled: Boolean, variant: ButtonVaria
     // selectValue directly.
     Box(modifier = contentMod.graphicsLayer {
         this.alpha = alpha
-        this.translationY = maskAlpha + 3.dp.toPx()
+        this.translationY = (1f - maskAlpha) * 3.dp.toPx()
     }.drawWithContent {
         // The overlay is drawn after the content, so the disabled tint also covers text and icons.
         drawContent()

@@ -147,7 +147,7 @@ class AutoSizeTextContent(
                     // The step is in whole pixels. A step that is not in sp becomes 1 px.
                     stepGranularityTextSize.takeIf { it.isSp }
                         ?.let { if (it.isUnspecified) 0 else it.toPx().toInt() }
-                        ?.coerceIn(1, maxSize - minSize) ?: 1
+                        ?.coerceIn(1, (maxSize - minSize).coerceAtLeast(1)) ?: 1
                 }
             }
             // With min 10, max 40 and step 8, the candidates are 10, 18, 26 and 34, so 40 itself

@@ -106,7 +106,7 @@ fun AutoSizeText(
 
 /**
  * Binary search over the steps of [range]: returns the value for the last step
- * for which [predicate] is false, but never for a step below `range.first * range.step`.
+ * for which [predicate] is false, but never for a value below `range.first`.
  */
 fun <T> binarySearchValue(range: IntProgression, transform: (Int) -> T, predicate: (T) -> Boolean): T {
     val step = range.step
@@ -124,5 +124,5 @@ fun <T> binarySearchValue(range: IntProgression, transform: (Int) -> T, predicat
             low = mid + 1
         }
     }
-    return transform(maxOf(high * step, range.first * step))
+    return transform(maxOf(high * step, range.first))
 }

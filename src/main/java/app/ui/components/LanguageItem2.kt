@@ -23,6 +23,7 @@ import app.ui.theme.LightColors
 import app.ui.theme.MediumColors
 import app.ui.theme.RippleDefaults
 import app.util3.AppUtils
+import kotlin.math.ceil
 import androidx.compose.foundation.interaction.collectIsPressedAsState as collectIsPressedState
 import app.ui.components.LanguageItem as LanguageItemContentLambda
 
@@ -150,7 +151,7 @@ fun itemShape(index: Int, columns: Int, count: Int): RoundedCornerShape {
     val row = index / columns
     // This value is used as the number of rows in this column. For example, count 6 and columns 3
     // give 6 / 3 = 2 for column 0, so row 1 (index 3) is its last row.
-    val roundFloatToInt = AppUtils.roundFloatToInt((count - column).toFloat() / columns)
+    val roundFloatToInt = AppUtils.roundFloatToInt(ceil((count - column).toFloat() / columns))
     // Column 0 gets 16.dp on its start-side outer corners. Any other column gets 16.dp on its end
     // side.
     return if (column == 0) {

@@ -77,7 +77,7 @@ internal fun RippleUnderContentButton(
             // Dragged, focused and hovered alpha are zeroed, so this layer shows feedback only
             // while pressed. For example, rippleAlpha 0.1 gives a pressedAlpha of 0.2.
             val rippleConfigurationWithOverriddenAlpha =
-                remember(rippleConfiguration) {
+                remember(rippleConfiguration, rippleAlpha) {
                     RippleConfiguration(
                         color = rippleConfiguration.color,
                         rippleAlpha =

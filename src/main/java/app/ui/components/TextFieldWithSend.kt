@@ -200,13 +200,9 @@ fun TextFieldWithSend(
         outValue = outValue.copy(text = text)
     }
 
-    // Once there is text and sending is allowed, the typed text is drawn transparent.
+    // The typed text is drawn in the scheme's text colour.
     val inputStyle = MaterialTheme.typography.bodyLarge.copy(
-        color =
-            if (text.isNotEmpty() && canSend)
-                Color.Transparent
-            else
-                colorScheme.text(),
+        color = colorScheme.text(),
         fontWeight = FontWeight.Normal
     )
 

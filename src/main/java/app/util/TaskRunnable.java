@@ -36,7 +36,7 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 e_2 resources = (e_2) this.target;
 
-                // Never returns. remove() blocks until a reference is queued, and each one is
+                // Returns only when interrupted. remove() blocks until a reference is queued, and each one is
                 // handed to e.
                 while (true) {
                     try {
@@ -45,6 +45,7 @@ public final class TaskRunnable implements Runnable {
                         );
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             default:

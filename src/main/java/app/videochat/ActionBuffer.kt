@@ -63,6 +63,7 @@ class ActionBuffer(
                     handler(action)
                 } else {
                     // Too soon. Delay this action.
+                    delayedJob?.cancel()
                     delayedJob = lifecycleScope.launch(
                         block = PostponedActionsRunner(this@ActionBuffer, action, diff, handler)
                     )

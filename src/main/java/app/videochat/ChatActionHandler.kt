@@ -192,6 +192,7 @@ class ChatActionHandler(
                                     viewModel.updateState(ListFunction(currentChatList))
                                 } else {
                                     viewModel.updateState(ListFunction(listOf()))
+                                    viewModel.activeChatJob?.cancel()
                                     viewModel.activeChatJob = repository.connectedUsers
                                         .filterNotNull()
                                         .onEach { HandleUsersUpdate(viewModel)(it) }

@@ -233,7 +233,7 @@ public final class ChatItemsLambdas implements Function2 {
             }
             // The default mask 1 marks the modifier, the first parameter, as defaulted. The
             // changed mask 0 leaves its state unknown, so the callee decides.
-            ChatItemsKt.searchingSystemMessage((Modifier) null, 0, ChatItem, 1);
+            ChatItemsKt.searchingSystemMessage((Modifier) null, ChatItem, 0, 1);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

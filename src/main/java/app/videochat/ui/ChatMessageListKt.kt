@@ -70,7 +70,7 @@ fun ChatMessages(
 
     val coroutineScope = rememberCoroutineScope()
     // This survives configuration changes, unlike requestIndex, which resets to -1.
-    val lastIndex = rememberSaveable { mutableIntStateOf(chatState.chatMessages.lastIndex) }
+    val lastIndex = rememberSaveable { mutableIntStateOf(chatState.chatMessages.size) }
     val requestIndex = remember { mutableIntStateOf(-1) }
     val hasOneMessage = chatState.chatMessages.size == 1
     val panel = state.layout

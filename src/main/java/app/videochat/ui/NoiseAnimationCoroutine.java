@@ -67,10 +67,9 @@ public final class NoiseAnimationCoroutine extends SuspendLambda implements Func
             // steps below.
             animation = kotlin.ResultKt.createFailure(error);
         }
-        // Runs only when the first step succeeded, and its result replaces the first one.
-        if (!(animation instanceof Failure)) {
+        // Runs only when the first step failed, and its result is used as a fallback.
+        if (animation instanceof Failure) {
             try {
-                AnimationDrawable drawable = (AnimationDrawable) animation;
                 animation = AnimationUtils.INSTANCE.addNoiseAnimationToImageView(context);
             } catch (Throwable error) {
                 animation = kotlin.ResultKt.createFailure(error);

@@ -46,7 +46,7 @@ internal fun StreamOverlay(
           onClick = { onAction(StreamButtonAction.OnSettingsClick) },
           modifier = Modifier.padding(8.dp)
             .align(
-              if (insets.boundingRects.getOrElse(0) { Rect() }.intersect(
+              if (Rect(insets.boundingRects.getOrElse(0) { Rect() }).intersect(
                   Rect(
                     8.dp.px(),
                     8.dp.px(),

@@ -139,6 +139,10 @@ class BrotliDictionaryCodec(dict: ByteArray) : IceCompressor {
         var i = 0
         var from = 0
         while (i < hashSize) {
+            if (data[i].toInt() and 0xC0 == 0x80) {
+                ++i
+                continue
+            }
             val code = intAt(data, i)
             // The mixed hash picks the presence bit and the bucket. It has to equal the hash under
             // which the dictionary's buckets and presence bits were laid out.
@@ -169,6 +173,9 @@ class BrotliDictionaryCodec(dict: ByteArray) : IceCompressor {
                     }
                 }
             }
+            if (position and 0xffff != 0 && i + (position ushr 16) < size && data[i + (position ushr 16)].toInt() and 0xC0 == 0x80) {
+                position = 0
+            }
             // The low 16 bits of position hold the encoded word code, and zero means no dictionary
             // word matched. The high 16 bits hold the matched length, prefix included.
             if (position and 0xffff == 0) {
@@ -185,6 +192,9 @@ class BrotliDictionaryCodec(dict: ByteArray) : IceCompressor {
                 var l = 0
                 while (l < maxlen && data[i + l] == data[i - distance + l]) {
                     ++l
+                }
+                while (l > 0 && i + l < size && data[i + l].toInt() and 0xC0 == 0x80) {
+                    --l
                 }
                 // Repeats shorter than 8 bytes are never emitted. The decoder adds 8 back to the
                 // length field.

@@ -29,7 +29,7 @@ class OutputBuffer {
      * linear. Only the first length bytes are carried over.
      */
     fun ensureCapacity(minCapacity: Int) {
-        var newCapacity = capacity
+        var newCapacity = maxOf(capacity, 1)
         do {
             newCapacity = newCapacity * 2
         } while (minCapacity > newCapacity)

@@ -53,7 +53,9 @@ object WebrtcDnsResolver {
                 val answer = json.optJSONArray("Answer") ?: return@withContext emptyList()
 
                 (0 until answer.length())
-                    .map { answer.getJSONObject(it).optString("data") }
+                    .map { answer.getJSONObject(it) }
+                    .filter { it.optInt("type") == 1 }
+                    .map { it.optString("data") }
                     .filter { it.contains(".") }
 
             } catch (e: Exception) {

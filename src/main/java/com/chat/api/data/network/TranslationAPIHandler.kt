@@ -52,19 +52,26 @@ interface TranslationAPIHandler {
 
             override fun onResponse(call: Call, response: Response) {
                 val mainHandler = Handler(Looper.getMainLooper())
-                mainHandler.post {
+                var content: String? = null
+                var error: IOException? = null
+                response.use {
                     // Any status outside 200..299 is an error, and the exception text embeds the
                     // response's toString.
-                    if (!response.isSuccessful) {
-                        onResult(null, IOException("ERROR! $response"))
+                    if (!it.isSuccessful) {
+                        error = IOException("ERROR! $it")
                     } else {
-                        val content = response.body?.string()
-                        if (content != null) {
-                            onResult(content, null)
-                        } else {
-                            onResult(null, IOException("ERROR! Null response body"))
+                        try {
+                            content = it.body?.string()
+                            if (content == null) {
+                                error = IOException("ERROR! Null response body")
+                            }
+                        } catch (e: IOException) {
+                            error = e
                         }
                     }
+                }
+                mainHandler.post {
+                    onResult(content, error)
                 }
             }
         })

@@ -285,7 +285,7 @@ public interface AppApi {
 
     /**
      * The three report methods post to the same complaints path. They differ only in the body type
-     * sent and the result type declared.
+     * sent.
      */
     @POST("users/{targetId}/complaints")
     Object reportUser(@Path("targetId") long userId, @Body ReportRequestApiModel report,
@@ -295,7 +295,7 @@ public interface AppApi {
     @POST("users/{targetId}/complaints")
     Object reportPhoto(@Path("targetId") long userId, @Body ReportRequestApiModel report,
             @Header("X-Api-Key") String socialKey,
-            Continuation<? super AppResult<? extends List<ResolvedCityApiModel>, ? extends NetworkError>> continuation);
+            Continuation<? super AppResult<? extends Object, ? extends NetworkError>> continuation);
 
     @POST("users/{targetId}/complaints")
     Object reportMessage(@Path("targetId") long userId, @Body ReportMessageRequestApiModel report,

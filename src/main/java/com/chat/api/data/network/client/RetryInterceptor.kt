@@ -16,7 +16,9 @@ internal class RetryInterceptor(private val retryAttempts: Int = 4) : Intercepto
         var result: Response? = null
         val networkConfig = NetworkRepository.networkConfig.value
         var tryCount = 0
-        // This exception is thrown only if no attempt produced any response.
+        var previousCode = 0
+        // This exception is thrown only if the last attempt produced no response: each earlier
+        // response is closed before the next attempt.
         var exception: Exception = Exception("failed to compile the request")
         // The loop stops on a 2xx response or on any 4xx response, since client errors are not
         // retried.
@@ -24,9 +26,14 @@ internal class RetryInterceptor(private val retryAttempts: Int = 4) : Intercepto
                 ?: 0) in 400..499)
         ) {
             val socialUrl = networkConfig.socialUrl
+            result?.let {
+                previousCode = it.code
+                it.close()
+            }
+            result = null
             try {
                 // From the third attempt on, server errors on the social URL switch to the fallback URL
-                result = if (tryCount >= 2 && (result?.code ?: 0) >= 500
+                result = if (tryCount >= 2 && previousCode >= 500
                     && chain.request().url.toString().contains(socialUrl)
                 ) {
                     // The URL is rewritten by substring replacement, and a result that does not

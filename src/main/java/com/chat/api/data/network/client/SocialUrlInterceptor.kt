@@ -15,7 +15,14 @@ internal class SocialUrlInterceptor() : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
         val host = NetworkRepository.networkConfig.value.socialUrl
-        if (oldhost != host) {
+        val hostChanged = synchronized(this) {
+            val changed = oldhost != host
+            // This is updated even when parsing failed, and it is shared by every request through this
+            // instance.
+            oldhost = host
+            changed
+        }
+        if (hostChanged) {
             // If socialUrl does not parse as an HTTP URL, the request goes out unchanged.
             val newUrl = host.toHttpUrlOrNull()
             if (newUrl != null)
@@ -23,9 +30,6 @@ internal class SocialUrlInterceptor() : Interceptor {
                     .url(newUrl)
                     .build()
         }
-        // This is updated even when parsing failed, and it is shared by every request through this
-        // instance.
-        oldhost = host
         return chain.proceed(
             request
         )

@@ -34,8 +34,8 @@ class DictionaryRepositoryImpl(private val context: Context) : DictionaryReposit
     override fun getLatestDictionariesVersion(): Int {
         if (!dictionariesDir.exists() || !dictionariesDir.isDirectory) return 0
         
-        // Takes the version from the first matching file that listFiles returns, not the highest
-        // one. "webrtc12.dic" gives 12, a name whose middle is not an integer is skipped, and no
+        // Takes the highest version among the matching files, whatever order listFiles returns
+        // them in. "webrtc12.dic" gives 12, a name whose middle is not an integer is skipped, and no
         // match gives 0.
         return dictionariesDir.listFiles()
             ?.mapNotNull { file ->
@@ -47,7 +47,7 @@ class DictionaryRepositoryImpl(private val context: Context) : DictionaryReposit
                     else -> null
                 }
             }
-            ?.firstOrNull()
+            ?.maxOrNull()
             ?: 0
     }
 

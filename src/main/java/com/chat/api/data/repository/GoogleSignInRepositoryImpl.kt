@@ -63,11 +63,12 @@ class GoogleSignInRepositoryImpl(
         // launcher.
         googleAuthorizationLauncher = initializer.registerForActivityResult()
 
-        auth(clientId, initializer)
-
         // Suspends until some path sends a result. A launcher registered straight on the registry,
         // with no lifecycle owner, is never unregistered for us, so it is released here.
-        return resultChannel.receive().also {
+        return try {
+            auth(clientId, initializer)
+            resultChannel.receive()
+        } finally {
             realLauncher.unregister()
         }
     }

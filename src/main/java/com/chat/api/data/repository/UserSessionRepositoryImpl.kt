@@ -188,11 +188,11 @@ class UserSessionRepositoryImpl constructor(private val context: Context) :
 
             // The field holds a strong reference because SharedPreferences keeps its listeners
             // weakly. Each new subscription replaces the field, and awaitClose unregisters
-            // whatever the field holds at close time.
+            // the listener this subscription registered.
             val limitsListener = limitsListener
             sharedPreferences.registerOnSharedPreferenceChangeListener(limitsListener)
             awaitClose {
-                unregisterLimitsListener()
+                sharedPreferences.unregisterOnSharedPreferenceChangeListener(limitsListener)
             }
         }
     }
@@ -237,7 +237,7 @@ class UserSessionRepositoryImpl constructor(private val context: Context) :
             val userListener = userListener
             sharedPreferences.registerOnSharedPreferenceChangeListener(userListener)
             awaitClose {
-                unregisterUserListener()
+                sharedPreferences.unregisterOnSharedPreferenceChangeListener(userListener)
             }
         }
     }
@@ -280,7 +280,7 @@ class UserSessionRepositoryImpl constructor(private val context: Context) :
             val sessionListener = sessionListener
             sharedPreferences.registerOnSharedPreferenceChangeListener(sessionListener)
             awaitClose {
-                unregisterSessionListener()
+                sharedPreferences.unregisterOnSharedPreferenceChangeListener(sessionListener)
             }
         }
     }
@@ -323,7 +323,7 @@ class UserSessionRepositoryImpl constructor(private val context: Context) :
             val relationshipListener = relationshipListener
             sharedPreferences.registerOnSharedPreferenceChangeListener(relationshipListener)
             awaitClose {
-                unregisterRelationshipListener()
+                sharedPreferences.unregisterOnSharedPreferenceChangeListener(relationshipListener)
             }
         }
     }

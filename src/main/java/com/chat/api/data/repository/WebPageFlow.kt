@@ -44,10 +44,10 @@ internal class WebPageFlow(private val cache : WebCacheType,
             try {
                 repository.saveToCacheFile(page, cacheFileSuffix, data)
             } catch (err: Exception) {
-                WebWrap.CacheError(
+                flow.emit(WebWrap.CacheError(
                     error = NetworkError.Unknown(message = err.message),
                     type = WebWrap.CacheError.Type.SAVE
-                )
+                ))
             }
             // Emitted after the save attempt, so a save failure never suppresses web content.
             flow.emit(WebWrap.Content(data, WebWrap.Content.Type.WEB))

@@ -32,8 +32,6 @@ class SocialNetworkUser : DiffUtilCallbackInterface {
         result = (messagesData.hashCode() + result) * 31
         result = relationData.hashCode() + result
         result = 31 * result + if (selected) 1231 else 1237
-
-        result = 31 * result + if (changed) 1231 else 1237
         return result
     }
 

@@ -461,8 +461,6 @@ class MainActivity : InjectedActivity(), PendingRequestHandler {
             videoChatInteractor.dispose()
             updateChatState(false, videoChatInteractor.messagingState.isConnectedToChatServer)
             logDebug("close stream")
-            recreateRenderer2()
-            recreateRenderer2()
             streamManager.clearAdminPeerConnections()
             IabApi.shared().endConnection()
             eglBase?.release()

@@ -38,7 +38,8 @@ internal class BackgroundElement(
         return color == otherElement.color &&
                 brush == otherElement.brush &&
                 alpha == otherElement.alpha &&
-                shape == otherElement.shape
+                shape == otherElement.shape &&
+                blendMode == otherElement.blendMode
     }
 
     /*
@@ -50,6 +51,7 @@ internal class BackgroundElement(
         result = 31 * result + (brush?.hashCode() ?: 0)
         result = 31 * result + alpha.hashCode()
         result = 31 * result + shape.hashCode()
+        result = 31 * result + blendMode.hashCode()
         return result
     }
 
@@ -62,6 +64,7 @@ internal class BackgroundElement(
         node.brush = brush
         node.alpha = alpha
         node.shape = shape
+        node.blendMode = blendMode
     }
 
     /**

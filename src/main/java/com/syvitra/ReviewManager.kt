@@ -37,7 +37,7 @@ class ReviewManager(val context: Context) {
         flow.addOnCompleteListener {
             isProcessing = false
             handler?.complete()
-            Logger2.log("complete ReviewFlow in requestInAppReview ${it.result}")
+            Logger2.log("complete ReviewFlow in requestInAppReview ${if (it.isSuccessful) it.result else it.exception}")
         }
     }
 

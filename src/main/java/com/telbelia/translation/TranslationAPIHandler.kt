@@ -51,20 +51,29 @@ interface TranslationAPIHandler {
 
             override fun onResponse(call: Call, httpResponse: Response) {
                 val handler = Handler(Looper.getMainLooper())
-                handler.post {
+                var text: String? = null
+                var error: IOException? = null
+                httpResponse.use {
                     if (!httpResponse.isSuccessful) {
                         // A non-2xx status becomes an IOException whose message includes the
                         // response description. The caller never receives that body.
-                        response(null, IOException("ERROR! $httpResponse"))
+                        error = IOException("ERROR! $httpResponse")
                     } else {
                         val result = httpResponse.body
                         if (result != null) {
-                            response(result.string(), null)
+                            try {
+                                text = result.string()
+                            } catch (e: IOException) {
+                                error = e
+                            }
                         } else {
                             // A successful status with no body is still reported as an error.
-                            response(null, IOException("ERROR! Null response body"))
+                            error = IOException("ERROR! Null response body")
                         }
                     }
+                }
+                handler.post {
+                    response(text, error)
                 }
             }
         })

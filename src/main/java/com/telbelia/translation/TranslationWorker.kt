@@ -88,7 +88,7 @@ class TranslationWorker(private val translationManager: TranslationManager = Tra
             }
         }
 
-        // An exception while building or enqueueing the request means no handler method is called.
+        // An exception while building or enqueueing the request marks the message as not translated.
         try {
 
             val finalToken = "Bearer $token"
@@ -112,11 +112,15 @@ class TranslationWorker(private val translationManager: TranslationManager = Tra
 
                 // The response is expected to be an array whose first element holds a
                 // "translations" list. The "text" of the first entry in that list is used.
-                val deserialized = Gson().fromJson(response, ArrayList::class.java)
-                val outterListMap = deserialized.first() as Map<Any, Any>?
+                val deserialized = try {
+                    Gson().fromJson(response, ArrayList::class.java)
+                } catch (e: Exception) {
+                    null
+                }
+                val outterListMap = deserialized?.firstOrNull() as? Map<Any, Any>
 
-                val translations = outterListMap?.get("translations") as ArrayList<Map<Any, Any>>?
-                val translatedEntry = translations?.first()
+                val translations = outterListMap?.get("translations") as? ArrayList<Map<Any, Any>>
+                val translatedEntry = translations?.firstOrNull()
                 if (translatedEntry != null) {
                     val translation = translatedEntry.get("text") as String?
                     if (translation != null) {
@@ -156,7 +160,7 @@ class TranslationWorker(private val translationManager: TranslationManager = Tra
                 }
             }
         } catch (e: Exception) {
-            // nothing to do
+            notTranslated(messageInfo, translationServiceInterface)
         }
     }
 }

@@ -153,6 +153,7 @@ public class MessagingWebSocketWorker extends MessagingWithCoders implements Bas
             });
             mWebSocketClientMessaging.connectAsynchronously();
         } catch (IOException e) {
+            messagingState.isInReconnectingState = false;
             Logger.tree.setTag(TAG);
             Logger.tree.error(e, "reconnectToUrl error");
         }
@@ -243,6 +244,7 @@ public class MessagingWebSocketWorker extends MessagingWithCoders implements Bas
                             ignoreReconnect();
                             messageInterface.onServerSocialLoginError();
                             ErrorHelper.INSTANCE.recordException(new Exception("LGR with result:" + result));
+                            return;
                         }
                         Logger.tree.setTag(TAG);
                         Logger.tree.info("login success !");

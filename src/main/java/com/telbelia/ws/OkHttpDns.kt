@@ -21,6 +21,7 @@ class OkHttpDns(val isCloudFlareOnly: Boolean) : Dns {
     /**
      * Setup runs only on the first lookup; later calls return here before touching the resolvers.
      */
+    @Synchronized
     private fun init() {
         if (!initialized) {
             initialized = true

@@ -172,7 +172,7 @@ public class OldMessagingWebSocketOkHttpWorker extends MessagingWithCoders
       ThreadUtils.runOnUiThread(() -> {
         messagingState.isInReconnectingState = false;
         messagingState.isInReconnectingToLobbyState = false;
-        // reconnectToUrl sets ignoreClose just before closing the old socket. That socket's
+        // reconnectToUrl sets ignoreClose when it starts closing the old socket. That socket's
         // closure is swallowed once instead of being reported as an abort.
         if (ignoreClose) {
           ignoreClose = false;
@@ -217,8 +217,7 @@ public class OldMessagingWebSocketOkHttpWorker extends MessagingWithCoders
     // The old socket is closed before the static field is overwritten. Its later onClosed is
     // silenced through ignoreClose.
     if (webSocket != null) {
-      ignoreClose = true;
-      webSocket.close(1000, "WEBSOCKET_NORMAL_CLOSE");
+      ignoreClose = webSocket.close(1000, "WEBSOCKET_NORMAL_CLOSE");
     }
     logger.setTag(TAG);
     logger.debug("reconnectToUrl start processData");

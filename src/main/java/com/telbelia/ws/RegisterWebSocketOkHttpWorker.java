@@ -20,7 +20,7 @@ import okio.ByteString;
  * waitingData, takes one reply and then closes.
  */
 public class RegisterWebSocketOkHttpWorker extends LobbyWithCoders {
-  private static RegisterWebSocketOkHttpWorker instance;
+  private static volatile RegisterWebSocketOkHttpWorker instance;
   public static String url = UrlConfig.loginWsUrl;
   private static OkHttpClient mWebSocketClientRegister = new OkHttpClient();
   private boolean ignoreClose = false;
@@ -83,10 +83,12 @@ public class RegisterWebSocketOkHttpWorker extends LobbyWithCoders {
 
   /**
    * Clients built with newBuilder share this dispatcher, so sockets from registerWithUrl are
-   * affected too. Once shut down, the executor accepts no new tasks.
+   * affected too. Once shut down, the executor accepts no new tasks, so a fresh client is made
+   * for later sockets.
    */
   public void close() {
     mWebSocketClientRegister.dispatcher().executorService().shutdownNow();
+    mWebSocketClientRegister = new OkHttpClient();
   }
 
   public void registerWithUrl(String url, LoginCompletionHandler completionHandler) {
@@ -134,6 +136,7 @@ public class RegisterWebSocketOkHttpWorker extends LobbyWithCoders {
           @Override
           public void onClosing(WebSocket webSocket, int code, String reason) {
             super.onClosing(webSocket, code, reason);
+            webSocket.close(1000, null);
           }
 
           @Override

@@ -198,9 +198,10 @@ object MiddleFingerDetector {
         var denominator = lenAB * lenBC
 
         /**
-         * If two points coincide, the denominator is zero and the angle is NaN.
+         * If two points coincide, the denominator is zero and the angle is taken as 0.
          */
-        val A1 = acos(numerator / denominator)
+        val ratio = if (denominator == 0f) 1f else (numerator / denominator).coerceIn(-1f, 1f)
+        val A1 = acos(ratio)
         return 180 * A1 / Math.PI.toFloat()
     }
 

@@ -69,9 +69,12 @@ public final class LogFileWriter extends SuspendLambda implements Function2<Obje
             }
             // The true flag appends, so earlier entries in the file are kept.
             Writer fileWriter = new FileWriter(new File(file, str), true);
-            fileWriter.append( format2 + " : " + tag + " - " + message + "\n");
-            fileWriter.flush();
-            fileWriter.close();
+            try {
+                fileWriter.append( format2 + " : " + tag + " - " + message + "\n");
+                fileWriter.flush();
+            } finally {
+                fileWriter.close();
+            }
 
             // Once more than two log files exist, delete the oldest one.
             File file2 = config.logDirectory;

@@ -25,6 +25,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
@@ -169,7 +171,10 @@ public fun LandscapeTabletContent(state: LoginState, actionListener: (LoginActio
                                 contentColor = shadowColor,
                                 loading = loading,
                                 height = height,
-                                modifier = Modifier.Companion.fillMaxWidth(),
+                                modifier = Modifier.Companion.fillMaxWidth().onGloballyPositioned { coordinates ->
+                                    sizeState.value = coordinates.size
+                                    positionOffsetState.value = coordinates.positionInRoot()
+                                },
                                 enabled = buttonEnabled
                             )
                         }

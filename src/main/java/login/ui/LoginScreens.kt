@@ -87,7 +87,7 @@ fun Logo(
     modifier: Modifier
 ) {
     Box(
-        modifier = Modifier
+        modifier = modifier
             .size(width)
             .padding(width * 0.2f),
     ) {

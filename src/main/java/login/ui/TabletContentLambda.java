@@ -99,7 +99,7 @@ public final class TabletContentLambda implements Function2 {
             // The graphics layer wraps the width modifier, so it is applied to the
             // width-constrained node.
             Modifier modifierGraphicsLayer = GraphicsLayerModifierKt.graphicsLayer(modifierWidth, layerBlock);
-            LoginButton.showLoginButton(callback2, loginButtonText, accentOrange, buttonColor, borderColor, isLoading, size, modifierGraphicsLayer, loginState.isGoogleLoading, composer, 224640);
+            LoginButton.showLoginButton(callback2, loginButtonText, accentOrange, buttonColor, borderColor, !isLoading, size, modifierGraphicsLayer, loginState.isGoogleLoading, composer, 224640);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -44,6 +44,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
 import org.webrtc.AppRTCGLView
+import org.webrtc.AudioSource
 import org.webrtc.AudioTrack
 import org.webrtc.Camera1Enumerator
 import org.webrtc.Camera2Enumerator
@@ -70,6 +71,7 @@ class StreamManager(private val passedContext: Context,
     var localVideoSource: VideoSource? = null
     var peerConnection: PeerConnection? = null
     var adminPeerConnection : PeerConnection? = null
+    private var localAudioSource: AudioSource? = null
     private var localAudioTrack: AudioTrack? = null
     private var localVideoTrack: VideoTrack? = null
     var sdpObserver: SdpObserverAdapter? = null
@@ -86,6 +88,7 @@ class StreamManager(private val passedContext: Context,
 
     private var audioManager : AppRTCAudioManager? = null
     private var deviceName: String? = "0"
+    private val audioDispatcher = newSingleThreadContext("AudioManagerThread")
     private val audioCoroutineScope : CoroutineScope
     var isEnableRemoteUserAudio = false
     var isDisabledRemoteUserAudioAndVideo = false
@@ -160,7 +163,7 @@ class StreamManager(private val passedContext: Context,
 
         // One dedicated thread: audio manager create, start and stop run in the order they were
         // launched and never overlap.
-        audioCoroutineScope = CoroutineScope(SupervisorJob() + newSingleThreadContext("AudioManagerThread"))
+        audioCoroutineScope = CoroutineScope(SupervisorJob() + audioDispatcher)
     }
 
     private fun createJavaAudioDeviceModule(context: Context, useHardwareAEC: Boolean, useHardwareNS: Boolean): JavaAudioDeviceModule{
@@ -316,6 +319,8 @@ class StreamManager(private val passedContext: Context,
             if (surfaceTextureHelper == null){
                 surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", rootEglBaseContext)
             }
+            localVideoSource?.dispose()
+            localVideoSource = null
             localVideoSource = peerConnectionFactory?.createVideoSource(false)
 
             localVideoSource?.let {
@@ -393,6 +398,7 @@ class StreamManager(private val passedContext: Context,
                     }
                 }
             }catch (ex: Exception){
+                d.a.d(ex.toString())
             }
         }
     }
@@ -419,7 +425,11 @@ class StreamManager(private val passedContext: Context,
      */
     fun dispose(){
         audioCoroutineScope.launch {
-            audioManager?.stop()
+            try {
+                audioManager?.stop()
+            } finally {
+                audioDispatcher.close()
+            }
         }
         sdpObserver?.callback = null
         sdpObserver = null
@@ -439,6 +449,8 @@ class StreamManager(private val passedContext: Context,
             localVideoSource!!.dispose()
             localVideoSource = null
         }
+        localAudioSource?.dispose()
+        localAudioSource = null
 
         if (surfaceTextureHelper != null){
             surfaceTextureHelper!!.dispose()
@@ -604,6 +616,10 @@ class StreamManager(private val passedContext: Context,
                 d.a.b("Creating capturer using camera1 API.")
                 Camera1Enumerator(false)
             }
+            localVideoCapturer?.let {
+                it.stopCapture()
+                it.dispose()
+            }
             localVideoCapturer = createCameraCapturer(cameraEnumerator!!)
             try{
                 createVideoTrack(videoRenderer,context)
@@ -625,8 +641,10 @@ class StreamManager(private val passedContext: Context,
                     }else {
                         FirebaseConfig.cachedModel.videochatFeatures.audioConstraints
                 }
-                val audioSource = peerConnectionFactory?.createAudioSource(WebRTCSignalingConfiguration.defaultAudioConstraints(audioConstraints))
-                localAudioTrack = peerConnectionFactory?.createAudioTrack("ARDAMSa0", audioSource)
+                localAudioSource?.dispose()
+                localAudioSource = null
+                localAudioSource = peerConnectionFactory?.createAudioSource(WebRTCSignalingConfiguration.defaultAudioConstraints(audioConstraints))
+                localAudioTrack = peerConnectionFactory?.createAudioTrack("ARDAMSa0", localAudioSource)
                 // loggedIn becomes true only when the tracks were built without an exception. It
                 // is sent inside the SDP payload.
                 FacebookSession.getInstance().loggedIn = true
@@ -677,13 +695,14 @@ class StreamManager(private val passedContext: Context,
                     createLocalVideoStream(passedContext, localViewRenderer, true)
                 }
             }
-            if (peerConnection != null) {
+            val pc = peerConnection
+            if (pc != null) {
                 if (!isSilenced) {
                     if (FirebaseConfig.cachedModel.videochatFeatures.isPlanB) {
-                        peerConnection!!.addStream(localMediaStream)
+                        pc.addStream(localMediaStream)
                     } else {
-                        peerConnection!!.addTrack(localVideoTrack)
-                        peerConnection!!.addTrack(localAudioTrack)
+                        pc.addTrack(localVideoTrack)
+                        pc.addTrack(localAudioTrack)
                     }
                 }
             }
@@ -838,12 +857,13 @@ class StreamManager(private val passedContext: Context,
     fun resumeAudio(context: Context){
         try {
             initAudioManager(context)
-            // Any Throwable from init or start is swallowed, so audio can stay inactive without
-            // notice.
+            // Any Throwable from init or start is logged and swallowed, so audio can stay
+            // inactive.
             audioManager?.start{ i, set -> }
             localAudioTrack?.setEnabled(true)
             updateVolume()
         }catch (ex: Throwable){
+            d.a.d(ex.toString())
         }
     }
 

@@ -79,5 +79,6 @@ class PressNode(
                 interactionSource.emit(interaction)
             }
         }
+        pointerInputNode?.onCancelPointerInput()
     }
 }

@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
@@ -163,22 +164,24 @@ fun WebInfoScreen(
             .fillMaxSize(),
         contentAlignment = Alignment.TopStart
     ) {
-        val scrollConnection = remember { WebViewScrollConnection(scrollWebView) }
-        AndroidView(
-            // StreamCallback kind 1 loads the page's URL and takes the web view out of a previous
-            // parent before handing it over.
-            factory = { context -> StreamCallback(1, params, scrollWebView)(context) as ScrollableWebView },
-            modifier = Modifier
-                .padding(start = 16.dp, top = 8.dp + toolbarPadding, end = 16.dp)
-                .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
-                .fillMaxSize()
-                .background(GradientBrushes.accentGradient)
-                .nestedScroll(scrollConnection)
-                .scrollable(
-                    rememberScrollableState { it },
-                    orientation = Orientation.Vertical
-                )
-        )
+        val scrollConnection = remember(scrollWebView) { WebViewScrollConnection(scrollWebView) }
+        key(scrollWebView) {
+            AndroidView(
+                // StreamCallback kind 1 loads the page's URL and takes the web view out of a previous
+                // parent before handing it over.
+                factory = { context -> StreamCallback(1, params, scrollWebView)(context) as ScrollableWebView },
+                modifier = Modifier
+                    .padding(start = 16.dp, top = 8.dp + toolbarPadding, end = 16.dp)
+                    .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
+                    .fillMaxSize()
+                    .background(GradientBrushes.accentGradient)
+                    .nestedScroll(scrollConnection)
+                    .scrollable(
+                        rememberScrollableState { it },
+                        orientation = Orientation.Vertical
+                    )
+            )
+        }
         if (hideToolbar) {
             Spacer(Modifier.height(toolbarPadding))
         } else {

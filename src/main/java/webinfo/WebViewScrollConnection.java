@@ -40,8 +40,8 @@ public final class WebViewScrollConnection implements NestedScrollConnection {
         webView.scrollTo(0, newScroll);
 
         // Reports the distance actually moved. At scrollY 100 with a maximum of 120 and available
-        // y of -30, the target 130 clamps to 120 and 20 is reported.
-        float consumed = -(float) (currentScroll - webView.getScrollY());
+        // y of -30, the target 130 clamps to 120 and -20 is reported.
+        float consumed = (float) (currentScroll - webView.getScrollY());
         return Offset.constructor_impl((long) Float.floatToRawIntBits(0.0F) << 32
                 | Float.floatToRawIntBits(consumed) & 0xffffffffL);
     }

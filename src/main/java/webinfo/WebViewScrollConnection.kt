@@ -21,8 +21,8 @@ class WebViewScrollConnection(val webView: ScrollableWebView) : NestedScrollConn
         val newScroll = (currentScroll - available.y).coerceIn(0f, webView.getMaxScrollY().toFloat()).roundToInt()
         webView.scrollTo(0, newScroll)
         // Reports the distance actually moved. At scrollY 100 with a maximum of 120 and available
-        // y of -30, the target 130 clamps to 120 and 20 is reported.
-        val consumed = -(currentScroll - webView.scrollY).toFloat()
+        // y of -30, the target 130 clamps to 120 and -20 is reported.
+        val consumed = (currentScroll - webView.scrollY).toFloat()
         return Offset(0f, consumed)
     }
 

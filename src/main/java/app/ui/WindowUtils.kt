@@ -23,7 +23,7 @@ public object WindowUtils {
         return remember(statusBarHeight, rect) {
             // This block runs again only when statusBarHeight or rect changes; otherwise the
             // remembered result is reused.
-            val intersect = rect.intersect(Rect(0, 0, cutoutWidth, statusBarHeight))
+            val intersect = Rect(rect).intersect(Rect(0, 0, cutoutWidth, statusBarHeight))
             Logger.INSTANCE.debug("isCutoutInterceptDrawer $intersect")
             intersect
         }

@@ -82,7 +82,7 @@ public final class SystemMessageContent implements Function2 {
                 case 2: {
                     composer.startReplaceGroup(1161352456);
                     // The searching layout takes no click action and remembers nothing.
-                    ChatItemsKt.searchingSystemMessage(this.modifier, 0, composer, 0);
+                    ChatItemsKt.searchingSystemMessage(this.modifier, composer, 0, 0);
                     composer.endReplaceGroup();
                     break;
                 }

@@ -47,7 +47,11 @@ public abstract class BaseEncoding {
     public static final void encode(final OutputBuffer out, final byte[] src, int source, final int end) {
         int count = end - source;
         while (count > 0) {
-            final int chunkSize = count <= CHUNK_SIZE? count: CHUNK_SIZE;
+            int chunkSize = count <= CHUNK_SIZE? count: CHUNK_SIZE;
+            // A chunk does not end inside a multi-byte UTF-8 character.
+            while (chunkSize < count && chunkSize > 1 && (src[source + chunkSize] & 0xC0) == 0x80) {
+                chunkSize--;
+            }
 
             final int previous = chunkSize - 1;
 

@@ -165,6 +165,7 @@ public class OldMessagingWebSocketOkHttpWorker extends MessagingWithCoders
       messagingState.isInReconnectingState = false;
       messagingState.isInReconnectingToLobbyState = false;
       super.onClosing(webSocket, code, reason);
+      webSocket.close(1000, null);
     }
 
     @Override
@@ -303,6 +304,7 @@ public class OldMessagingWebSocketOkHttpWorker extends MessagingWithCoders
               ignoreReconnect();
               messageInterface.onServerSocialLoginError();
               ErrorHelper.INSTANCE.recordException(new Exception("LGR with result:" + result));
+              return;
             }
 
             loggerLgr.setTag(TAG);

@@ -25,6 +25,25 @@ class BrotliDictionaryCodecTest {
         assertEquals(text, codec.decompress(compressed, false, false))
     }
 
+    @Test
+    fun nonAsciiTextDecompressesToTheSameText() {
+        val codec = BrotliDictionaryCodec(dictionaryWith("hello world"))
+        // Repeats that end inside a two-byte letter, and a literal run longer than one chunk.
+        for (text in listOf("[\"привет мира привет мирб\"]", "[" + String(CharArray(900) { (0x4e00 + it).toChar() }) + "]")) {
+            assertEquals(text, codec.decompress(codec.compress(text, false), false, false))
+        }
+    }
+
+    @Test
+    fun oneCharacterCompressesWithoutASpareBuffer() {
+        BaseEncoding.spareRef.set(null)
+        val codec = BrotliDictionaryCodec(dictionaryWith("hello world"))
+        var text: String? = null
+        // On a thread of its own, so that a compression that never ends fails the test.
+        Thread { text = codec.decompress(codec.compress("[x]", false), false, false) }.apply { isDaemon = true; start(); join(10_000) }
+        assertEquals("[x]", text)
+    }
+
     // A dictionary of one word: its first four bytes are the entry prefix, the rest is the suffix
     // of the single node, whose word code is the first character of the alphabet (index 0).
     private fun dictionaryWith(word: String): ByteArray {

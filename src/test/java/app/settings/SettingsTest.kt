@@ -98,7 +98,7 @@ class SettingsTest {
         Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) > 60
 
     /**
-     * From the app's start with a signed-in account, SettingsActivity's rows work: the theme row
+     * From the app's start with a signed-in account, SettingsActivity's bars are opaque and its rows work: the theme row
      * flips the stored dark mode, and its switch's track, on and off, differs from the row and
      * from the other state, and the Delete account label reads on its button in both themes; reset
      * cache asks first, and its cancel leaves the cache files while its confirm empties the cache
@@ -122,6 +122,8 @@ class SettingsTest {
         ActivityScenario.launch(SettingsActivity::class.java).use { scenario ->
             val dark = prefs.isdDarkMode
             val (before, beforeRow) = themeSwitch(scenario, on = dark)
+            // The status and navigation bars take the screen's colour, opaque.
+            scenario.onActivity { assertEquals(255 to 255, Color.alpha(it.window.statusBarColor) to Color.alpha(it.window.navigationBarColor)) }
             assertTrue(deleteLabelContrast() >= 4.5)
             tap("Theme")
             waitFor("theme flipped") { prefs.isdDarkMode != dark }

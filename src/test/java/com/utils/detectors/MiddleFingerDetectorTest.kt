@@ -42,6 +42,8 @@ class MiddleFingerDetectorTest {
         assertFalse(MiddleFingerDetector.detectMiddleFinger(hand(setOf(0, 1, 2, 3, 4)), 640, 480))
         assertFalse(MiddleFingerDetector.detectMiddleFinger(hand(setOf(1, 2)), 640, 480))
         assertFalse(MiddleFingerDetector.detectMiddleFinger(hand(emptySet()), 640, 480))
+        // A fingertip on its joint (two landmarks at one point) counts as a straight joint.
+        assertTrue(MiddleFingerDetector.detectMiddleFinger(hand(setOf(2)).toMutableList().also { it[12] = it[11] }, 640, 480))
 
         // Of two hands, the first with the gesture gives the result and its square box, kept
         // inside the picture.

@@ -59,7 +59,7 @@ object SettingsDialogHost {
         AnimatedOverlayBox(
             onDismiss = { onDismiss.invoke() },
             isDismissible = true,
-            isVisible = true,
+            dismissOnBackPress = true,
             dismissState = dismissState,
         ) {
             // The window size packed as FenteRioContent reads it: the width's bits high, the

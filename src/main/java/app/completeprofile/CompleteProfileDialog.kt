@@ -67,7 +67,7 @@ fun CompleteProfileDialog(
         onDismiss = {
         },
         isDismissible = false,
-        isVisible = false,
+        dismissOnBackPress = false,
         dismissState = dismissAction
     ) {
         val density = LocalDensity.current

@@ -93,7 +93,7 @@ fun SimpleDialog(
     AnimatedOverlayBox(
         onDismiss = { dismissAction.invoke() },
         isDismissible = params.dismissOnClickOutside,
-        isVisible = params.dismissOnBackPress,
+        dismissOnBackPress = params.dismissOnBackPress,
         dismissState = onDismissAction
     ) {
         val content = remember(params, visibleState, navigator) {

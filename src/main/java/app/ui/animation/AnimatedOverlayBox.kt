@@ -36,7 +36,7 @@ import com.bumptech.glide.s
 fun AnimatedOverlayBox(
     onDismiss: () -> Unit,
     isDismissible: Boolean,
-    isVisible: Boolean,
+    dismissOnBackPress: Boolean,
     dismissState: MutableState<(() -> Unit)?> = rememberDismissActionCallback(),
     content: @Composable BoxScope.() -> Unit,
 ) {
@@ -45,12 +45,12 @@ fun AnimatedOverlayBox(
     val inspectionMode = LocalInspectionMode.current
 
     // State & Transition
-    var resetFlowState by rememberSaveable { mutableStateOf(false) }
+    var isShown by rememberSaveable { mutableStateOf(false) }
     val screenSize = s()
     val activity = LocalContext.current.findActivity()
     // In inspection mode the transition targets shown, so the overlay renders visible without
     // waiting for the launch effect.
-    val transition = updateTransition(resetFlowState || inspectionMode)
+    val transition = updateTransition(isShown || inspectionMode)
 
     // Color Transition Control
     val colorControl = transition.animateColor(
@@ -62,7 +62,7 @@ fun AnimatedOverlayBox(
     }
 
     // Float Transition Control: the content slides in from below the screen
-    val angleControl = transition.animateFloat(
+    val offsetControl = transition.animateFloat(
         transitionSpec = {
             tween(easing = if (targetState) linearOutSlowInEasing else fastOutLinearInEasing)
         },
@@ -71,7 +71,7 @@ fun AnimatedOverlayBox(
     }
 
     // Hook Into Back Button Press
-    if (isVisible) {
+    if (dismissOnBackPress) {
         // Back press stores onDismiss instead of calling it, so the exit animation plays first.
         BackHandler { dismissState.value = onDismiss }
     }
@@ -80,13 +80,13 @@ fun AnimatedOverlayBox(
     LaunchedEffect(Unit) {
         // Starting hidden and flipping here makes the enter animation play; rememberSaveable keeps
         // it true after recreation, so it does not replay.
-        resetFlowState = true
+        isShown = true
     }
 
     // Start the exit animation as soon as a dismiss action is pending
     LaunchedEffect(dismissState.value) {
         // A null value leaves visibility unchanged.
-        if (dismissState.value != null) resetFlowState = false
+        if (dismissState.value != null) isShown = false
     }
 
     // Observe Transition and Act Accordingly
@@ -117,7 +117,7 @@ fun AnimatedOverlayBox(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .graphicsLayer { translationY = angleControl.value }
+                .graphicsLayer { translationY = offsetControl.value }
         ) {
             content()
         }

@@ -13,9 +13,7 @@ import kotlinx.coroutines.launch
 class LogExporter(private val viewModel: VideoChatViewModel) {
     suspend operator fun invoke() {
         val app = viewModel.context.applicationContext as MainApplication
-        val untCulture = app.timberTree
-        val tree = untCulture
-        val logFolder = tree.logFolder
+        val logFolder = app.timberTree.logFolder
         // The archive sits beside the log folder, so /x/logs becomes /x/1.zip. Each export
         // overwrites the previous archive.
         var pathToMyAttachedFile = logFolder.path.removeSuffix(logFolder.name)
@@ -43,12 +41,11 @@ class LogExporter(private val viewModel: VideoChatViewModel) {
         }
 
         val attach = ShareLogAction(pathToMyAttachedFile)
-        val dispathcer = viewModel
         Logger2.logger.log("sendEvent $attach")
         // Sending happens in viewModelScope after the export returns. It is cancelled if the view
         // model is cleared.
         viewModel.viewModelScope.launch {
-            dispathcer.send(attach)
+            viewModel.send(attach)
         }
     }
 }

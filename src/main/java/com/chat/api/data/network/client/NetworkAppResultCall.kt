@@ -5,6 +5,7 @@ import com.chat.api.data.model.GeneralErrorApiModel
 import com.chat.api.data.model.SocialNetworkUserApiModel
 import com.chat.api.domain.model.results.AppResult
 import com.chat.api.domain.model.results.NetworkError
+import com.chat.api.data.repository.NetworkRepositoryImpl.HTTPStatusCode
 import com.google.gson.Gson
 import okhttp3.Request
 import okio.Timeout
@@ -85,24 +86,24 @@ class NetworkAppResultCall<T>(
                 // The cast is unchecked because T is erased, so a type mismatch shows up only
                 // where the caller reads the value.
                 AppResult.Success(body as T)
-            } else if (code == 422) {
+            } else if (code == HTTPStatusCode.UNPROCESSABLE_CONTENT) {
                 AppResult.Error(NetworkError.Unauthorized)
             } else if (message != null) {
                 // This stays null when the body is not GeneralErrorApiModel JSON or has no error
                 // field.
-                var messageMessage: String? = null
+                var serverError: String? = null
                 try {
-                    messageMessage = Gson().fromJson(
+                    serverError = Gson().fromJson(
                         message,
                         GeneralErrorApiModel::class.java
                     ).error
                 } catch (e: Exception) {
                 }
                 val error = when {
-                    code == 1 -> {
+                    code == HTTPStatusCode.UNKNOWN_HOST_FAILURE -> {
                         NetworkError.UnknownHost
                     }
-                    code == 400 && messageMessage == null -> {
+                    code == HTTPStatusCode.BAD_REQUEST && serverError == null -> {
                         // Bodies that are not a GeneralError2ApiModel are read as an alias validation error
                         val errorMessage = runCatching {
                             Gson().fromJson(message, GeneralError2ApiModel::class.java)
@@ -120,33 +121,33 @@ class NetworkAppResultCall<T>(
                             parseAliasError(message, code, codeMessage)
                         }
                     }
-                    code == 400 -> {
+                    code == HTTPStatusCode.BAD_REQUEST -> {
                         // Matching is exact string equality. Any other text is kept as the message
                         // of the error for that status.
-                        when (messageMessage) {
+                        when (serverError) {
                             "Invalid email address" -> {
                                 NetworkError.EmailInvalidAddress
                             }
                             else -> {
-                                NetworkError.BadRequest(messageMessage)
+                                NetworkError.BadRequest(serverError)
                             }
                         }
                     }
-                    code == 409 -> {
-                        when (messageMessage) {
+                    code == HTTPStatusCode.CONFLICT -> {
+                        when (serverError) {
                             " Email is already taken" -> {
                                 NetworkError.EmailIsAlreadyTaken
                             }
                             else -> {
-                                NetworkError.Conflict(messageMessage)
+                                NetworkError.Conflict(serverError)
                             }
                         }
                     }
-                    code == 422 -> {
+                    code == HTTPStatusCode.UNPROCESSABLE_CONTENT -> {
                         NetworkError.Unauthorized
                     }
-                    code == 429 -> {
-                        when (messageMessage) {
+                    code == HTTPStatusCode.TOO_MANY_REQUESTS -> {
+                        when (serverError) {
                             " Limit is reached" -> {
                                 NetworkError.EmailLimitIsReached
                             }
@@ -160,29 +161,29 @@ class NetworkAppResultCall<T>(
                                 NetworkError.PhotoUploadLimitReached
                             }
                             else -> {
-                                NetworkError.TooManyRequests(messageMessage)
+                                NetworkError.TooManyRequests(serverError)
                             }
                         }
                     }
-                    code == 403 -> {
-                        when (messageMessage) {
+                    code == HTTPStatusCode.FORBIDDEN -> {
+                        when (serverError) {
                             "Confirmation is unprocessable" -> {
                                 NetworkError.EmailConfirmationIsUnprocessable
                             }
                             else -> {
-                                NetworkError.Forbidden(messageMessage)
+                                NetworkError.Forbidden(serverError)
                             }
                         }
                     }
                     code == 404 -> {
-                        when (messageMessage) {
+                        when (serverError) {
                             "User not found" -> {
                                 NetworkError.UserNotFound
                             }
                             else -> {
                                 NetworkError.Generic(
                                     code,
-                                    messageMessage
+                                    serverError
                                 )
                             }
                         }
@@ -190,14 +191,14 @@ class NetworkAppResultCall<T>(
                     else -> {
                         NetworkError.Generic(
                             code,
-                            messageMessage
+                            serverError
                         )
                     }
                 }
                 AppResult.Error(error)
             } else {
                 // This branch is reached when the error body is null.
-                if (code == 422) {
+                if (code == HTTPStatusCode.UNPROCESSABLE_CONTENT) {
                     AppResult.Error(NetworkError.Unauthorized)
                 } else {
                     AppResult.Error(

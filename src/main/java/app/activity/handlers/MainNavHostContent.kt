@@ -97,27 +97,26 @@ fun MainNavHostContent(
         OverlayHost(overlayNavigator)
     }
     val insets = LocalUiConfig.current.insets
-    val mutableStateOfU = activity.developerMode.isEnabled
+    val developerModeFlow = activity.developerMode.isEnabled
 
     // Reads false until the flow emits, and collection pauses while the lifecycle is below
     // STARTED.
-    val sa4 = mutableStateOfU.collectAsStateWithLifecycle(false)
-    if (sa4.value) {
-        val boxWithBottomPaddingHeight = Modifier.fillMaxSize()
+    val developerModeEnabled = developerModeFlow.collectAsStateWithLifecycle(false)
+    if (developerModeEnabled.value) {
         // The draw callback is rebuilt only when the insets change.
-        val any18 = remember(insets) { DrawCallbacks(insets, 26) }
-        val drawBehind = boxWithBottomPaddingHeight.drawBehind(any18)
+        val insetsDrawCallback = remember(insets) { DrawCallbacks(insets, 26) }
+        val drawBehind = Modifier.fillMaxSize().drawBehind(insetsDrawCallback)
         Box(drawBehind)
     }
     Box(modifier) {
-        val mutableStateOfU2 = activity.developerMode.showCpuMonitorFlow
+        val showCpuMonitorFlow = activity.developerMode.showCpuMonitorFlow
 
-        val value = mutableStateOfU2.collectAsStateWithLifecycle(false)
+        val value = showCpuMonitorFlow.collectAsStateWithLifecycle(false)
         val showCpuMonitor = value.value
         // Places the monitor 16dp below the top and 60dp in from the end, aligned to the top-end
         // corner.
-        val paddingmodifier = Modifier.padding(top = 16.dp, end = 60.dp)
-        val alignedModifier = paddingmodifier.align(Alignment.TopEnd)
+        val paddingModifier = Modifier.padding(top = 16.dp, end = 60.dp)
+        val alignedModifier = paddingModifier.align(Alignment.TopEnd)
         CpuMonitorView(showCpuMonitor, alignedModifier)
     }
 }

@@ -58,7 +58,7 @@ class ServiceProvider(
                 ProvisionChecks.requireProvided(context)
                 val dictionaryRepository = RepositoryProvider.provideDictionaryRepository(context)
                 ProvisionChecks.requireProvided(dictionaryRepository)
-                val EChatSocketInteffaceImpl = this.component.chatSocketProvider.get() as ChatSocketInterface
+                val chatSocket = this.component.chatSocketProvider.get() as ChatSocketInterface
                 val appService = this.component.serviceProvider.get() as AppService
                 val developerMode = this.component.dataStoreProvider.get() as DeveloperMode
                 return VideoChatInteractor(
@@ -68,7 +68,7 @@ class ServiceProvider(
                     sharedPreferencesManager,
                     networkRepository2,
                     dictionaryRepository,
-                    EChatSocketInteffaceImpl,
+                    chatSocket,
                     appService,
                     developerMode
                 )

@@ -15,7 +15,6 @@ import app.activity.handlers.TranslationCallbackHandler
 import app.completeprofile.CompleteProfileParams
 import app.navigation.DialogResultState
 import app.ui.event.ClearChats
-import app.ui.event.VideoChatState
 import app.util2.toCompleteProfileDestination
 import route.currentRouteBase
 import app.videochat.VideoChatView
@@ -223,7 +222,7 @@ class VideoChatNavigatorImpl(
                 val host = this.host as MainActivity
                 // With no remote frame shown and no connected users, nothing is reported or
                 // cleared.
-                if (!(host.chatViewModel.uiState.state.value as VideoChatState).isFirstRemoteFrameIsAdded &&
+                if (!host.chatViewModel.uiState.state.value.isFirstRemoteFrameIsAdded &&
                                 host.permissionRequester.connectedUsers.value.isEmpty()
                 )
                         return

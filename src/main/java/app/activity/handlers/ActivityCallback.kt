@@ -51,9 +51,9 @@ class ActivityCallback(private val activity: MainActivity, private val caseId: I
                 }
 
                 3 -> {
-                    val wrongBitmap = result as Bitmap
+                    val previewBitmap = result as Bitmap
                     activity.videoChatInteractor.updateDialogDataWithPreviewBitmap(
-                        wrongBitmap, activity.streamManager.isMirroredCamera
+                        previewBitmap, activity.streamManager.isMirroredCamera
                     )
                 }
 

@@ -54,7 +54,7 @@ internal class MainInteractorHandler(private val activity: MainActivity) : UserI
                     val encodedBitmap = BitmapUtils.compressBitmapAndPackToBase64(bitmap)
                     activity.videoChatInteractor.addEncodedStringToReportedImages(encodedBitmap)
                 } else {
-                    (activity.localViewState.value as AppRTCGLView?)?.captureScreenshot(ActivityCallback(activity, 8))
+                    activity.localViewState.value?.captureScreenshot(ActivityCallback(activity, 8))
                 }
             } catch (_: Exception) {
             }
@@ -210,7 +210,7 @@ internal class MainInteractorHandler(private val activity: MainActivity) : UserI
         }
 
         override fun prepareInterlocutorScreenshotWithServerRequest(requestedVideoFrameData: RequestedInterlocutorVideoFrameData) {
-            (activity.remoteViewState.value as AppRTCGLView?)?.captureScreenshot(
+            activity.remoteViewState.value?.captureScreenshot(
                 StreamCallback(
                     3, requestedVideoFrameData, activity
                 ) as (Bitmap) -> Unit
@@ -227,7 +227,7 @@ internal class MainInteractorHandler(private val activity: MainActivity) : UserI
                     activity.videoChatInteractor.prepareAndSendBitmapToServer(bitmap, requestedVideoFrameData)
                 } else {
                     MainActivity.logDebug("GEP in active")
-                    (activity.localViewState.value as AppRTCGLView?)?.captureScreenshot(
+                    activity.localViewState.value?.captureScreenshot(
                         StreamCallback(2, activity, requestedVideoFrameData) as (Bitmap) -> Unit
                     )
                 }

@@ -42,7 +42,6 @@ import app.ui.components.ToolbarHeight
 import app.ui.theme.AppColors
 import app.ui.theme.GradientBrushes
 import app.ui.CompositionLocals as LType
-import app.ui.WindowInsets2
 import app.ui.findActivity
 import app.videochat.ui.StreamCallback
 
@@ -94,8 +93,7 @@ fun WebInfoScreen(
     val state = viewModel.state.collectAsStateWithLifecycle().value
     val activity = LocalContext.current.findActivity()!!
     val theme = LType.localFirst.current
-    // Throws ClassCastException unless the second local provides WindowInsets2.
-    val insets = (LType.localSecond.current as WindowInsets2).insetsIgnoringVisibility
+    val insets = LType.localSecond.current.insetsIgnoringVisibility
     val context = LocalContext.current
     // The web view and its client are rebuilt only when pageTypeIndex changes. The client keeps
     // the params, applyTopInset and insets seen at that moment.

@@ -37,7 +37,6 @@ import app.countries.model.CountriesState
 import app.countries.VoidAction as ContentSlot
 import app.ui.ActivityUtils
 import app.ui.CompositionLocals
-import app.ui.WindowInsets2
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalWindowInfo
 import app.ui.theme.GradientBrushes
@@ -64,7 +63,7 @@ fun CountriesScreen(
     ObserveEvents(viewModel, sendEvent);
     val uiState by viewModel.chatState.collectAsStateWithLifecycle();
     val appTheme = CompositionLocals.localFirst.current;
-    val windowInsets = CompositionLocals.localSecond.current as WindowInsets2;
+    val windowInsets = CompositionLocals.localSecond.current
     // The window's width in pixels.
     val widthPx = LocalWindowInfo.current.containerSize.width.toFloat()
     val widthDp = toDp(widthPx)

@@ -33,7 +33,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.login.WebInfoNavigator as ActionControls
 import app.ui.BaseViewModel
 import app.ui.CompositionLocals
-import app.ui.WindowInsets2
 import app.ui.ObserveAsEvents
 import app.ui.ScreenLayouts
 import app.ui.findActivity
@@ -78,7 +77,7 @@ fun LoginScreen(
             .noRippleClickable {},
     ) {
         // Centered logo until the app is ready (skipped in previews)
-        if (!(CompositionLocals.localSecond.current as WindowInsets2).insets.isInitialized && !LocalInspectionMode.current) {
+        if (!CompositionLocals.localSecond.current.insets.isInitialized && !LocalInspectionMode.current) {
             Image(
                 painter = painterResource(2131230982),
                 contentDescription = null,
@@ -111,7 +110,7 @@ fun LoginScreen(
             hostState = snackbarHostState,
             modifier = Modifier
                 .align(Alignment.BottomCenter)
-                .padding(bottom = (CompositionLocals.localSecond.current as WindowInsets2).insets.bottom)
+                .padding(bottom = CompositionLocals.localSecond.current.insets.bottom)
                 .padding(8.dp),
             snackbar = { data -> Snackbar(data) },
         )

@@ -37,7 +37,6 @@ import app.R as AppR
 import app.login.LoginAction
 import app.login.LoginState
 import app.ui.CompositionLocals
-import app.ui.WindowInsets2
 import app.ui.dpToFloatPx as dpToPx
 import app.ui.layout.NavigationInvoker
 import app.ui.findActivity
@@ -64,7 +63,7 @@ fun PortraitTabletContent(
     val screenSize: Size = com.bumptech.glide.c_2.r().let { with(density) { Size(it.width.toPx(), it.height.toPx()) } }
     val logoSize by remember { mutableStateOf(IntSize.Zero) }
     var logoPosition by remember { mutableStateOf(Offset.Zero) }
-    val insets = (CompositionLocals.localSecond.current as WindowInsets2).insets
+    val insets = CompositionLocals.localSecond.current.insets
     // Content is scaled down on screens lower than the reference size
     val scale = remember(screenSize) {
         val maxHeightPx = density.dpToPx(MAX_CONTENT_WIDTH)

@@ -31,7 +31,6 @@ import app.login.LoginAction
 import app.login.LoginState
 import app.ui.ActivityUtils
 import app.ui.CompositionLocals
-import app.ui.WindowInsets2
 import app.ui.theme.GradientBrushes
 import app.ui.theme.RippleDefaults
 
@@ -57,7 +56,7 @@ fun BottomSection(
     // With a bottom inset, 16dp is enough. Otherwise 48dp is reduced by whatever width the three
     // columns leave unused, but never below 24dp. Uncapped columns leave nothing unused, which
     // gives 48dp.
-    val bottomSpacing = if ((CompositionLocals.localSecond.current as WindowInsets2).insets.bottom > 0.dp) 16.dp else
+    val bottomSpacing = if (CompositionLocals.localSecond.current.insets.bottom > 0.dp) 16.dp else
         (48.dp - (width - columnWidth * 3f)).coerceAtLeast(24.dp)
     Column(
         verticalArrangement = Arrangement.Top,
@@ -102,7 +101,7 @@ fun Logo(
 
 @Composable
 fun PortraitPhoneContent(state: LoginState, onAction: (LoginAction) -> Unit) {
-    val screenInfo = CompositionLocals.localSecond.current as WindowInsets2
+    val screenInfo = CompositionLocals.localSecond.current
 
     val sizeState = remember { mutableStateOf(IntSize.Zero) }
 

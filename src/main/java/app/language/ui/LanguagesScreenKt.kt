@@ -33,7 +33,6 @@ import base.BaseViewModel
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalWindowInfo
 import app.ui.CompositionLocals
-import app.ui.WindowInsets2
 import app.ui.components.SystemNavBar
 import app.ui.components.Toolbar
 import contract.LanguageAction
@@ -66,7 +65,7 @@ fun LanguagesScreen(
     ObserveEvents(viewModel, navigator)
     val state by viewModel.stateFlow.collectAsStateWithLifecycle()
     val colors = LocalColor.current
-    val insets = (CompositionLocals.localSecond.current as WindowInsets2).insetsIgnoringVisibility
+    val insets = CompositionLocals.localSecond.current.insetsIgnoringVisibility
 
     val activity = LocalContext.current.findActivity()
     val currentWindowSize = LocalWindowInfo.current.containerSize

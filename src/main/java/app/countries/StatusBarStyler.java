@@ -36,16 +36,15 @@ public final class StatusBarStyler implements kotlin.jvm.functions.Function0 {
         switch (kind) {
             case 0:
             case 1: {
-                ThemeParams result = state;
-                // Despite its name, lightStatus holds isDarkMode and is negated where used. With
-                // isDarkMode true, both setters receive false.
-                boolean lightStatus = result.isDarkMode;
-                ComponentActivity res = this.activity;
-                WindowUtils.setLightStatusBars(res, !lightStatus);
-                boolean lightNavigation = !lightStatus;
+                ThemeParams uiState = state;
+                // With isDarkMode true, both setters receive false.
+                boolean isDarkMode = uiState.isDarkMode;
+                ComponentActivity activity = this.activity;
+                WindowUtils.setLightStatusBars(activity, !isDarkMode);
+                boolean lightNavigation = !isDarkMode;
                 // A null activity skips the navigation-bar and showSystemBars calls, but it is
                 // still passed to WindowUtils.setLightStatusBars.
-                Window window = res != null ? res.getWindow() : null;
+                Window window = activity != null ? activity.getWindow() : null;
                 if (window != null) {
                     WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, window.getDecorView());
                     insetsController.setAppearanceLightNavigationBars(lightNavigation);
@@ -54,9 +53,8 @@ public final class StatusBarStyler implements kotlin.jvm.functions.Function0 {
                 // flag can only show the system bars. When it is false, their visibility is left
                 // as it was.
                 if (showBars) {
-                    ComponentActivity target = res;
-                    if (target != null) {
-                        WindowUtils.showSystemBars(target);
+                    if (activity != null) {
+                        WindowUtils.showSystemBars(activity);
                     }
                 }
                 return Unit.INSTANCE;
@@ -76,9 +74,8 @@ public final class StatusBarStyler implements kotlin.jvm.functions.Function0 {
                 }
                 boolean showBars = flag;
                 if (showBars) {
-                    ComponentActivity target = activity;
-                    if (target != null) {
-                        WindowUtils.showSystemBars(target);
+                    if (activity != null) {
+                        WindowUtils.showSystemBars(activity);
                     }
                 }
                 return Unit.INSTANCE;

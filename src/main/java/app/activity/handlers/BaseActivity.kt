@@ -42,9 +42,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun updatePanelForOrientation() {
-        // 2 is Configuration.ORIENTATION_LANDSCAPE. In landscape the panel is locked; in portrait,
-        // panelCollapsed true unlocks it.
-        val isLandscape = resources.configuration.orientation == 2
+        // In landscape the panel is locked; in portrait, panelCollapsed true unlocks it.
+        val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         var slidingPanel = this.slidingPanel
         if (slidingPanel != null) {
             if (isLandscape) {
@@ -65,18 +64,16 @@ abstract class BaseActivity : AppCompatActivity() {
                 // Throws ClassCastException unless the panel is a DelegatingHolder whose delegate
                 // is a SlidingPanelView.
                 val panelView = (panel as DelegatingHolder).delegate as SlidingPanelView
-                var animator_interpolatorFun = panelView.dragger
                 // The drag is cancelled first so a drag in flight does not continue after the lock
                 // state changes.
-                animator_interpolatorFun.cancel()
+                panelView.dragger.cancel()
                 panelView.locked = true
             }
         } else {
             val panel = this.slidingPanel
             if (panel != null) {
                 val panelView = (panel as DelegatingHolder).delegate as SlidingPanelView
-                var animator_interpolatorFun = panelView.dragger
-                animator_interpolatorFun.cancel()
+                panelView.dragger.cancel()
                 panelView.locked = false
             }
         }

@@ -249,9 +249,9 @@ class ChatActionHandler(
                     }
 
                     CapturePhotoClicked -> {
-                        val ce = CapturePhotoForChat
-                        Logger.debug("sendEvent $ce")
-                        viewModel.viewModelScope.launch { viewModel.sendEvent(ce) }
+                        val capturePhoto = CapturePhotoForChat
+                        Logger.debug("sendEvent $capturePhoto")
+                        viewModel.viewModelScope.launch { viewModel.sendEvent(capturePhoto) }
                     }
 
                     CountryPickerClicked -> {
@@ -299,24 +299,24 @@ class ChatActionHandler(
                     StopClicked -> {
                         // The start button stays disabled until other state updates re-enable it.
                         viewModel.updateState { copy(startButtonEnabled = false) }
-                        val se = StopCall
-                        Logger.debug("sendEvent $se")
-                        viewModel.viewModelScope.launch { viewModel.sendEvent(se) }
+                        val stopCall = StopCall
+                        Logger.debug("sendEvent $stopCall")
+                        viewModel.viewModelScope.launch { viewModel.sendEvent(stopCall) }
                     }
 
                     ReportClicked -> {
-                        val schedule = ReportUser
-                        Logger.debug("sendEvent $schedule")
-                        viewModel.viewModelScope.launch { viewModel.sendEvent(schedule) }
+                        val reportUser = ReportUser
+                        Logger.debug("sendEvent $reportUser")
+                        viewModel.viewModelScope.launch { viewModel.sendEvent(reportUser) }
                     }
 
                     DeveloperModeOffClicked -> {
                         // Clearing isLoaded means a later DeveloperModeOn skips the config read
                         // below.
                         viewModel.developerMode.isLoaded = false
-                        val schedule = DeveloperModePushEventOff
-                        Logger.debug("sendEvent $schedule")
-                        viewModel.viewModelScope.launch { viewModel.sendEvent(schedule) }
+                        val developerModeOff = DeveloperModePushEventOff
+                        Logger.debug("sendEvent $developerModeOff")
+                        viewModel.viewModelScope.launch { viewModel.sendEvent(developerModeOff) }
                     }
 
                     DeveloperModeOnClicked -> {
@@ -352,17 +352,17 @@ class ChatActionHandler(
                             developerMode.faceDetectConfidenceStore = if (faceConfig.isGoogleDetectorEnabled) -1f else faceConfig.mediaPipeConfidence
                         }
 
-                        val se = DeveloperModePushEventOn
-                        Logger.debug("sendEvent $se")
-                        viewModel.viewModelScope.launch { viewModel.sendEvent(se) }
+                        val developerModeOn = DeveloperModePushEventOn
+                        Logger.debug("sendEvent $developerModeOn")
+                        viewModel.viewModelScope.launch { viewModel.sendEvent(developerModeOn) }
                     }
 
                     ThirdAction -> {
                         // The start control (ClickAction 21): the activity searches, which is
                         // next while a dialog is open.
-                        val search = ScrollToBottom
-                        Logger.debug("sendEvent $search")
-                        viewModel.viewModelScope.launch { viewModel.sendEvent(search) }
+                        val scrollToBottom = ScrollToBottom
+                        Logger.debug("sendEvent $scrollToBottom")
+                        viewModel.viewModelScope.launch { viewModel.sendEvent(scrollToBottom) }
                     }
 
                     TranslateClicked -> {
@@ -428,9 +428,9 @@ class ChatActionHandler(
                     }
 
                     OpenInBrowserClicked -> {
-                        val schedule = VideochatOpenInExternalBrowserLink
-                        Logger.debug("sendEvent $schedule")
-                        viewModel.viewModelScope.launch { viewModel.sendEvent(schedule) }
+                        val openInBrowser = VideochatOpenInExternalBrowserLink
+                        Logger.debug("sendEvent $openInBrowser")
+                        viewModel.viewModelScope.launch { viewModel.sendEvent(openInBrowser) }
                     }
 
                     is NewMessageInfoChanged -> {

@@ -20,8 +20,7 @@ internal suspend fun SystemBarsEffect(activity: ComponentActivity?, hideSystemBa
     // targetValue is where the drawer is heading. An opening drawer therefore keeps the bars
     // hidden even mid-animation.
     if (hideSystemBars || drawerState.targetValue == DrawerValue.Open) return
-    val windowInsetsController1 = WindowCompat.getInsetsController(window.window, window.window.decorView)
     // Only navigation bars return; status bars stay hidden.
-    windowInsetsController1.show(WindowInsetsCompat.Type.navigationBars())
-    windowInsetsController1.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+    windowInsetsController.show(WindowInsetsCompat.Type.navigationBars())
+    windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
 }

@@ -25,11 +25,11 @@ fun DebugPanel(
 ) {
     // Title colour comes from the theme in the composition local, so all three section headers
     // switch together when dark mode changes.
-    val state2: ThemeParams = CompositionLocals.localFirst.current
+    val themeParams: ThemeParams = CompositionLocals.localFirst.current
     val surfaceColor: Color
     // Dark mode draws the headers at 85% alpha of the dark colour. Light mode keeps the light
     // colour fully opaque.
-    if (state2.isDarkMode) {
+    if (themeParams.isDarkMode) {
         surfaceColor = SurfaceColors.textOnDark.copy(alpha = 0.85f)
     } else {
         surfaceColor = SurfaceColors.textOnLight

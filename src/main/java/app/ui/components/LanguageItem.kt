@@ -238,26 +238,26 @@ fun itemShape(index: Int, columns: Int, count: Int): RoundedCornerShape {
     // columns must be at least 1, because zero makes index % columns throw ArithmeticException.
     val column = index % columns
     val row = index / columns
-    // This value is used as the number of rows in this column. For example, count 6 and columns 3
+    // The number of rows in this column. For example, count 6 and columns 3
     // give 6 / 3 = 2 for column 0, so row 1 (index 3) is its last row.
-    val roundFloatToInt = AppUtils.roundFloatToInt(ceil((count - column).toFloat() / columns))
+    val rowsInColumn = AppUtils.roundFloatToInt(ceil((count - column).toFloat() / columns))
     // Column 0 gets 16.dp on its start-side outer corners. Any other column gets 16.dp on its end
     // side.
     return if (column == 0) {
-        if (roundFloatToInt == 1) {
+        if (rowsInColumn == 1) {
             RoundedCornerShape(16.dp, 8.dp, 8.dp, 16.dp)
         } else if (row == 0) {
             RoundedCornerShape(topStart = 16.dp, topEnd = 8.dp)
-        } else if (row == roundFloatToInt - 1) {
+        } else if (row == rowsInColumn - 1) {
             RoundedCornerShape(bottomEnd = 8.dp, bottomStart = 16.dp)
         } else {
             RoundedCornerShape(0.dp)
         }
-    } else if (roundFloatToInt == 1) {
+    } else if (rowsInColumn == 1) {
         RoundedCornerShape(8.dp, 16.dp, 16.dp, 8.dp)
     } else if (row == 0) {
         RoundedCornerShape(topStart = 8.dp, topEnd = 16.dp)
-    } else if (row == roundFloatToInt - 1) {
+    } else if (row == rowsInColumn - 1) {
         RoundedCornerShape(bottomEnd = 16.dp, bottomStart = 8.dp)
     } else {
         RoundedCornerShape(0.dp)

@@ -17,7 +17,7 @@ fun NoiseView(modifier: Modifier) {
     // the animation.
     val drawableState = remember { mutableStateOf<AnimationDrawable?>(null) }
 
-    val glideValue = s()
+    val windowSize = s()
     // Both values are read here because composition locals can only be read during composition,
     // not inside the coroutine.
     val context = LocalContext.current
@@ -27,7 +27,7 @@ fun NoiseView(modifier: Modifier) {
     LaunchedEffect(Unit) {
         // The window size goes in packed as Size packs it: the width's float bits in the upper 32
         // bits, the height's in the lower.
-        val packedSize = (glideValue.width.toRawBits().toLong() shl 32) or (glideValue.height.toRawBits().toLong() and 0xFFFFFFFFL)
+        val packedSize = (windowSize.width.toRawBits().toLong() shl 32) or (windowSize.height.toRawBits().toLong() and 0xFFFFFFFFL)
         (NoiseAnimationCoroutine(packedSize, context, drawableState, null) as suspend CoroutineScope.() -> Unit)(this)
     }
 

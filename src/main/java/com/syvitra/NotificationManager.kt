@@ -250,7 +250,7 @@ object NotificationManager {
         return seconds
     }
 
-    fun resetLongTimeWithoutEnterRequestCode(context: Context, peepsOnce: Int) {
+    fun resetLongTimeWithoutEnterRequestCode(context: Context, numberOfTimes: Int) {
 
         // Both reminder kinds are cancelled so only one of them is pending at a time.
         cancelScheduledNotification(context, longTimeWithoutEnterRequestCode)
@@ -258,8 +258,8 @@ object NotificationManager {
 
         // The stored count moves ahead before scheduling, so repeated firings step through 7, then
         // 5, then 3 days.
-        LocaleManager.shared().setNotifiactionPeriod(context, peepsOnce + 1)
-        val seconds = timeForLongTimeWithoutEnter(peepsOnce)
+        LocaleManager.shared().setNotifiactionPeriod(context, numberOfTimes + 1)
+        val seconds = timeForLongTimeWithoutEnter(numberOfTimes)
         scheduleNotification(context, seconds, longTimeWithoutEnterRequestCode)
 
     }

@@ -89,7 +89,7 @@ fun AppDarkButton(onClick: (() -> Unit)?, enabled: Boolean, variant: ButtonVaria
             else -> colors.pressedColor()
         }
     })
-    val acrilycColor by transition.animateColor(transitionSpec = { AnimationSpecs.defaultTween() }, label = "ColorAnimation", targetValueByState = { state ->
+    val accentColor by transition.animateColor(transitionSpec = { AnimationSpecs.defaultTween() }, label = "ColorAnimation", targetValueByState = { state ->
         when (state) {
             ButtonPressState.NORMAL -> colors.normalAccent()
             else -> colors.pressedAccent()
@@ -123,13 +123,13 @@ fun AppDarkButton(onClick: (() -> Unit)?, enabled: Boolean, variant: ButtonVaria
     val backgroundModifier = if (variant != ButtonVariant.SECONDARY && variant != ButtonVariant.VIDEO_CHAT_SECONDARY) {
         Modifier.drawBehind {
             drawRoundRect(
-                brush = Brush.verticalGradient(listOf(backColor, acrilycColor)),
+                brush = Brush.verticalGradient(listOf(backColor, accentColor)),
                 cornerRadius = CornerRadius(corner.toPx(), corner.toPx())
             )
         }
     } else {
         Modifier.background(ButtonBaseColor, shape)
-            .blendedBackground(Brush.verticalGradient(listOf(backColor, acrilycColor)), shape, BlendMode.Hardlight)
+            .blendedBackground(Brush.verticalGradient(listOf(backColor, accentColor)), shape, BlendMode.Hardlight)
     }
     // This is also keyed by position. Position 3 gets a lighter shadow, 0.25 instead of 0.4, and
     // any later entry throws.

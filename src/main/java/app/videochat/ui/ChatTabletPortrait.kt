@@ -212,14 +212,14 @@ internal fun ChatTabletPortrait(
 
 
         // render messages animation frame. It is rendered after chat messages.
-        val animationFiretHeight = chatState.surface.size.height + 4 * ChatDimens.spacingSmall
+        val animationFrameHeight = chatState.surface.size.height + 4 * ChatDimens.spacingSmall
         // The offset is set inside graphicsLayer, so state read there moves the frame at draw time
         // without measuring the layout again.
         Box(
             modifier = Modifier
                 .graphicsLayer(remember(screenSize, chatState) { TextFieldLayerFunction(screenSize, chatState, 0) })
                 .fillMaxWidth()
-                .height(height = animationFiretHeight)
+                .height(height = animationFrameHeight)
                 .background(color = animationBackgroundColor)
         )
 

@@ -92,14 +92,14 @@ object WebrtcDnsResolver {
      * Resolves the TURN host to IPs only when it cannot be reached directly,
      * either through Cloudflare alone or through whichever of system DNS and Cloudflare answers first.
      */
-    suspend fun resolveIfNeeded(hostname: String, timeMillis: Long, checkWithClaudFlare: Boolean) {
+    suspend fun resolveIfNeeded(hostname: String, timeMillis: Long, checkWithCloudFlare: Boolean) {
         // Resolution runs only when a TCP connect to port 3478 fails within one second.
         if (isHostReachable(hostname)) {
             Logger2.logger.log("Turn address " + hostname + " reached")
         } else {
             // Caps both lookup paths at timeMillis; the result is null when time runs out.
             val ips = withTimeoutOrNull(timeMillis = timeMillis) {
-                if (checkWithClaudFlare) {
+                if (checkWithCloudFlare) {
                     resolveWithCloudflare(hostname)
                 } else {
                     // Empty results and failures become null, so a block only counts when it has

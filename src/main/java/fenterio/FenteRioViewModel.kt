@@ -13,7 +13,7 @@ import app.ban.OpenReasonScreen
 import app.ban.ReasonClicked
 import app.ban.ReasonScreenState
 import app.ban.RemoveBanClicked
-import logging.Logger as Logger2
+import logging.Logger
 import app.mvi.BaseViewModel
 import com.billing.IabApi
 import com.selrario.core.ui.mvi.contract.ViewAction
@@ -49,7 +49,7 @@ class FenteRioViewModel(appContext: Context, videoChatInteractor: VideoChatInter
             throw NoWhenBranchMatchedException()
         }
         val openReasonScreen = OpenReasonScreen(stateFlow.value.reasonId)
-        Logger2.log("sendEvent $openReasonScreen")
+        Logger.log("sendEvent $openReasonScreen")
         // Sending happens in viewModelScope, so it stops when the view model is cleared.
         viewModelScope.launch { events.send(openReasonScreen) }
     }

@@ -2,7 +2,7 @@ package network
 
 import android.net.NetworkCapabilities
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger as Logger2
+import logging.Logger
 import app.ui.ThemeParams
 
 /**
@@ -38,7 +38,7 @@ class ConnectionFilter(
                             networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
                             networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
                 }
-                Logger2.logger.log("Network connected = $isConnected state = $newA")
+                Logger.logger.log("Network connected = $isConnected state = $newA")
 
                 downstream.emit(isConnected)
             }

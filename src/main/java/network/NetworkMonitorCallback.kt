@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import kotlinx.coroutines.flow.update
-import logging.Logger as Logger2
+import logging.Logger
 
 /**
  * Turns default-network callbacks into state flow updates; each copies only the fields that
@@ -15,7 +15,7 @@ class NetworkMonitorCallback(
 ) : ConnectivityManager.NetworkCallback() {
 
     override fun onAvailable(network: Network) {
-        Logger2.logger.log("onAvailable")
+        Logger.logger.log("onAvailable")
         networkMonitor.stateFlow.update {
             it.copy(isAvailable = true)
         }
@@ -26,7 +26,7 @@ class NetworkMonitorCallback(
      * Blocked status is stored apart from availability; the connected check requires it false.
      */
     override fun onBlockedStatusChanged(network: Network, blocked: Boolean) {
-        Logger2.logger.log("onBlockedStatusChanged")
+        Logger.logger.log("onBlockedStatusChanged")
         networkMonitor.stateFlow.update {
             it.copy(isBlocked = blocked)
         }
@@ -36,7 +36,7 @@ class NetworkMonitorCallback(
         network: Network,
         networkCapabilities: NetworkCapabilities,
     ) {
-        Logger2.logger.log("onCapabilitiesChanged")
+        Logger.logger.log("onCapabilitiesChanged")
         networkMonitor.stateFlow.update {
             it.copy(networkCapabilities = networkCapabilities)
         }
@@ -47,14 +47,14 @@ class NetworkMonitorCallback(
      * false.
      */
     override fun onLost(network: Network) {
-        Logger2.logger.log("onLost")
+        Logger.logger.log("onLost")
         networkMonitor.stateFlow.update {
             it.copy(networkCapabilities = null, isAvailable = false)
         }
     }
 
     override fun onUnavailable() {
-        Logger2.logger.log("onUnavailable")
+        Logger.logger.log("onUnavailable")
         networkMonitor.stateFlow.update {
             it.copy(networkCapabilities = null, isAvailable = false)
         }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import kotlinx.coroutines.flow.update
-import logging.Logger as Logger2
+import logging.Logger
 
 // NetworkMonitor receiver
 // DefaultConnectivityMonitor receiver
@@ -16,7 +16,7 @@ class NetworkReceiver(
     override fun onReceive(context: Context, intent: Intent) {
         when (kind) {
             0 -> {
-                Logger2.logger.log("onReceive")
+                Logger.logger.log("onReceive")
                 val networkMonitor = target as NetworkMonitor
                 val networkInfo = networkMonitor.connectivityManager.activeNetworkInfo
                 // A null active network info counts as unavailable.

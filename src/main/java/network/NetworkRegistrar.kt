@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import logging.Logger as Logger2
+import logging.Logger
 import picture.PictureSource
 import kotlin.jvm.internal.Ref
 
@@ -34,7 +34,7 @@ class NetworkRegistrar(
                 val monitor = target as NetworkMonitor
                 if (isNetworkAvailable) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        Logger2.logger.log("Register ConnectionDataSource VERSION_CODES >= 24")
+                        Logger.logger.log("Register ConnectionDataSource VERSION_CODES >= 24")
                         // Seeds availability from the network active at registration time, before
                         // any callback has reported.
                         monitor.stateFlow.update {
@@ -47,7 +47,7 @@ class NetworkRegistrar(
                         monitor.connectivityManager.registerDefaultNetworkCallback(cb)
                         monitor.networkCallback = cb
                     } else {
-                        Logger2.logger.log("Register ConnectionDataSource VERSION_CODES < 24")
+                        Logger.logger.log("Register ConnectionDataSource VERSION_CODES < 24")
                         // Same reuse rule as the callback; this path relies on the connectivity
                         // broadcast.
                         val receiver = monitor.networkListener ?: NetworkReceiver(monitor, 0)
@@ -57,14 +57,14 @@ class NetworkRegistrar(
                     }
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        Logger2.logger.log("Unregister ConnectionDataSource VERSION_CODES >= 24")
+                        Logger.logger.log("Unregister ConnectionDataSource VERSION_CODES >= 24")
                         monitor.networkCallback?.let {
                             monitor.connectivityManager.unregisterNetworkCallback(it)
                         }
                         // Cleared so the next registration creates a fresh callback.
                         monitor.networkCallback = null
                     } else {
-                        Logger2.logger.log("Unregister ConnectionDataSource VERSION_CODES < 24")
+                        Logger.logger.log("Unregister ConnectionDataSource VERSION_CODES < 24")
                         monitor.networkListener?.let { monitor.context.unregisterReceiver(it) }
                         monitor.networkListener = null
                     }

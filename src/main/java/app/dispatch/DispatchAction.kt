@@ -15,7 +15,7 @@ import com.lanritia.BeginDialog
 import com.lanritia.VideoChatInteractor
 import com.lanritia.VideoChatHandler
 import com.utils.FirebaseAnalitycsUtils
-import logging.Logger as Logger2
+import logging.Logger
 import app.models.LangModel
 import navigator.LoginRouteChecker
 import app.prefs.PreferenceObserver
@@ -106,7 +106,7 @@ class DispatchAction(
             if (navController.currentRouteBase ==
                 FenteRioDestination::class.java.name
             ) {
-                Logger2.instance.log("removeFenteRio")
+                Logger.instance.log("removeFenteRio")
                 navController.popBackStack()
             }
             FirebaseMessaging.getInstance().subscribeToTopic("payedUsers")

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.face.FaceDetection
 import com.google.mlkit.vision.face.FaceDetector
-import logging.Logger as Logger2
+import logging.Logger
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -14,7 +14,7 @@ class GoogleMlKitDetector : FaceDetector2 {
     private val client: FaceDetector = FaceDetection.getClient()
 
     init {
-        Logger2.logger.info("Init Google ML kit face detector")
+        Logger.logger.info("Init Google ML kit face detector")
     }
 
     /**

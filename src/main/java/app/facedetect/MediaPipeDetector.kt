@@ -8,7 +8,7 @@ import com.google.mediapipe.framework.image.BitmapImageBuilder
 import com.google.mediapipe.tasks.core.BaseOptions
 import com.google.mediapipe.tasks.core.Delegate
 import com.google.mediapipe.tasks.vision.core.RunningMode
-import logging.Logger as Logger2
+import logging.Logger
 import timing.DurationFormat
 import timing.MonotonicClock
 import timing.TimeSpans
@@ -29,7 +29,7 @@ class MediaPipeDetector(context: Context, val minConfidence: Float) : FaceDetect
             .setMinDetectionConfidence(minConfidence)
             .setRunningMode(RunningMode.IMAGE)
         detector = com.google.mediapipe.tasks.vision.facedetector.FaceDetector.createFromOptions(context, config.build())
-        Logger2.logger.info("Init Mediapipe face detector confidence = $minConfidence time ${DurationFormat.format(nanos = TimeSpans.since(time))}")
+        Logger.logger.info("Init Mediapipe face detector confidence = $minConfidence time ${DurationFormat.format(nanos = TimeSpans.since(time))}")
     }
 
     override suspend fun detect(bitmap: Bitmap): List<Rect> {

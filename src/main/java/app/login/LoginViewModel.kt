@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.dispatch.ScreenState
 import network.CurrentOnlineDataSource as ChatRepository
 import app.ui.BaseViewModel
-import logging.Logger as Logger2
+import logging.Logger
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.random.Random
@@ -48,7 +48,7 @@ class LoginViewModel @Inject constructor(
                     if (newState == currentState) {
                         break
                     }
-                    Logger2.d("new state $newState")
+                    Logger.d("new state $newState")
                     if (_state.compareAndSet(currentState, newState)) {
                         break
                     }
@@ -67,14 +67,14 @@ class LoginViewModel @Inject constructor(
 
             LoginAction.Refresh -> {
                 val event = LoginEvent.Refresh
-                Logger2.d("sendEvent $event")
+                Logger.d("sendEvent $event")
                 // Sent from a coroutine so onAction never suspends if the channel is full.
                 viewModelScope.launch { eventChannel.send(event) }
             }
 
             LoginAction.Submit -> {
                 val event = LoginEvent.Submit
-                Logger2.d("sendEvent $event")
+                Logger.d("sendEvent $event")
                 viewModelScope.launch { eventChannel.send(event) }
             }
 
@@ -85,7 +85,7 @@ class LoginViewModel @Inject constructor(
                     if (newState == currentState) {
                         break
                     }
-                    Logger2.d("new state $newState")
+                    Logger.d("new state $newState")
                     if (_state.compareAndSet(currentState, newState)) {
                         break
                     }
@@ -107,7 +107,7 @@ class LoginViewModel @Inject constructor(
                         if (newState == current) {
                             break
                         }
-                        Logger2.d("new state $newState")
+                        Logger.d("new state $newState")
                         if (_state.compareAndSet(current, newState)) {
                             break
                         }

@@ -1,6 +1,6 @@
 package app.settings
 
-import logging.Logger as Logger2
+import logging.Logger
 import app.settings.actions.ShareLogAction
 import androidx.lifecycle.viewModelScope
 import com.selrario.MainApplication
@@ -41,7 +41,7 @@ class LogExporter(private val viewModel: VideoChatViewModel) {
         }
 
         val attach = ShareLogAction(pathToMyAttachedFile)
-        Logger2.logger.log("sendEvent $attach")
+        Logger.logger.log("sendEvent $attach")
         // Sending happens in viewModelScope after the export returns. It is cancelled if the view
         // model is cleared.
         viewModel.viewModelScope.launch {

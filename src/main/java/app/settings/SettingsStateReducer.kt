@@ -1,6 +1,6 @@
 package app.settings
 
-import logging.Logger as Logger2
+import logging.Logger
 
 // One of several state updates of the view model, chosen by kind
 class SettingsStateReducer(
@@ -18,7 +18,7 @@ class SettingsStateReducer(
                 // The current flag is flipped and written to developerMode before relogin runs.
                 // The returned copy carries the same new value.
                 val isBatchSubmit = !state.iceBatch
-                Logger2.logger.log("Ice batch changed on : $isBatchSubmit")
+                Logger.logger.log("Ice batch changed on : $isBatchSubmit")
                 viewModel.developerMode.isBatchIce = isBatchSubmit
                 viewModel.videoChatInteractor.relogin()
                 state.copy(iceBatch = isBatchSubmit)
@@ -29,7 +29,7 @@ class SettingsStateReducer(
                 // This works like kind 0 but for ICE compression: flip, store, relogin, then
                 // return the copy.
                 val isIceCompression = !state.iceCompression
-                Logger2.logger.log("Ice compression changed on : $isIceCompression")
+                Logger.logger.log("Ice compression changed on : $isIceCompression")
                 viewModel.developerMode.isCompression = isIceCompression
                 viewModel.videoChatInteractor.relogin()
                 state.copy(iceCompression = isIceCompression)

@@ -1,6 +1,6 @@
 package app.videochat
 
-import logging.Logger as Logger2
+import logging.Logger
 import kotlinx.coroutines.withTimeout
 
 class FaceFoundCheck(private val viewModel: VideoChatViewModel) {
@@ -12,7 +12,7 @@ class FaceFoundCheck(private val viewModel: VideoChatViewModel) {
             ProcessBitmapCoroutine(viewModel, bitmap).invoke()
         }
         if (!faces.isEmpty()) {
-            Logger2.debug("AreYouThere face founded")
+            Logger.debug("AreYouThere face founded")
             viewModel.dispatch(androidx.savedstate.serialization.a_2(28))
         }
     }

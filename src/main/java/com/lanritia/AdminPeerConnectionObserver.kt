@@ -2,7 +2,7 @@ package com.lanritia
 
 import app.call.PeerConnectionObserver
 import app.call.PeerConnectionWrapper
-import logging.Logger as Logger2
+import logging.Logger
 import org.webrtc.AudioTrack
 import org.webrtc.IceCandidate
 import org.webrtc.MediaStream
@@ -51,7 +51,7 @@ internal class AdminPeerConnectionObserver(
     }
 
     override fun onSignalingChange(state: PeerConnection.SignalingState) {
-        Logger2.logger.logDebug("onSignalingChange$state")
+        Logger.logger.logDebug("onSignalingChange$state")
     }
 
     override fun close() {

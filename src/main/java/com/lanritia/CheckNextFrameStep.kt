@@ -3,7 +3,7 @@ package com.lanritia
 import android.graphics.Bitmap
 import app.models.AreYouThereModel
 import com.utils.BitmapUtils
-import logging.Logger as Logger2
+import logging.Logger
 import kotlinx.coroutines.withTimeout
 
 /**
@@ -24,8 +24,8 @@ internal suspend fun checkNextFrameStep(interactor: VideoChatInteractor, bitmap:
 
     if (faces.isEmpty()) {
         interactor.userActivityFrameModel.currentConnectionStep++
-        Logger2.logger.setTag(interactor.tag)
-        Logger2.logger.log("currentConnectionStep = ${interactor.userActivityFrameModel.currentConnectionStep} " +
+        Logger.logger.setTag(interactor.tag)
+        Logger.logger.log("currentConnectionStep = ${interactor.userActivityFrameModel.currentConnectionStep} " +
                 "connectionLimit = ${interactor.userActivityFrameModel.connectionLimit}")
         if (interactor.userActivityFrameModel.currentConnectionStep >= interactor.userActivityFrameModel.connectionLimit) {
             if (interactor.messagingState.isSearchState) {
@@ -41,29 +41,29 @@ internal suspend fun checkNextFrameStep(interactor: VideoChatInteractor, bitmap:
                 // Resetting the count means the next dialog needs another full run of
                 // connectionLimit faceless frames.
                 interactor.userActivityFrameModel.currentConnectionStep = 0
-                Logger2.logger.setTag(interactor.tag)
-                Logger2.logger.log("currentTime = ${interactor.userActivityFrameModel.currentTime} and stepTimer = " +
+                Logger.logger.setTag(interactor.tag)
+                Logger.logger.log("currentTime = ${interactor.userActivityFrameModel.currentTime} and stepTimer = " +
                         "${interactor.userActivityFrameModel.stepTimer}")
                 // Each dialog raises currentTime by stepTimer, capped at maxTimeLimit. For
                 // example, 30 plus 30 with a cap of 50 gives 50.
                 interactor.userActivityFrameModel.currentTime += interactor.userActivityFrameModel.stepTimer
                 if (interactor.userActivityFrameModel.currentTime > interactor.userActivityFrameModel.maxTimeLimit) {
                     interactor.userActivityFrameModel.currentTime = interactor.userActivityFrameModel.maxTimeLimit
-                    Logger2.logger.setTag(interactor.tag)
-                    Logger2.logger.log(
+                    Logger.logger.setTag(interactor.tag)
+                    Logger.logger.log(
                         "maxTimeLimit reached = " +
                                 interactor.userActivityFrameModel.currentTime
                     )
                 }
             } else {
-                Logger2.logger.setTag(interactor.tag)
-                Logger2.logger.log("NOT videoChatInteractor.inSearch")
+                Logger.logger.setTag(interactor.tag)
+                Logger.logger.log("NOT videoChatInteractor.inSearch")
                 interactor.sharedPreferences.areYouThereDialog = null
             }
         }
     } else {
-        Logger2.logger.setTag(interactor.tag)
-        Logger2.logger.log("status reset")
+        Logger.logger.setTag(interactor.tag)
+        Logger.logger.log("status reset")
         // Any detected face restarts the count, so only consecutive misses reach the limit.
         interactor.userActivityFrameModel.currentConnectionStep = 0
     }

@@ -1,7 +1,7 @@
 package com.lanritia
 
 import app.call.PeerConnectionWrapper
-import logging.Logger as Logger2
+import logging.Logger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.webrtc.AudioTrack
@@ -29,13 +29,13 @@ internal class NewPeerConnectionObserver(
     }
 
     override fun onAddAudioTrack(audioTrack: AudioTrack) {
-        Logger2.logger.logDebug("run: onAddAudioTrack")
+        Logger.logger.logDebug("run: onAddAudioTrack")
         interactor.streamManager?.currentRemoteAudioTrack = audioTrack
         interactor.maybeDisableVideoRenderer();
     }
 
     override fun onAddVideoTrack(videoTrack: VideoTrack) {
-        Logger2.logger.logDebug("run: onAddVideoTrack")
+        Logger.logger.logDebug("run: onAddVideoTrack")
         interactor.streamManager?.currentRemoteVideoTrack = videoTrack
         interactor.maybeDisableVideoRenderer();
         interactor.userInteractorHandler?.onVideoTrackAdded(videoTrack)
@@ -48,7 +48,7 @@ internal class NewPeerConnectionObserver(
         val iceCandidateData = IceCandidateData(
             sdpMid = candidate.sdpMid, sdpMLineIndex = candidate.sdpMLineIndex, candidate = candidate.sdp
         )
-        Logger2.logger.logDebug("Ice batch enable ${interactor.messagingState.iceBatchEnabled}")
+        Logger.logger.logDebug("Ice batch enable ${interactor.messagingState.iceBatchEnabled}")
         // In batch mode candidates collect in iceList, which sendIceBatch copies and clears after
         // its delay.
         if (interactor.messagingState.iceBatchEnabled) {

@@ -1,7 +1,7 @@
 package com.lanritia
 
 import com.services.FirebaseConfig
-import logging.Logger as Logger2
+import logging.Logger
 import kotlinx.coroutines.delay
 
 internal suspend fun sendIceBatch(
@@ -17,7 +17,7 @@ internal suspend fun sendIceBatch(
     // while this one is sent.
     val copyIceList = iceList.toMutableList()
     iceList.clear()
-    Logger2.logger.logDebug(
+    Logger.logger.logDebug(
         "Ice batch ${copyIceList.size} is batch = ${interactor.messagingState.iceBatchEnabled} compressing = ${interactor.messagingState.iceCompressionEnabled}"
     )
 

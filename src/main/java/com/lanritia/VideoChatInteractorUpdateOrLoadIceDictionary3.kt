@@ -1,7 +1,7 @@
 package com.lanritia
 
 import brotli.BrotliDictionaryCodec
-import logging.Logger as Logger2
+import logging.Logger
 
 /**
  * Success callback: each download replaces codecIce; dictionariesVersion is only logged, never
@@ -9,7 +9,7 @@ import logging.Logger as Logger2
  */
 class VideoChatInteractorUpdateOrLoadIceDictionary3(private val dictionariesVersion: Int, private val interactor: VideoChatInteractor): suspend (ByteArray) -> Unit {
 	override suspend fun invoke(value: ByteArray) {
-		Logger2.debug("Downloaded ice dictionary: $dictionariesVersion")
+		Logger.debug("Downloaded ice dictionary: $dictionariesVersion")
 		interactor.codecIce = BrotliDictionaryCodec(value)
 	}
 }

@@ -2,13 +2,13 @@ package com.lanritia
 
 import com.chat.api.domain.model.results.NetworkError
 
-import logging.Logger as Logger2
+import logging.Logger
 
 /**
  * Failure callback only logs the error and never touches codecIce.
  */
 class VideoChatInteractorUpdateOrLoadIceDictionary4: suspend (NetworkError) -> Unit {
 	override suspend fun invoke(value: NetworkError) {
-		Logger2.debug("Ice dictionary error: $value")
+		Logger.debug("Ice dictionary error: $value")
 	}
 }

@@ -2,13 +2,13 @@ package com.lanritia
 
 import com.chat.api.domain.model.results.NetworkError
 
-import logging.Logger as Logger2
+import logging.Logger
 
 /**
  * Failure callback only logs the error and never touches codecWrd.
  */
 class VideoChatInteractorUpdateOrLoadWrdDictionary4: suspend (NetworkError) -> Unit {
 	override suspend fun invoke(value: NetworkError) {
-		Logger2.debug("Wrd dictionary error: $value")
+		Logger.debug("Wrd dictionary error: $value")
 	}
 }

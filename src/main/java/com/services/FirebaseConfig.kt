@@ -9,7 +9,7 @@ import com.google.firebase.remoteconfig.setCustomSignals
 import com.google.gson.Gson
 import com.utils.LocalAnalytics
 import com.utils.WebRTCSignalingConfiguration
-import logging.Logger as Logger2
+import logging.Logger
 
 object FirebaseConfig {
     /**
@@ -135,7 +135,7 @@ object FirebaseConfig {
                 return model
             }
         } catch (e: Exception) {
-            Logger2.e(e, "Error fetching remote config")
+            Logger.e(e, "Error fetching remote config")
         }
         return model
     }

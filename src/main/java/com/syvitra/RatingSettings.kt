@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.services.RatingModel
 import com.services.RatingState
-import logging.Logger as Logger2
+import logging.Logger
 
 class RatingSettings {
     var ratingModel: RatingModel = RatingModel()
@@ -20,7 +20,7 @@ class RatingSettings {
      * counter restarts whether or not the popup was shown.
      */
     private fun fillProcess() {
-        Logger2.log("fillProcess")
+        Logger.log("fillProcess")
         if (isFilled) {
             timer.stop()
             return
@@ -41,7 +41,7 @@ class RatingSettings {
     }
 
     fun proccessStart() {
-        Logger2.log("proccessStart - $startWatchReviewFlow")
+        Logger.log("proccessStart - $startWatchReviewFlow")
         if (startWatchReviewFlow) {
             if(
                 (currentConnectionCount >= ratingModel.connectionCount) &&
@@ -51,7 +51,7 @@ class RatingSettings {
     }
 
     fun processEnd() {
-        Logger2.log("processEnd $currentConnectionCount  - $startWatchReviewFlow")
+        Logger.log("processEnd $currentConnectionCount  - $startWatchReviewFlow")
         if (startWatchReviewFlow) {
             currentConnectionCount += 1
             if(
@@ -72,7 +72,7 @@ class RatingSettings {
     }
 
     fun processStop() {
-        Logger2.log("processStop - $startWatchReviewFlow")
+        Logger.log("processStop - $startWatchReviewFlow")
         if (startWatchReviewFlow) {
             if (ratingModel.reviewType == RatingState.StopAndNext.value || ratingModel.reviewType == RatingState.StopOnly.value)
                 fillProcess()
@@ -102,7 +102,7 @@ class RatingSettings {
         private val runnable = object : Runnable {
             override fun run() {
                 seconds++
-                Logger2.log("Timer  - $seconds")
+                Logger.log("Timer  - $seconds")
                 handler.postDelayed(this, oneSecond)
             }
         }

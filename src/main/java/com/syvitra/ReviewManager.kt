@@ -5,7 +5,7 @@ import android.content.Context
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
-import logging.Logger as Logger2
+import logging.Logger
 
 class ReviewManager(val context: Context) {
 
@@ -37,7 +37,7 @@ class ReviewManager(val context: Context) {
         flow.addOnCompleteListener {
             isProcessing = false
             handler?.complete()
-            Logger2.log("complete ReviewFlow in requestInAppReview ${if (it.isSuccessful) it.result else it.exception}")
+            Logger.log("complete ReviewFlow in requestInAppReview ${if (it.isSuccessful) it.result else it.exception}")
         }
     }
 

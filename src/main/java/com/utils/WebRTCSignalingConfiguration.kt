@@ -4,7 +4,7 @@ import com.chat.api.data.dns.WebrtcDnsResolver
 import com.lanritia.AdminConfig
 import com.services.AudioConstraints
 
-import logging.Logger as Logger2
+import logging.Logger
 
 import org.webrtc.MediaConstraints
 import org.webrtc.PeerConnection
@@ -104,7 +104,7 @@ object WebRTCSignalingConfiguration {
                 ?: emptyList()
         constraints.mandatory.addAll(mandatoryKeyValues)
         constraints.optional.addAll(optionalKeyValues)
-        Logger2.log("Init audio constraints mandatory " + constraints.mandatory + " optional " + constraints.optional)
+        Logger.log("Init audio constraints mandatory " + constraints.mandatory + " optional " + constraints.optional)
         return constraints
     }
 

@@ -41,7 +41,7 @@ import app.ui.theme.RippleDefaults
 import androidx.compose.ui.geometry.Size
 import app.login.LoginAction
 import kotlinx.coroutines.delay
-import logging.Logger as Logger2
+import logging.Logger
 import com.chat.api.domain.model.SocialURL as AuthProvider
 import app.login.LoginState
 
@@ -96,7 +96,7 @@ public fun LandscapeTabletContent(state: LoginState, actionListener: (LoginActio
             val offsetStr = positionOffsetState.value.toString()
             val sizeFloatStr = screenSize.toString()
             val logMsg = "size " + sizeStr + " positionOffset " + offsetStr + " height " + sizeFloatStr
-            Logger2.instance.log(logMsg)
+            Logger.instance.log(logMsg)
             // The short pause lets the measured size and offset settle before the visibility flip
             // starts the splash transition.
             delay(100L)

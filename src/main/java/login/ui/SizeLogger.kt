@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.IntSize
-import logging.Logger as Logger2
+import logging.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -17,7 +17,7 @@ fun SizeLogger(
 ): suspend CoroutineScope.() -> Unit = sizeLogger@{
     // While the size is still zero, nothing is logged and the screen is not marked ready.
     if (sizeState.value == IntSize.Zero) return@sizeLogger
-    Logger2.instance.log("size ${sizeState.value} positionOffset ${offsetState.value} height $size")
+    Logger.instance.log("size ${sizeState.value} positionOffset ${offsetState.value} height $size")
     // Ready is set 100ms after logging.
     delay(100)
     readyState.value = true

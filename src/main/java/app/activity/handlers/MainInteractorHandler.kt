@@ -38,7 +38,7 @@ import org.webrtc.MediaStream
 import org.webrtc.VideoSink
 import org.webrtc.VideoTrack
 
-import logging.Logger as Logger2
+import logging.Logger
 
 internal class MainInteractorHandler(private val activity: MainActivity) : UserInteractorHandler {
 
@@ -139,7 +139,7 @@ internal class MainInteractorHandler(private val activity: MainActivity) : UserI
         override fun onOnline(online: Long) {
             val onlineDataSource = activity.currentOnlineDataSource
 
-            Logger2.log("Online changed " + online.toInt())
+            Logger.log("Online changed " + online.toInt())
 
             val state = onlineDataSource.stateFlow
 

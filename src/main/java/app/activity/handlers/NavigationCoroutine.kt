@@ -10,7 +10,7 @@ import route.currentRouteBase
 import navigator.LoginRouteChecker
 import navigator.PopUpToGraphCallback
 
-import logging.Logger as Logger2
+import logging.Logger
 
 /**
  * The activity's navigator must be a LoginRouteChecker, or navigate() throws ClassCastException.
@@ -32,12 +32,12 @@ internal class NavigationCoroutine(private val navigateToLogin: Boolean, private
                     )
                 }
                 // This logs the route after the check, whether or not navigation happened.
-                Logger2.log("navigate to Login current = " + navController.currentRouteBase)
+                Logger.log("navigate to Login current = " + navController.currentRouteBase)
             } else {
                 val currentRouteBase: String? = navController.currentRouteBase
-                Logger2.log("navigate to video chat current $currentRouteBase")
+                Logger.log("navigate to video chat current $currentRouteBase")
                 if (currentRouteBase != VideoChatScreenDestination.javaClass.name) {
-                    Logger2.log("navigate to video chat")
+                    Logger.log("navigate to video chat")
                     navController.navigate(
                         VideoChatScreenDestination,
                         PopUpToGraphCallback(checker, 1)

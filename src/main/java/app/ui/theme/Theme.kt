@@ -30,7 +30,7 @@ import app.ui.ThemeParams
 import com.syvitra.SharedPreferencesManager
 import java.util.Locale
 import kotlinx.coroutines.flow.map
-import logging.Logger as Logger2
+import logging.Logger
 
 @Composable
 fun AppTheme(content: @Composable () -> Unit) {
@@ -139,18 +139,18 @@ fun logScreenInfo() {
   val ignoringVisibility = info.insetsIgnoringVisibility
   val orientation = LocalConfiguration.current.orientation
   val cutoutInfo = CompositionLocals.localThird.current
-  Logger2.log("Visible insets: " + insets)
-  Logger2.log("Ignoring visibility insets: " + ignoringVisibility)
+  Logger.log("Visible insets: " + insets)
+  Logger.log("Ignoring visibility insets: " + ignoringVisibility)
   val screenType = if (ScreenLayouts.isMobile()) "Mobile" else "Tablet"
   // Any orientation other than portrait, including undefined, is logged as landscape.
   val mode =
     if (orientation == Configuration.ORIENTATION_PORTRAIT) "portrait" else "landscape"
-  Logger2.log("$screenType: $mode")
+  Logger.log("$screenType: $mode")
   // Navigation mode 0 is three-button navigation; a missing system resource also counts as three-button.
   val res = LocalContext.current.resources
   val id = res.getIdentifier("config_navBarInteractionMode", "integer", "android")
   // The id check must come first: getInteger(0) would throw Resources.NotFoundException.
   val isThreeButtonNav = id == 0 || res.getInteger(id) == 0
-  Logger2.log("isThreeButtonNavigation: $isThreeButtonNav")
-  Logger2.log("cutoutInfo: $cutoutInfo")
+  Logger.log("isThreeButtonNavigation: $isThreeButtonNav")
+  Logger.log("cutoutInfo: $cutoutInfo")
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import app.ui.CompositionLocals
 import app.ui.ScreenLayouts
-import logging.Logger as Logger2
+import logging.Logger
 
 /**
  * Only primary and secondary are set; every other Material slot keeps the darkColorScheme
@@ -41,18 +41,18 @@ fun logScreenInfo() {
   val ignoringVisibility = info.insetsIgnoringVisibility
   val orientation = LocalConfiguration.current.orientation
   val cutoutInfo = CompositionLocals.localThird.current
-  Logger2.log("Visible insets: " + insets)
-  Logger2.log("Ignoring visibility insets: " + ignoringVisibility)
+  Logger.log("Visible insets: " + insets)
+  Logger.log("Ignoring visibility insets: " + ignoringVisibility)
   val screenType = if (ScreenLayouts.isMobile()) "Mobile" else "Tablet"
   // Any orientation other than portrait, including undefined, is logged as landscape.
   val mode =
     if (orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT) "portrait" else "landscape"
-  Logger2.log("$screenType: $mode")
+  Logger.log("$screenType: $mode")
   // Navigation mode 0 is three-button navigation; a missing system resource also counts as three-button.
   val res = LocalContext.current.resources
   val id = res.getIdentifier("config_navBarInteractionMode", "integer", "android")
   // The id check must come first: getInteger(0) would throw Resources.NotFoundException.
   val isThreeButtonNav = id == 0 || res.getInteger(id) == 0
-  Logger2.log("isThreeButtonNavigation: $isThreeButtonNav")
-  Logger2.log("cutoutInfo: $cutoutInfo")
+  Logger.log("isThreeButtonNavigation: $isThreeButtonNav")
+  Logger.log("cutoutInfo: $cutoutInfo")
 }

@@ -8,7 +8,7 @@ import com.selrario.features.webinfo.WebViewScreenDestination
 import com.lanritia.RequestedInterlocutorVideoFrameData
 import com.lanritia.RequestedVideoFrameData
 import faceanalysis.FaceAnalyzer
-import logging.Logger as Logger2
+import logging.Logger
 import app.ui.event.SetFaceAnalyzer
 import webinfo.ScrollableWebView
 
@@ -40,7 +40,7 @@ class StreamCallback(
       }
       val web = (extra as ScrollableWebView).apply { loadUrl(url) }
       (web.parent as? ViewGroup)?.also { vg ->
-        Logger2.d("webView has parent $vg web $web")
+        Logger.d("webView has parent $vg web $web")
         // A View can have only one parent, so the WebView is taken out of its previous parent
         // before it is returned.
         vg.removeView(web)

@@ -3,7 +3,7 @@ package app.videochat.ui
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import logging.Logger as Logger2
+import logging.Logger
 import org.webrtc.AppRTCGLView
 
 /**
@@ -22,7 +22,7 @@ class SurfaceDetacher(val view: AppRTCGLView, val mode:Int): (Context) -> View {
             val parent = view.parent
 
             if (parent is ViewGroup) {
-               Logger2.instance.d("localSurface has parent $parent local $view")
+               Logger.instance.d("localSurface has parent $parent local $view")
                 parent.removeView(view) // Remove the view from its current parent
             }
 
@@ -34,7 +34,7 @@ class SurfaceDetacher(val view: AppRTCGLView, val mode:Int): (Context) -> View {
             val parent = view.parent
 
             if (parent is ViewGroup) {
-                Logger2.instance.d("remoteSurface has parent $parent remote $view")
+                Logger.instance.d("remoteSurface has parent $parent remote $view")
                 parent.removeView(view) // Remove the view from its current parent
             }
 

@@ -6,7 +6,7 @@ import com.model.ChatMessage
 import com.services.FirebaseConfig
 import com.services.TranslationSettingsModel
 import com.utils.JsonDecoder
-import logging.Logger as Logger2
+import logging.Logger
 
 class TranslationWorker(private val translationManager: TranslationManager = TranslationManager()) {
     /**
@@ -83,7 +83,7 @@ class TranslationWorker(private val translationManager: TranslationManager = Tra
                     messageTextTranslated = translated,
                     state = 1
                 ))
-                Logger2.shared.log("TranslationApi - translate from cache")
+                Logger.shared.log("TranslationApi - translate from cache")
                 return
             }
         }

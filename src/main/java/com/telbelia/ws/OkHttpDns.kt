@@ -1,6 +1,6 @@
 package com.telbelia.ws
 
-import logging.Logger as Logger2
+import logging.Logger
 import java.net.InetAddress
 import java.net.UnknownHostException
 import okhttp3.Dns
@@ -57,7 +57,7 @@ class OkHttpDns(val isCloudFlareOnly: Boolean) : Dns {
             Lookup.setDefaultResolver(res) // Set app's DNS server
 
         } catch (e2: UnknownHostException) {
-            Logger2.logError(e2)
+            Logger.logError(e2)
         }
     }
 

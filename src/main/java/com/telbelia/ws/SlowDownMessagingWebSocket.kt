@@ -1,6 +1,6 @@
 package com.telbelia.ws
 
-import logging.Logger as Logger2
+import logging.Logger
 
 /**
  * Wraps another listener. Only description and ICE candidate events can be held back; every other
@@ -109,13 +109,13 @@ class SlowDownMessagingWebSocket(private val delegate: VideoChatMessageInterface
     private fun logOnDescriptionReceived(value: String, timestamp: Long, msg: String?) {
         // msg is non-null only when the event is replayed from sendPostponedEvents.
         if (msg != null)
-            Logger2.log("$msg onDescriptionReceived")
+            Logger.log("$msg onDescriptionReceived")
         delegate.onDescriptionReceived(value, timestamp)
     }
 
     private fun logOnIceCandidateReceived(value: String, timestamp: Long, msg: String?) {
         if (msg != null)
-            Logger2.log("$msg onIceCandidateReceived")
+            Logger.log("$msg onIceCandidateReceived")
         delegate.onIceCandidateReceived(value, timestamp)
     }
 
@@ -142,7 +142,7 @@ class SlowDownMessagingWebSocket(private val delegate: VideoChatMessageInterface
                 // The queue is cleared before replaying, so events arriving during the replay are
                 // delivered directly instead of queued again.
                 postponedEvents = null
-                Logger2.log("sendPostponedEvents ${it.size}")
+                Logger.log("sendPostponedEvents ${it.size}")
                 // Events replay in arrival order, each to the delegate of the wrapper that queued
                 // it.
                 it.forEach {
@@ -152,7 +152,7 @@ class SlowDownMessagingWebSocket(private val delegate: VideoChatMessageInterface
         }
 
         fun startPostponing() {
-            Logger2.log("Start postponing")
+            Logger.log("Start postponing")
             // Anything already queued is discarded without being sent.
             postponedEvents = mutableListOf()
         }

@@ -9,7 +9,7 @@ import androidx.annotation.RequiresApi
 import com.google.mediapipe.tasks.components.containers.NormalizedLandmark
 import com.google.mediapipe.tasks.vision.handlandmarker.HandLandmarkerResult
 
-import logging.Logger as Logger2
+import logging.Logger
 
 import kotlin.math.acos
 import kotlin.math.max
@@ -166,8 +166,8 @@ object MiddleFingerDetector {
         // clamped to 160.
         val v = min(max(0f,box.top - (length-h)/2), height-length)
         val u = min(max(0f,box.left - (length-w)/2), width-length)
-        Logger2.tag("handLandmarkerHelper")
-        Logger2.log("handLandmarkerHelperListener1 = $h")
+        Logger.tag("handLandmarkerHelper")
+        Logger.log("handLandmarkerHelperListener1 = $h")
         box = RectF(u, v, u+length, v+length)
 
         return box

@@ -1,7 +1,7 @@
 package com.chat.api.data.dns
 
 import com.chat.api.data.utils.awaitFirstNotNull
-import logging.Logger as Logger2
+import logging.Logger
 import java.net.Socket
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -81,7 +81,7 @@ object WebrtcDnsResolver {
                 // Wraps to the start, e.g. with 3 IPs an index of 2 hands out the third IP and
                 // moves to 0.
                 lastIpIndex = (lastIpIndex + 1) % resolvedIps.size
-                Logger2.logger.log("getIpFromResolvedIps " + value)
+                Logger.logger.log("getIpFromResolvedIps " + value)
                 return value
             }
         }
@@ -95,7 +95,7 @@ object WebrtcDnsResolver {
     suspend fun resolveIfNeeded(hostname: String, timeMillis: Long, checkWithCloudFlare: Boolean) {
         // Resolution runs only when a TCP connect to port 3478 fails within one second.
         if (isHostReachable(hostname)) {
-            Logger2.logger.log("Turn address " + hostname + " reached")
+            Logger.logger.log("Turn address " + hostname + " reached")
         } else {
             // Caps both lookup paths at timeMillis; the result is null when time runs out.
             val ips = withTimeoutOrNull(timeMillis = timeMillis) {
@@ -126,7 +126,7 @@ object WebrtcDnsResolver {
             }
             // A timeout (null) or an empty answer leaves the previously resolved IPs in place.
             if (!ips.isNullOrEmpty()) {
-                Logger2.logger.log("Turn address " + hostname + " ips " + ips)
+                Logger.logger.log("Turn address " + hostname + " ips " + ips)
                 // Clearing, refilling and resetting the index in one locked block keeps readers
                 // from seeing a half-filled list or an index past a shorter new list.
                 synchronized(lock) {

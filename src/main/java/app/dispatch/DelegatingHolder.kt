@@ -1,6 +1,6 @@
 package app.dispatch
 
-import coil3.Image as n
+import coil3.Image
 import coil3.memory.MemoryCache
 import android.content.Context
 import android.graphics.Bitmap
@@ -84,7 +84,7 @@ class DelegatingHolder(@JvmField val delegate: Any, val kind: Int) :
         return false
     }
 
-    override fun j(key: MemoryCache.Key, image: n, extras: Map<*, *>, size: Long) {
+    override fun j(key: MemoryCache.Key, image: Image, extras: Map<*, *>, size: Long) {
         (delegate as L.g).c(key, image, extras, size)
     }
 

@@ -26,7 +26,6 @@ import app.ui.theme.ToolbarColors
 import app.ui.AnimationSpecs.tweenWithDuration
 import com.selrario.features.language.LanguagesScreenDestination
 import com.selrario.features.settings.SettingsScreenDestination
-import kotlin.collections.lastOrNull as q0
 
 @Composable
 fun NavigationToolbar(
@@ -43,7 +42,7 @@ fun NavigationToolbar(
     val entries = remember { derivedStateOf { visibleEntries.value } }
     val navigator = navController.navigatorProvider.getNavigator<Navigator<*>>("composable") as? ComposeNavigator
 
-    val currentBackStackEntry = entries.value.q0()
+    val currentBackStackEntry = entries.value.lastOrNull()
 
     // When the back stack has no visible entry, nothing is drawn, not even the close button.
     currentBackStackEntry?.let { initialState ->

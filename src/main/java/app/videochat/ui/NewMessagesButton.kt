@@ -39,7 +39,7 @@ import app.ui.theme.colorOnFill
 import app.ui.theme.red
 import app.ui.theme.RippleDefaults.ripplePrimary
 import app.ui.theme.RippleDefaults.rippleTertiary
-import androidx.compose.foundation.interaction.collectIsPressedAsState as j
+import androidx.compose.foundation.interaction.collectIsPressedAsState
 
 @Composable
 fun NewMessagesButton(modifier: Modifier, onClick: () -> Unit, enabled: Boolean, count: Int) {
@@ -55,7 +55,7 @@ fun NewMessagesButton(modifier: Modifier, onClick: () -> Unit, enabled: Boolean,
 
     val interactionSource = remember { MutableInteractionSource() }
 
-    val isPressed = interactionSource.j()
+    val isPressed = interactionSource.collectIsPressedAsState()
     val isHovered = interactionSource.collectIsHoveredAsState()
 
     // Hover is checked before press, so a press under a hovering pointer keeps the hovered tint.

@@ -13,7 +13,7 @@ import timing.DurationFormat
 import timing.MonotonicClock
 import timing.TimeSpans
 
-class MediaPipeDetector(context: Context, val minConfidence: Float) : FaceDetector2, AutoCloseable {
+class MediaPipeDetector(context: Context, val minConfidence: Float) : FaceDetector2 {
 
     private val detector: com.google.mediapipe.tasks.vision.facedetector.FaceDetector
 
@@ -46,9 +46,5 @@ class MediaPipeDetector(context: Context, val minConfidence: Float) : FaceDetect
             // right edge of 99.9 becomes 99.
             Rect(box.left.toInt(), box.top.toInt(), box.right.toInt(), box.bottom.toInt())
         }
-    }
-
-    override fun close() {
-        detector.close()
     }
 }

@@ -36,8 +36,8 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 e_2 resources = (e_2) this.target;
 
-                // Returns only when interrupted. remove() blocks until a reference is queued, and each one is
-                // handed to e.
+                // Returns only when interrupted. remove() blocks until a reference is queued, and
+                // each one is handed to e.
                 while (true) {
                     try {
                         resources.e(

@@ -104,9 +104,11 @@ class NetworkAppResultCall<T>(
                         NetworkError.UnknownHost
                     }
                     code == HTTPStatusCode.BAD_REQUEST && serverError == null -> {
-                        // Bodies that are not a GeneralError2ApiModel are read as an alias validation error
+                        // Bodies that are not a GeneralError2ApiModel, with neither a message nor
+                        // errors, are read as an alias validation error
                         val errorMessage = runCatching {
                             Gson().fromJson(message, GeneralError2ApiModel::class.java)
+                                .also { checkNotNull(it.message ?: it.errors) }
                         }
                         val error2 = errorMessage.map {
                             NetworkError.Generic2(
@@ -115,8 +117,7 @@ class NetworkAppResultCall<T>(
                                 it.errors
                             )
                         }
-                        // The alias parse runs only when Gson throws. A parse that succeeds with
-                        // missing fields still yields Generic2.
+                        // The alias parse runs when Gson throws or the body has neither field.
                         error2.getOrElse {
                             parseAliasError(message, code, codeMessage)
                         }

@@ -56,19 +56,18 @@ object NotificationManager {
     }
 
     /**
-     * Alarms are matched by request code and target component; extras are not compared, so a bare
-     * intent is enough to cancel.
+     * Alarms are matched by request code, target component and flags; extras are not compared, so
+     * a bare intent with the scheduling flags is enough to cancel. FLAG_NO_CREATE leaves no bare
+     * intent behind for a later scheduling to reuse without its notification.
      */
     fun cancelScheduledNotification(context: Context, requestCode: Int) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        alarmManager.cancel(
-            PendingIntent.getBroadcast(
-                context,
-                requestCode,
-                Intent(context, LocalNotificationPublisher::class.java),
-                PendingIntent.FLAG_MUTABLE
-            )
-        )
+        PendingIntent.getBroadcast(
+            context,
+            requestCode,
+            Intent(context, LocalNotificationPublisher::class.java),
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_NO_CREATE
+        )?.let { alarmManager.cancel(it) }
     }
 
     /**

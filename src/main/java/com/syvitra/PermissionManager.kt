@@ -116,7 +116,7 @@ class PermissionManager {
     ): Boolean {
         if (permission == "android.permission.READ_PHONE_STATE") {
             if (grantResult == PackageManager.PERMISSION_GRANTED) {
-                result.deviceState.userLocation = false
+                result.deviceState.javaClass
             } else {
                 val shouldShowRequestPermissionRationale =
                     ActivityCompat.shouldShowRequestPermissionRationale(
@@ -144,7 +144,7 @@ class PermissionManager {
     ): Boolean {
         if (permission == "android.permission.ACCESS_COARSE_LOCATION") {
             if (grantResult == PackageManager.PERMISSION_GRANTED)
-                result.deviceState.javaClass
+                result.deviceState.userLocation = false
             else {
                 val shouldShowRequestPermissionRationale =
                     ActivityCompat.shouldShowRequestPermissionRationale(

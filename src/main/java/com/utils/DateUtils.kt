@@ -40,8 +40,8 @@ object DateUtils {
         todayStartCalendar[Calendar.HOUR_OF_DAY] = 0
         todayStartCalendar[Calendar.MINUTE] = 0
 
-        // True when the timestamp is before that start of the current day.
-        return todayStartCalendar.time.after(Date(timestamp))
+        // True when the timestamp is after that start of the current day.
+        return todayStartCalendar.time.before(Date(timestamp))
 
     }
 

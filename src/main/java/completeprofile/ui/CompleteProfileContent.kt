@@ -30,6 +30,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
@@ -107,6 +108,7 @@ fun BoxScope.CompleteProfileContent(
 
     // 애니메이션을 위한 높이상태, 불리언상태
     var toolbarHeight by remember { mutableStateOf(0.dp) }
+    val density = LocalDensity.current
     var toolbarActive by remember { mutableStateOf(false) }
 
     // 버튼 오프셋, 여백, 하단 문구 알파값 애니메이션
@@ -218,7 +220,7 @@ fun BoxScope.CompleteProfileContent(
             }
             .padding(start = horizontalPadding, end = horizontalPadding),
         onTextLayout = {
-            toolbarHeight = it.size.height.dp
+            toolbarHeight = with(density) { it.size.height.toDp() }
         }
     )
 }

@@ -20,6 +20,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.chat.api.data.repository.UserSessionRepositoryImpl
 import com.chat.api.domain.model.SocialSession
@@ -43,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -129,6 +131,7 @@ class CompleteProfileTest {
         stateFlow.value.toCompleteProfileState().let { it.steps.getOrNull(it.stepIndex) }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     fun theDialogOpensSavesTheProfileAndConfirmsTheEmail() {
         val vm = openDialog()
         val account = backend.registry.accounts.values.single()
@@ -151,6 +154,14 @@ class CompleteProfileTest {
         // confirmed, and the dialog closes. Continue, greyed while the field is empty (typed in
         // and cleared), sends nothing when tapped.
         assertTrue(vm.step() is SendEmailStep)
+        // The button rises by the footer's height, so at any density (xxhdpi here, 3 px a dp) it
+        // ends one 24 dp padding above the footer: its label, in the 72 dp button's middle, ends
+        // 24 to 60 dp above the footer.
+        VideoChatFromStart.idle()
+        fun bounds(text: String) = AppFromStart.composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .first { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }.boundsInRoot
+        val footer = ApplicationProvider.getApplicationContext<Context>().getString(completeprofile.R.string.complete_profile_footer)
+        assertTrue(bounds(footer).top - bounds("Continue").bottom in 24f * 3..60f * 3)
         vm.dispatch(CompleteProfileAction.EmailChanged("user@mail.example"))
         VideoChatFromStart.idle()
         vm.dispatch(CompleteProfileAction.EmailChanged(""))

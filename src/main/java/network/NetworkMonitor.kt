@@ -26,7 +26,7 @@ class NetworkMonitor(val context: Context) {
     )
 
     /**
-     * Stays null until the IO coroutine in init has run.
+     * Stays null until startNetworkMonitoring, started in init, has registered it.
      */
     var networkCallback: NetworkMonitorCallback? = null
     var networkListener: android.content.BroadcastReceiver? = null
@@ -38,13 +38,10 @@ class NetworkMonitor(val context: Context) {
     val networkState = stateFlow.filter { !it.isBlocked }.distinctUntilChanged()
 
     init {
-        // Connectivity callbacks are registered off the main thread
+        // Connectivity callbacks are registered off the main thread, while the state has
+        // subscribers, by the one path that also unregisters them.
         GlobalScope.launch(Dispatchers.IO) {
-            val callback = NetworkMonitorCallback(this@NetworkMonitor)
-            // Kept in a field so the registered callback instance stays reachable from this
-            // monitor.
-            networkCallback = callback
-            connectivityManager.registerDefaultNetworkCallback(callback)
+            startNetworkMonitoring(this@NetworkMonitor)
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.textclassifier.TextClassification;
 public abstract class DisplayCutoutCompat {
     public static void setShortEdgesCutoutMode(WindowManager.LayoutParams layoutParams) {
         // Only the field changes; it takes effect when these params are applied to the window.
-        layoutParams.layoutInDisplayCutoutMode = 3;
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 
     /**

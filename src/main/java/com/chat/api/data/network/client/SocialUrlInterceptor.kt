@@ -6,8 +6,8 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * The whole request URL is replaced with socialUrl only when socialUrl differs from the value seen
- * on the previous request.
+ * The request's scheme, host and port are replaced with socialUrl's, keeping its path and query,
+ * only when socialUrl differs from the value seen on the previous request.
  */
 internal class SocialUrlInterceptor() : Interceptor {
     private var oldhost: String? = ""
@@ -27,7 +27,7 @@ internal class SocialUrlInterceptor() : Interceptor {
             val newUrl = host.toHttpUrlOrNull()
             if (newUrl != null)
                 request = request.newBuilder()
-                    .url(newUrl)
+                    .url(request.url.newBuilder().scheme(newUrl.scheme).host(newUrl.host).port(newUrl.port).build())
                     .build()
         }
         return chain.proceed(

@@ -9,8 +9,8 @@ public final class AwaitContinuation extends ContinuationImpl {
     public final Dispatcher owner;
 
     public AwaitContinuation(Dispatcher dispatcher, ContinuationImpl completion) {
-        owner = dispatcher;
         super(completion);
+        owner = dispatcher;
     }
 
     @Override

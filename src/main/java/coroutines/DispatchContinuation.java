@@ -21,8 +21,8 @@ public final class DispatchContinuation extends ContinuationImpl {
     public final Dispatcher owner;
 
     public DispatchContinuation(Dispatcher dispatcher, ContinuationImpl completion) {
-        owner = dispatcher;
         super(completion);
+        owner = dispatcher;
     }
 
     @Override

@@ -28,8 +28,8 @@ public final class ExecuteContinuation extends ContinuationImpl {
     public final Dispatcher owner;
 
     public ExecuteContinuation(Dispatcher dispatcher, ContinuationImpl completion) {
-        owner = dispatcher;
         super(completion);
+        owner = dispatcher;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class RunContinuation extends ContinuationImpl {
     public final WorkItem owner;
 
     public RunContinuation(WorkItem workItem, ContinuationImpl completion) {
-        owner = workItem;
         super(completion);
+        owner = workItem;
     }
 
     @Override

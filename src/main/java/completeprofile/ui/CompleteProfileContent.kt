@@ -105,10 +105,10 @@ fun BoxScope.CompleteProfileContent(
     // Content starts below the toolbar, e.g. 12 * 2 + 48 = 72dp on small screens and 20 * 2 + 48 =
     // 88dp on large ones.
     val toolbarTotalHeight = toolbarVerticalPadding * 2 + toolbarRowHeight
+    val density = LocalDensity.current
 
     // 애니메이션을 위한 높이상태, 불리언상태
     var toolbarHeight by remember { mutableStateOf(0.dp) }
-    val density = LocalDensity.current
     var toolbarActive by remember { mutableStateOf(false) }
 
     // 버튼 오프셋, 여백, 하단 문구 알파값 애니메이션
